@@ -1,0 +1,19 @@
+package com.mellelin.stardream.fragment;
+
+import android.view.View;
+
+import com.mellelin.stardream.R;
+import com.pelvotia.anlib.AfinalFragment;
+
+public class Welcome02Fragment extends AfinalFragment {
+
+    @Override
+    public int getContentViewId() {
+        return R.layout.fragment_welcome02;
+    }
+
+    @Override
+    protected void initViewData(View view) {
+
+    }
+}

@@ -1,0 +1,23 @@
+package com.mellelin.stardream.my.fragment;
+
+import com.mellelin.stardream.R;
+
+/**
+ * Binds the three required views by id; a missing one fails when binding.
+ */
+public class MyMessageFragment$$ViewBinder<T extends com.mellelin.stardream.my.fragment.MyMessageFragment> implements butterknife.ButterKnife.ViewBinder<T> {
+    @Override public void bind(butterknife.ButterKnife.Finder finder, final T target, Object source) {
+        target.ptr = finder.castView(finder.findRequiredView(source, R.id.fr_ptr, "field 'ptr'"), R.id.fr_ptr, "field 'ptr'");
+        target.listView = finder.castView(finder.findRequiredView(source, R.id.fr_listview, "field 'listView'"), R.id.fr_listview, "field 'listView'");
+        target.ll_base = finder.castView(finder.findRequiredView(source, R.id.ll_base, "field 'll_base'"), R.id.ll_base, "field 'll_base'");
+    }
+
+    /**
+     * Releases the view references on unbind.
+     */
+    @Override public void unbind(T target) {
+        target.ptr = null;
+        target.listView = null;
+        target.ll_base = null;
+    }
+}

@@ -1,0 +1,106 @@
+package com.mellelin.stardream.response;
+
+import java.io.Serializable;
+
+/**
+ * Audio file record tied to a body by bodyid and bodytype.
+ */
+public class SourceAudio implements Serializable{
+
+	/**
+	 * 音频实体类
+	 */
+	private static final long serialVersionUID = 1L;
+	private Integer sourceAudioId;			//音频主键自增Id
+	private String url;				//	URL地址
+	private  Integer bodyid;			//主体ID(发表ID，留言ID)
+	/**
+	 * 1 post, 2 message. According to the comment, replies never store audio.
+	 */
+	private  Integer bodytype;			//主体类型(1=发表（回复不存音频），2=留言)
+	/**
+	 * A reference count. It is not enforced against deletion here.
+	 */
+	private  Integer citations;			//引用次数
+	private  Integer state;			//状态
+	private  String creationtime;			//创建时间
+	/**
+	 * Free text, not validated against filename.
+	 */
+	private  String filetype;			//文件类型
+	/**
+	 * Integer, so sizes above Integer.MAX_VALUE bytes (about 2 GB) cannot be held.
+	 */
+	private  Integer filesize;			//文件大小
+	private  String filename;			//文件名称
+
+	public void setSourceAudioId(Integer sourceAudioId){
+		this.sourceAudioId = sourceAudioId;
+	}
+	public Integer getSourceAudioId(){
+		return this.sourceAudioId;
+	}
+
+	public void setBodyid(Integer bodyid){
+		this.bodyid = bodyid;
+	}
+	public Integer getBodyid(){
+		return this.bodyid;
+	}
+
+	public void setBodytype(Integer bodytype){
+		this.bodytype = bodytype;
+	}
+	public Integer getBodytype(){
+		return this.bodytype;
+	}
+
+	public void setUrl(String url){
+		this.url = url;
+	}
+	public String getUrl(){
+		return this.url;
+	}
+
+	public void setCitations(Integer citations){
+		this.citations = citations;
+	}
+	public Integer getCitations(){
+		return this.citations;
+	}
+
+	public void setState(Integer state){
+		this.state = state;
+	}
+	public Integer getState(){
+		return this.state;
+	}
+
+	public void setCreationtime(String creationtime){
+		this.creationtime = creationtime;
+	}
+	public String getCreationtime(){
+		return this.creationtime;
+	}
+
+	public void setFiletype(String filetype){
+		this.filetype = filetype;
+	}
+	public String getFiletype(){
+		return this.filetype;
+	}
+
+	public void setFilesize(Integer filesize){
+		this.filesize = filesize;
+	}
+	public Integer getFilesize(){
+		return this.filesize;
+	}
+
+	public void setFilename(String filename){
+		this.filename = filename;
+	}
+	public String getFilename(){
+		return this.filename;
+	}
+}

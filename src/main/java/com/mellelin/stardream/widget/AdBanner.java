@@ -1,0 +1,125 @@
+package com.mellelin.stardream.widget;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.mellelin.stardream.R;
+import com.mellelin.stardream.model.HomePageBanners;
+import com.mellelin.stardream.utils.ImageLoaders;
+import com.pelvotia.anlib.widget.banner.BaseIndicaorBanner;
+
+/**
+ * Banner whose pages each show one HomePageBanners image. Taps report the item through
+ * BannerOnClickListener, and page changes report the position through OnClickListenerAdd.
+ */
+public class AdBanner extends BaseIndicaorBanner<HomePageBanners, AdBanner> implements View.OnClickListener {
+
+    public Drawable dw;
+    public Drawable dws;
+    private BannerOnClickListener listener;
+    private int imgWidth = 750;
+    private int imgHeight = 1500;
+    private ColorDrawable colorDrawable = new ColorDrawable(Color.parseColor("#555555"));
+    private int bannerHeight;
+
+    OnClickListenerAdd onClickListenerAdd;
+
+    public void setOnClickListenerAdd(OnClickListenerAdd onClickListenerAdd) {
+        this.onClickListenerAdd = onClickListenerAdd;
+    }
+
+    public AdBanner(Context context) {
+        this(context, null);
+    }
+
+    public AdBanner(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public AdBanner(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
+        double wm = displayMetrics.widthPixels;
+
+        bannerHeight = (int) (imgHeight * (wm / imgWidth));
+
+    }
+
+    /**
+     * Only forwards the current page position to onClickListenerAdd. Nothing happens when it is
+     * not set.
+     */
+    @Override
+    public void setCurrentIndicators(int position) {
+        if (onClickListenerAdd != null) {
+            onClickListenerAdd.setOnClickListener(position);
+        }
+    }
+
+    @Override
+    public View onCreateItemView(int position) {
+
+        WindowManager manager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+        DisplayMetrics metrics = new DisplayMetrics();
+        manager.getDefaultDisplay().getMetrics(metrics);
+        int screenWidth = metrics.widthPixels;
+
+
+        // position must be a valid index into list.
+        HomePageBanners mo = list.get(position);
+        View mView = View.inflate(getContext(), R.layout.widget_banner_img, null);
+        final ImageView img_logo = (ImageView) mView.findViewById(R.id.wbi_img);
+        img_logo.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        String url = mo.getImageURL();
+        // A non-empty URL always wins. dws is used only when the URL is null or empty. If both are
+        // missing, the image keeps what the layout gives it.
+        if (!TextUtils.isEmpty(url)) {
+            ImageLoaders.display(context, img_logo, url, R.mipmap.xx_add_001);
+        } else if (dws != null) {
+            img_logo.setImageDrawable(dws);
+        }
+
+        // onClick reads the item back from this tag, so the tag must be set on the same view that
+        // gets the click listener.
+        img_logo.setTag(R.id.image_tag, mo);
+
+        img_logo.setOnClickListener(this);
+
+        mView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        return mView;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The cast holds only because this listener is attached just to the wbi_img ImageView
+        // built above.
+        ImageView img_logo = (ImageView) v;
+        HomePageBanners banner = (HomePageBanners) img_logo.getTag(R.id.image_tag);
+        // Taps are dropped when no listener is set.
+        if (listener != null) {
+            listener.onClick(banner);
+        }
+    }
+
+    public void setOnClick(BannerOnClickListener listener) {
+        this.listener = listener;
+    }
+
+    public interface BannerOnClickListener {
+        public void onClick(HomePageBanners banner);
+    }
+
+    public interface OnClickListenerAdd {
+        public void setOnClickListener(int position);
+    }
+}
