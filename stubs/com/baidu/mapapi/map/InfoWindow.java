@@ -1,0 +1,22 @@
+/*
+ * Stand-in for Baidu map's com.baidu.mapapi.map.InfoWindow, which no registry here serves: a view
+ * shown on the map above a point.
+ */
+package com.baidu.mapapi.map;
+
+import android.view.View;
+
+import com.baidu.mapapi.model.LatLng;
+
+public class InfoWindow {
+
+    final View view;
+    final LatLng position;
+    final int yOffset;
+
+    public InfoWindow(View view, LatLng position, int yOffset) {
+        this.view = view;
+        this.position = position;
+        this.yOffset = yOffset;
+    }
+}

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the QQ SDK's com.tencent.connect.share.QzoneShare, which no registry here serves: the
+ * keys and values of the Bundle that a share to Qzone takes.
+ */
+package com.tencent.connect.share;
+
+public class QzoneShare {
+
+    public static final String SHARE_TO_QZONE_KEY_TYPE = "req_type";
+    public static final String SHARE_TO_QQ_TITLE = "title";
+    public static final String SHARE_TO_QQ_SUMMARY = "summary";
+    public static final String SHARE_TO_QQ_TARGET_URL = "targetUrl";
+    public static final String SHARE_TO_QQ_IMAGE_URL = "imageUrl";
+
+    public static final int SHARE_TO_QZONE_TYPE_IMAGE_TEXT = 1;
+}
