@@ -108,7 +108,7 @@ public class PaymentsActivity extends AfinalActivity implements View.OnClickList
         }
     }
 
-    private class MHttpCallback implements HttpCallback {
+    private class MHttpCallback extends HttpCallback {
 
         @Override
         public void onSuccess(Object o) {

@@ -12,6 +12,9 @@ import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.request.BaseRequest;
 import com.pelvotia.anlib.utils.GlobalData;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.Map;
@@ -90,7 +93,14 @@ class Callback implements Runnable {
         }
         Type type = type();
         if (type == null || type == Object.class) {
-            callback.onSuccess(body);
+            // 不指定类型时收到整段返回：JSONObject，不是对象时为原文
+            Object whole = body;
+            try {
+                whole = json != null ? new JSONObject(body) : body;
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            callback.onSuccess(whole);
             return;
         }
         Object result;

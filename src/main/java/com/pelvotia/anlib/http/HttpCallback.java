@@ -1,7 +1,7 @@
 package com.pelvotia.anlib.http;
 
 /**
- * 请求回调：onSuccess 收到解析成 T 的 data（T 不写或为 Object 时收到整段返回文本）；
+ * 请求回调：onSuccess 收到解析成 T 的 data（T 不写或为 Object 时收到整段返回的 JSONObject）；
  * onFailure 前 msg 存放服务器或网络的错误信息。
  */
 public abstract class HttpCallback<T> {

@@ -8,6 +8,7 @@ import com.mellelin.stardream.response.BankCard;
 import com.pelvotia.anlib.utils.GlobalData;
 import com.sun.net.httpserver.HttpServer;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -140,7 +141,8 @@ public class HttpTest {
                 });
         waitFor(got);
 
-        assertEquals(answer, got.get());
+        // the screens read the whole answer as a JSONObject
+        assertTrue(((JSONObject) got.get()).optBoolean("data"));
     }
 
     private static void waitFor(AtomicReference<?> result) {
