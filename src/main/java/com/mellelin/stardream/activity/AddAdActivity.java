@@ -41,7 +41,7 @@ import com.mellelin.stardream.R;
 import com.mellelin.stardream.SelectMapAddressActivity;
 import com.mellelin.stardream.event.AddressEvent;
 import com.mellelin.stardream.my.RequirementActivity;
-import com.mellelin.stardream.response.AdBean;
+import com.mellelin.stardream.response.AnnunciateArtist;
 import com.mellelin.stardream.utils.ImageUploadUtil;
 import com.mellelin.stardream.utils.XMBGlobalData;
 import com.pelvotia.anlib.AfinalActivity;
@@ -281,10 +281,10 @@ public class AddAdActivity extends AfinalActivity implements View.OnClickListene
             // Each entry is rebuilt rather than sent as is. Only artist label, hire, sex, label
             // text and head count are copied, and both announcement ids are set to the constants
             // "2" and "12".
-            List<AdBean> adBeans = new ArrayList<AdBean>();
+            List<AnnunciateArtist> adBeans = new ArrayList<AnnunciateArtist>();
             if (XMBGlobalData.adBeans != null && XMBGlobalData.adBeans.size() > 0) {
                 for (int i = 0; i < XMBGlobalData.adBeans.size(); i++) {
-                    AdBean adBean = new AdBean();
+                    AnnunciateArtist adBean = new AnnunciateArtist();
                     adBean.setAnnunciateArtistId("2");
                     adBean.setAnnunciateid("12");
                     adBean.setArtistlabid(XMBGlobalData.adBeans.get(i).getArtistlabid());

@@ -13,7 +13,7 @@ import butterknife.Bind;
 import com.mellelin.stardream.App;
 import com.mellelin.stardream.R;
 import com.mellelin.stardream.my.adapter.ShopSettledInAdapter;
-import com.mellelin.stardream.response.enterpriseBBean;
+import com.mellelin.stardream.response.XXLabelsBean;
 import com.pelvotia.anlib.AfinalActivity;
 import com.pelvotia.anlib.http.HttpCallback;
 import com.pelvotia.anlib.widget.mvc.RefreshLoad;
@@ -35,7 +35,7 @@ public class ShopSettledInActivity extends AfinalActivity implements View.OnClic
     @Bind(R.id.fr_listview)
     ListView listView;
 
-    private List<enterpriseBBean> list;
+    private List<XXLabelsBean> list;
     ShopSettledInAdapter adapter;
     RefreshLoad refreshLoad;
     /**
@@ -108,7 +108,7 @@ public class ShopSettledInActivity extends AfinalActivity implements View.OnClic
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Reads the row from the adapter rather than from list, so the item matches what
                 // is on screen.
-                enterpriseBBean grouplistBean = (enterpriseBBean) parent.getAdapter().getItem(position);
+                XXLabelsBean grouplistBean = (XXLabelsBean) parent.getAdapter().getItem(position);
                 Intent intent = new Intent();
                 intent.putExtra("enterpriseid", grouplistBean.enterpriseid);
                 intent.putExtra("id", grouplistBean.labelId);
@@ -133,10 +133,10 @@ public class ShopSettledInActivity extends AfinalActivity implements View.OnClic
         map.put("current", pageIndex + "");
         map.put("enterpriseid", App.getMemberId());
         // The response list is read from the "records" field of the reply.
-        httpGet(map, "https://api.example/admin/enterpriseb/page", new HttpCallback<List<enterpriseBBean>>(
+        httpGet(map, "https://api.example/admin/enterpriseb/page", new HttpCallback<List<XXLabelsBean>>(
                 "records") {
             @Override
-            public void onSuccess(List<enterpriseBBean> list) {
+            public void onSuccess(List<XXLabelsBean> list) {
                 // A load-more appends, anything else replaces, so a refresh never duplicates
                 // earlier pages.
                 if (refreshLoad.isLoadMore()) {

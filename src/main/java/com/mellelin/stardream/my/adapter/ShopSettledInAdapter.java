@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.mellelin.stardream.R;
-import com.mellelin.stardream.response.enterpriseBBean;
+import com.mellelin.stardream.response.XXLabelsBean;
 import com.pelvotia.anlib.utils.ViewUtils;
 import com.pelvotia.anlib.widget.AfinalAdapter;
 
@@ -16,10 +16,10 @@ import java.util.List;
 /**
  * Settlement application list with the application's review state shown as text.
  */
-public class ShopSettledInAdapter extends AfinalAdapter<enterpriseBBean> {
+public class ShopSettledInAdapter extends AfinalAdapter<XXLabelsBean> {
 
 
-    public ShopSettledInAdapter(Context context, List<enterpriseBBean> list) {
+    public ShopSettledInAdapter(Context context, List<XXLabelsBean> list) {
         super(context, list);
 
     }
@@ -44,7 +44,7 @@ public class ShopSettledInAdapter extends AfinalAdapter<enterpriseBBean> {
         private TextView tv_status;
         private TextView title;
         private ImageView imgLogo;
-        enterpriseBBean artistB;
+        XXLabelsBean artistB;
         private int position;
         public Holder(View view) {
             title=(TextView) ViewUtils.find(view,R.id.tv_title);

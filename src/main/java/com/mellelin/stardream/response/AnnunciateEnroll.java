@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * All fields are public Strings except artist, which may be null.
  */
-public class XXArtistListBean implements Serializable {
+public class AnnunciateEnroll implements Serializable {
 
     public String annunciateEnrollId;
     public String annArtistId;
@@ -18,6 +18,11 @@ public class XXArtistListBean implements Serializable {
      * 艺人实体
      */
     public Artist artist;
+
+    /**
+     *企业实体
+     */
+    public Enterprise enterprise;
 
 
 
