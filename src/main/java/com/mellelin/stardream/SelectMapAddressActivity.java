@@ -143,7 +143,7 @@ public class SelectMapAddressActivity extends AfinalActivity {
                     .icon(bitmap);
                 mBaiduMap.addOverlay(option);
                 XMBGlobalData.xx_latitude=Lat+"";
-                XMBGlobalData.xx_latitude=Lon+"";
+                XMBGlobalData.xx_longitude=Lon+"";
                 getData(Lat,Lon);
 
             }
@@ -213,7 +213,7 @@ public class SelectMapAddressActivity extends AfinalActivity {
             public void onGetReverseGeoCodeResult(ReverseGeoCodeResult reverseGeoCodeResult) {
                 String address = reverseGeoCodeResult.getAddress();
                 XMBGlobalData.xx_latitude=mCurrentLat+"";
-                XMBGlobalData.xx_latitude=mCurrentLon+"";
+                XMBGlobalData.xx_longitude=mCurrentLon+"";
                 XMBGlobalData.xx_address=address;
             }
         };
