@@ -1,0 +1,27 @@
+package com.mellelin.stardream.music.utils;
+
+import android.os.Build;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * 系统工具类
+ */
+public class SystemUtils {
+
+    /**
+     * 判断是否为魅族Flyme系统
+     */
+    public static boolean isFlyme() {
+        return Build.DISPLAY != null && Build.DISPLAY.toLowerCase(Locale.ROOT).contains("flyme");
+    }
+
+    /**
+     * 格式化时间, e.g. ("mm:ss", 83000) gives "01:23"
+     */
+    public static String formatTime(String pattern, long milli) {
+        return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(milli));
+    }
+}
