@@ -10,7 +10,8 @@ aars=$1; gen=$2; apk=$3; framework=$4; classes=$5; test_classes=$6
 cd "$(dirname "$0")/.."
 mkdir -p "$gen" "$classes" "$test_classes"
 res_args=(-S src/main/res)
-packages=()
+# the maker's library reads its own layouts and values through com.pelvotia.anlib.R
+packages=(com.pelvotia.anlib)
 for aar in "$aars"/*.aar; do
     dir=${aar%.aar}
     rm -rf "$dir" && mkdir -p "$dir" && unzip -q -o "$aar" -d "$dir"

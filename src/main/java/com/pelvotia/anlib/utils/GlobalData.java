@@ -18,4 +18,9 @@ public class GlobalData {
     public static String memberId;
 
     public static String memberType;
+
+    /**
+     * 订单列表的一方："1" 为商家（收款方），"2" 为下单方
+     */
+    public static String type;
 }

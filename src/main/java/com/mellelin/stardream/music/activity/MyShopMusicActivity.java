@@ -17,7 +17,7 @@ import android.widget.FrameLayout;
 import com.mellelin.stardream.App;
 import com.mellelin.stardream.R;
 import com.mellelin.stardream.event.MusicEvent;
-import com.mellelin.stardream.music.adapter.FragmentAdapter;
+import com.pelvotia.anlib.widget.FragmentAdapter;
 import com.mellelin.stardream.music.application.AppCache;
 import com.mellelin.stardream.music.executor.ControlPanel;
 import com.mellelin.stardream.music.fragment.MyShopMusicFragment;
