@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.mellelin.stardream.R;
-import com.mellelin.stardream.music.adapter.FragmentAdapter;
+import com.pelvotia.anlib.widget.FragmentAdapter;
 import com.mellelin.stardream.music.executor.ControlPanel;
 import com.mellelin.stardream.music.fragment.HomeMusicFragment;
 import com.mellelin.stardream.music.fragment.PlayFragment;
