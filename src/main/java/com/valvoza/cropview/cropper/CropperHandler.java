@@ -1,0 +1,21 @@
+package com.valvoza.cropview.cropper;
+
+import android.app.Activity;
+import android.net.Uri;
+
+/**
+ * The screen that CropperManager works for: it starts the pick intents from getActivity, crops to
+ * getParams_2 and reports the cropped file or why there is none.
+ */
+public interface CropperHandler {
+
+    Activity getActivity();
+
+    CropperParams getParams_2();
+
+    void onCropped(Uri uri);
+
+    void onCropCancel();
+
+    void onCropFailed(String message);
+}
