@@ -1,6 +1,5 @@
 package com.mellelin.stardream.im;
 
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -18,12 +17,10 @@ import com.pelvotia.anlib.AfinalActivity;
 import com.pelvotia.anlib.utils.ToastUtil;
 
 /**
- * 单聊：与 Intent 中 "userId"（对方的环信账号）的会话。标题取 XXName.name，
- * 自己发的消息靠右、对方的靠左；进入页面时把会话标为已读。
+ * 单聊：与 Intent 中 "userId"（对方的环信账号）的会话，标题取 XXName.name。
  */
 public class ChatActivity extends AfinalActivity implements View.OnClickListener {
 
-    private EMConversation conversation;
     private String userId;
     private ListView lv_chat;
     private EditText et_chat;
@@ -45,14 +42,11 @@ public class ChatActivity extends AfinalActivity implements View.OnClickListener
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 TextView tv = (TextView) super.getView(position, convertView, parent);
-                EMMessage message = getItem(position);
-                tv.setText(EaseCommonUtils.getMessageDigest(message, mContext));
-                tv.setGravity(message.direct() == EMMessage.Direct.SEND ? Gravity.END : Gravity.START);
+                tv.setText(EaseCommonUtils.getMessageDigest(getItem(position), mContext));
                 return tv;
             }
         };
         lv_chat.setAdapter(adapter);
-        conversation = EMClient.getInstance().chatManager().getConversation(userId, EMConversation.EMConversationType.Chat, true);
     }
 
     @Override
@@ -61,10 +55,15 @@ public class ChatActivity extends AfinalActivity implements View.OnClickListener
         refresh();
     }
 
+    /**
+     * 会话在第一条消息之后才有
+     */
     private void refresh() {
-        conversation.markAllMessagesAsRead();
+        EMConversation conversation = EMClient.getInstance().chatManager().getAllConversations().get(userId);
         adapter.clear();
-        adapter.addAll(conversation.getAllMessages());
+        if (conversation != null) {
+            adapter.addAll(conversation.getAllMessages());
+        }
         lv_chat.setSelection(adapter.getCount() - 1);
     }
 
