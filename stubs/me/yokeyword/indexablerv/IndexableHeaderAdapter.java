@@ -23,6 +23,9 @@ public abstract class IndexableHeaderAdapter<T> {
         this.datas = datas != null ? datas : new ArrayList<T>();
     }
 
+    /** The view type of this adapter's rows, told apart from the other rows of the list. */
+    public abstract int getItemViewType();
+
     public abstract RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup parent);
 
     public abstract void onBindContentViewHolder(RecyclerView.ViewHolder holder, T entity);

@@ -25,6 +25,7 @@ import butterknife.ButterKnife;
 public abstract class AfinalActivity extends AppCompatActivity {
 
     protected Context mContext;
+    protected Context context;
 
     /**
      * 加载框，请求结束时由 Http 关闭
@@ -42,6 +43,7 @@ public abstract class AfinalActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mContext = this;
+        context = mContext;
         setRequestedOrientation(this instanceof UseLandscape
                 ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         ViewGroup content = (ViewGroup) findViewById(android.R.id.content);

@@ -23,6 +23,7 @@ import butterknife.ButterKnife;
 public abstract class AfinalFragment extends Fragment {
 
     protected Context mContext;
+    protected Context context;
 
     protected Dialog loadingDialog;
 
@@ -39,6 +40,7 @@ public abstract class AfinalFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         mContext = getActivity();
+        context = mContext;
         root_view = inflater.inflate(getContentViewId(), container, false);
         ButterKnife.bind(this, root_view);
         initViewData(root_view);
@@ -77,5 +79,11 @@ public abstract class AfinalFragment extends Fragment {
 
     public void delete(Map map, String url, HttpCallback callback) {
         Http.delete(getActivity(), map, url, callback, loadingDialog);
+    }
+
+    /**
+     * 页面对用户可见时，子类按需重写
+     */
+    public void onVisible() {
     }
 }

@@ -477,7 +477,7 @@ public class DarenActivity extends AfinalActivity implements View.OnClickListene
                         WXMiniProgramObject miniProgramObj = new WXMiniProgramObject();
 
                         miniProgramObj.webpageUrl = "http://www.host.example/"; // 兼容低版本的网页链接
-                        miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE;// 正式版:0，测试版:1，体验版:2
+                        miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;// 正式版:0，测试版:1，体验版:2
                         miniProgramObj.userName = "YOUR_MINI_PROGRAM_ID";     // 小程序原始id
                         miniProgramObj.path = "pages/other/darenxiu2/index?talentShowId=" + talentShow.getTalentShowId() + "&memberId=" + App.getMemberId() + "&memberType=" + App.getMemberType();            //小程序页面路径
                         WXMediaMessage msg = new WXMediaMessage(miniProgramObj);

@@ -53,6 +53,11 @@ public abstract class ListBaseAdapter<T> extends RecyclerView.Adapter<SuperViewH
         }
     }
 
+    public void remove(int position) {
+        mDataList.remove(position);
+        notifyItemRemoved(position);
+    }
+
     public void clear() {
         mDataList.clear();
         notifyDataSetChanged();

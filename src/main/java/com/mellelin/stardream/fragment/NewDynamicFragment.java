@@ -348,7 +348,7 @@ public class NewDynamicFragment extends AfinalFragment {
                         WXMiniProgramObject miniProgramObj = new WXMiniProgramObject();
                         String webpageUrl = "http://www.app.example/";
                         miniProgramObj.webpageUrl = webpageUrl; // 低版本微信不支持，网页地址
-                        miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE; // 正式版：0，测试版：1，体验版：2
+                        miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE; // 正式版：0，测试版：1，体验版：2
                         miniProgramObj.userName = "YOUR_MINIPROGRAM_ID";     // 小程序原始id
                         // The mini-program path carries the artist id. The query key spelling
                         // "artistld" is what the mini-program side receives.

@@ -139,6 +139,10 @@ public class Artist implements Serializable {
         return isLike;
     }
 
+    public void setLike(boolean like) {
+        isLike = like;
+    }
+
     public List<ArtistB> getArtistBList() {
         return artistBList;
     }

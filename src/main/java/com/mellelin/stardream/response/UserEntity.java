@@ -2,14 +2,17 @@ package com.mellelin.stardream.response;
 
 import java.io.Serializable;
 
+import me.yokeyword.indexablerv.IndexableEntity;
+
 /**
  * One city of the city picker list.
  */
-public class UserEntity implements Serializable {
+public class UserEntity implements Serializable, IndexableEntity {
 
     private static final long serialVersionUID = 1L;
     private String nick;
     private String mobile;
+    private String pinyin;
 
     public UserEntity(String nick, String mobile) {
         this.nick = nick;
@@ -22,5 +25,20 @@ public class UserEntity implements Serializable {
 
     public String getMobile() {
         return mobile;
+    }
+
+    @Override
+    public String getFieldIndexBy() {
+        return nick;
+    }
+
+    @Override
+    public void setFieldIndexBy(String indexField) {
+        nick = indexField;
+    }
+
+    @Override
+    public void setFieldPinyinIndexBy(String pinyin) {
+        this.pinyin = pinyin;
     }
 }

@@ -15,10 +15,10 @@ import java.util.Map;
  */
 public class AttentionUtils {
 
-    public static void attentionState(final Context context, String artistId) {
+    public static void attentionState(final Context context, long artistId) {
         Map<String, String> map = new HashMap<>();
         map.put("fromid", App.getMemberId());
-        map.put("attentid", artistId);
+        map.put("attentid", String.valueOf(artistId));
         map.put("fromtype", App.getMemberType());
         map.put("type", "1");
         map.put("operateType", "1");//1表示关注,2表示取消关注

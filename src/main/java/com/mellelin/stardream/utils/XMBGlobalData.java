@@ -1,5 +1,10 @@
 package com.mellelin.stardream.utils;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.mellelin.stardream.LoginActivity;
 import com.mellelin.stardream.music.model.Music;
 import com.mellelin.stardream.music.model.TokenBean;
 import com.mellelin.stardream.response.AnnunciateArtist;
@@ -104,4 +109,19 @@ public class XMBGlobalData {
     public static Matchs matchs;
     public static Map<Long, Long> MatchAll = new HashMap<>();
     public static boolean uploadVideoing;
+
+    /**
+     * 未登录时打开登录页并返回 true，调用处随即停下
+     */
+    public static boolean checkLogin(Context context) {
+        if (tokenBean != null && tokenBean.getMemberId() != null) {
+            return false;
+        }
+        Intent intent = new Intent(context, LoginActivity.class);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+        return true;
+    }
 }

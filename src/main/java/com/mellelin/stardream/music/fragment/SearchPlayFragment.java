@@ -1212,7 +1212,7 @@ public class SearchPlayFragment extends BaseFragment implements View.OnClickList
                 WXMiniProgramObject miniProgramObj = new WXMiniProgramObject();
                 // 兼容低版本的网页链接
                 miniProgramObj.webpageUrl = "http://www.music-app.example/";
-                miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE;// 正式版:0，测试版:1，体验版:2
+                miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;// 正式版:0，测试版:1，体验版:2
                 miniProgramObj.userName = "YOUR_MINI_PROGRAM_ID";     // 小程序原始id
                 // The mini program path carries the track id and the sharing member, read from the
                 // stored record.
