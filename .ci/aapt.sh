@@ -16,7 +16,7 @@ for aar in "$aars"/*.aar; do
     dir=${aar%.aar}
     rm -rf "$dir" && mkdir -p "$dir" && unzip -q -o "$aar" -d "$dir"
     case $(basename "$dir") in
-        monitor-*|tracing-*|espresso-*) out=$test_classes ;;
+        androidx.test.*|androidx.tracing.*) out=$test_classes ;;
         *) out=$classes ;;
     esac
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do

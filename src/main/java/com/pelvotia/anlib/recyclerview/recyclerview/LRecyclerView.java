@@ -46,9 +46,9 @@ public class LRecyclerView extends RecyclerView {
     public LRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater inflater = LayoutInflater.from(context);
-        refreshHeader = (TextView) inflater.inflate(R.layout.anlib_refresh_footer, this, false);
+        refreshHeader = (TextView) inflater.inflate(R.layout.anlib_refresh_footer, null);
         refreshHeader.setLayoutParams(new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
-        loadMoreFooter = (TextView) inflater.inflate(R.layout.anlib_refresh_footer, this, false);
+        loadMoreFooter = (TextView) inflater.inflate(R.layout.anlib_refresh_footer, null);
         loadMoreFooter.setLayoutParams(new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
         refreshHeight = context.getResources().getDimensionPixelSize(R.dimen.anlib_refresh_height);
     }
