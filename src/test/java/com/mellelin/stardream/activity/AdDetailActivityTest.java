@@ -1,0 +1,98 @@
+package com.mellelin.stardream.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.mellelin.stardream.MainActivity;
+import com.mellelin.stardream.R;
+import com.mellelin.stardream.backend.Backend;
+import com.mellelin.stardream.response.AnnunciateEnroll;
+import com.mellelin.stardream.utils.XMBGlobalData;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * A person signs up for an organization's casting notice from its detail screen, and the
+ * organization then sees the sign-up under its notice.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AdDetailActivityTest {
+
+    private static final String PERSON = "13700003333";
+
+    @Before
+    public void setUp() throws Exception {
+        Backend.start();
+    }
+
+    @After
+    public void tearDown() {
+        Backend.stop();
+        XMBGlobalData.tokenBean = null;
+    }
+
+    @Test
+    public void personSignsUpForNotice() throws Exception {
+        Members.register(AddAdActivityTest.ORGANIZATION, AddAdActivityTest.PASSWORD, true);
+        Members.logIn(AddAdActivityTest.ORGANIZATION, AddAdActivityTest.PASSWORD, true);
+        AddAdActivityTest.publish(new Intent(RuntimeEnvironment.getApplication(), AddAdActivity.class), "新品发布会模特");
+
+        // the person finds the notice in the notice tab and opens it
+        Members.register(PERSON, AddAdActivityTest.PASSWORD, false);
+        Members.logIn(PERSON, AddAdActivityTest.PASSWORD, false);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tv_tab_ad).performClick();
+        shadowOf(main.getMainLooper()).idle();
+        ListView notices = main.findViewById(R.id.fr_listview);
+        Members.waitFor(() -> ((HeaderViewListAdapter) notices.getAdapter()).getWrappedAdapter().getCount() > 0);
+        notices.performItemClick(null, notices.getHeaderViewsCount(), 0);
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(AdDetailActivity.class.getName(), detail.getComponent().getClassName());
+
+        AdDetailActivity ad = Robolectric.buildActivity(AdDetailActivity.class, detail).setup().get();
+        TextView state = ad.findViewById(R.id.tv_min_title);
+        Members.waitFor(() -> "一键报名".equals(state.getText().toString()));
+        ShadowToast.reset();
+        ad.findViewById(R.id.ll_ann).performClick();
+        assertEquals("请先选择需求!!!", ShadowToast.getTextOfLatestToast());
+
+        // one requirement is picked and the person signs up for it
+        ListView list = ad.findViewById(R.id.fr_listview);
+        ViewGroup requirements = list.getAdapter().getView(0, null, list).findViewById(R.id.ll_body_label);
+        assertEquals(1, requirements.getChildCount());
+        requirements.getChildAt(0).performClick();
+        ad.findViewById(R.id.ll_ann).performClick();
+        Members.waitFor(() -> ad.findViewById(R.id.ll_ann).isEnabled());
+        assertEquals("已报名", state.getText().toString());
+
+        // the organization sees the sign-up under its notice, ready to hire or refuse
+        Members.logIn(AddAdActivityTest.ORGANIZATION, AddAdActivityTest.PASSWORD, true);
+        AdDetailActivity own = Robolectric.buildActivity(AdDetailActivity.class, detail).setup().get();
+        ListView signUps = own.findViewById(R.id.fr_listview);
+        ListAdapter enrolled = ((HeaderViewListAdapter) signUps.getAdapter()).getWrappedAdapter();
+        Members.waitFor(() -> enrolled.getCount() > 0);
+        assertEquals(1, enrolled.getCount());
+        AnnunciateEnroll signUp = (AnnunciateEnroll) enrolled.getItem(0);
+        assertEquals("2", signUp.state);
+        View row = enrolled.getView(0, null, signUps);
+        assertEquals(PERSON, ((TextView) row.findViewById(R.id.tv_username)).getText().toString());
+        assertEquals("已报名", ((TextView) row.findViewById(R.id.tv_about)).getText().toString());
+        assertEquals("录用", ((TextView) row.findViewById(R.id.tv_ok)).getText().toString());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tv_ok).getVisibility());
+    }
+}

@@ -1,0 +1,112 @@
+package com.mellelin.stardream.mechanism;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.mellelin.stardream.App;
+import com.mellelin.stardream.R;
+import com.mellelin.stardream.activity.Members;
+import com.mellelin.stardream.backend.Backend;
+import com.mellelin.stardream.utils.XMBGlobalData;
+import com.mellelin.stardream.my.FollowActivity;
+import com.mellelin.stardream.my.fragment.FollowFragment;
+import com.mellelin.stardream.my.fragment.FollowMFragment;
+import com.mellelin.stardream.response.Enterprise;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * A signed-in person follows an organization from its page, and the organization then shows in
+ * the person's list of followed members (我的关注), under organizations and not under artists.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MechanismMainActivityTest {
+
+    private static final String ORGANIZATION = "13600004444";
+    private static final String PERSON = "13500005555";
+    private static final String PASSWORD = "abcd1234";
+
+    @Before
+    public void setUp() throws Exception {
+        Backend.start();
+    }
+
+    @After
+    public void tearDown() {
+        Backend.stop();
+        XMBGlobalData.tokenBean = null;
+    }
+
+    @Test
+    public void personFollowsOrganization() {
+        Members.register(ORGANIZATION, PASSWORD, true);
+        Members.logIn(ORGANIZATION, PASSWORD, true);
+        String organization = App.getMemberId();
+        Members.register(PERSON, PASSWORD, false);
+        Members.logIn(PERSON, PASSWORD, false);
+
+        Intent page = new Intent(RuntimeEnvironment.getApplication(), MechanismMainActivity.class).putExtra("enterpriseId", organization);
+        MechanismMainActivity main = Robolectric.buildActivity(MechanismMainActivity.class, page).setup().get();
+        ListView list = main.findViewById(R.id.fr_listview);
+        TextView name = list.getAdapter().getView(0, null, list).findViewById(R.id.tv_mechanism_name);
+        Members.waitFor(() -> ORGANIZATION.equals(name.getText().toString()));
+
+        // the menu offers to follow; following is stored
+        main.findViewById(R.id.ll_right1).performClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals("+关注", ((TextView) menu.getContentView().findViewById(R.id.tv_about)).getText().toString());
+        menu.getContentView().findViewById(R.id.ll_show2).performClick();
+
+        FollowActivity follow = Robolectric.buildActivity(FollowActivity.class).setup().get();
+        View organizations = tab(follow, FollowMFragment.class);
+        View artists = tab(follow, FollowFragment.class);
+        Members.waitFor(() -> loaded(organizations) && loaded(artists));
+        ListAdapter followed = rows(organizations);
+        assertEquals(1, followed.getCount());
+        assertEquals(ORGANIZATION, ((Enterprise) followed.getItem(0)).getName());
+        assertEquals(0, rows(artists).getCount());
+
+        // the organization's page now offers to stop following
+        MechanismMainActivity again = Robolectric.buildActivity(MechanismMainActivity.class, page).setup().get();
+        Members.waitFor(() -> again.enterpriseBean != null);
+        again.findViewById(R.id.ll_right1).performClick();
+        menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals("已关注", ((TextView) menu.getContentView().findViewById(R.id.tv_about)).getText().toString());
+    }
+
+    /** the view of the follow screen's tab */
+    private static View tab(FollowActivity follow, Class<? extends Fragment> tab) {
+        for (Fragment f : follow.getSupportFragmentManager().getFragments()) {
+            if (tab.isInstance(f)) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no tab " + tab.getSimpleName());
+    }
+
+    /** the rows of the tab's list, without its footer */
+    private static ListAdapter rows(View tab) {
+        return ((HeaderViewListAdapter) ((ListView) tab.findViewById(R.id.fr_listview)).getAdapter()).getWrappedAdapter();
+    }
+
+    /** the tab's list shows once its answer has come */
+    private static boolean loaded(View tab) {
+        return tab.findViewById(R.id.fr_ptr).getVisibility() == View.VISIBLE;
+    }
+}
