@@ -352,11 +352,9 @@ public class MyInfoActivity extends AfinalActivity implements View.OnClickListen
 
                     }
 
-                    // This line runs even when getSex() is null. The NullPointerException it then
-                    // throws is not a NotFoundException, so it escapes the surrounding catch.
-                    if (data.getSex().equals("0")) {
+                    if ("0".equals(data.getSex())) {
                         tv_sex.setText("女");
-                    } else if (data.getSex().equals("1")) {
+                    } else if ("1".equals(data.getSex())) {
                         tv_sex.setText("男");
                     } else {
                         tv_sex.setText("请选择性别");

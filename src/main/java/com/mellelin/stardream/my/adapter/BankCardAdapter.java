@@ -65,7 +65,7 @@ public class BankCardAdapter extends AfinalAdapter<BankCard> {
             try {
                 tv_bank_name.setText("" + bankCard.getCardholder());
                 // Only type 1 gets the first label; every other value falls to the second.
-                if (bankCard.getType() == 1) {
+                if (Integer.valueOf(1).equals(bankCard.getType())) {
                     tv_bank_type.setText("储蓄卡");
                 } else {
                     tv_bank_type.setText("借记卡");
