@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.aliyun.mbaas.oss.OSSClient;
 import com.danikula.videocache.HttpProxyCacheServer;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.mellelin.stardream.music.application.AppCache;
@@ -26,8 +27,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 应用: sets up the HTTP client, the image loader, the database, the downloader and the music
- * cache at start, and brings back the login stored by the last session.
+ * 应用: sets up the HTTP client, the image loader, the database, the downloader, OSS upload and the
+ * music cache at start, and brings back the login stored by the last session.
  */
 public class App extends Application {
 
@@ -55,6 +56,7 @@ public class App extends Application {
         Http.init(this);
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
         FileDownloader.setup(this);
+        OSSClient.setApplicationContext(this);
         AppCache.get().init(this);
         daoSession = new DaoMaster(new DaoMaster.DevOpenHelper(this, "stardream.db").getWritableDb()).newSession();
         // 上次登录的会员
