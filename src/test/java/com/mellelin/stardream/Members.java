@@ -1,56 +1,168 @@
 package com.mellelin.stardream;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.widget.EditText;
 
+import com.mellelin.stardream.activity.AddDynamicActivity;
+import com.mellelin.stardream.activity.MechanismRegisterAccActivity;
+import com.mellelin.stardream.activity.MechanismRegisterCodeActivity;
+import com.mellelin.stardream.activity.MechanismRegisterFinishActivity;
 import com.mellelin.stardream.activity.PersonalRegisterAccActivity;
 import com.mellelin.stardream.activity.PersonalRegisterFinishActivity;
 import com.mellelin.stardream.backend.Backend;
+import com.mellelin.stardream.fragment.NewDynamicFragment;
 import com.mellelin.stardream.utils.XMBGlobalData;
+import com.pelvotia.anlib.utils.GlobalData;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
 
+import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A signed-in member for the job tests: registered with the SMS code and logged in through the
- * app's own screens, against the backend stand-in.
+ * The steps that the job tests share: a member registers and logs in through the app's own
+ * screens, against the backend stand-in (started by the test), and the steps on the 动态 tab.
  */
 public class Members {
+    /** registers a person (an artist) or an organization with an SMS code */
+    public static void register(String phone, String password, boolean organization) {
+        Activity acc;
+        if (organization) {
+            acc = Robolectric.buildActivity(MechanismRegisterAccActivity.class).setup().get();
+            ((EditText) acc.findViewById(R.id.edit_phone)).setText(phone);
+            acc.findViewById(R.id.tv_next).performClick();
+            waitFor(() -> shadowOf(acc).peekNextStartedActivity() != null);
+            Activity code = Robolectric.buildActivity(MechanismRegisterCodeActivity.class,
+                    shadowOf(acc).getNextStartedActivity()).setup().get();
+            ((EditText) code.findViewById(R.id.edit_code)).setText(Backend.smsCode(phone));
+            code.findViewById(R.id.tv_next).performClick();
+            finish(shadowOf(code).getNextStartedActivity(), MechanismRegisterFinishActivity.class, password);
+        } else {
+            acc = Robolectric.buildActivity(PersonalRegisterAccActivity.class).setup().get();
+            ((EditText) acc.findViewById(R.id.edit_phone)).setText(phone);
+            acc.findViewById(R.id.tv_send_code).performClick();
+            waitFor(() -> Backend.smsCode(phone) != null);
+            ((EditText) acc.findViewById(R.id.edit_code)).setText(Backend.smsCode(phone));
+            acc.findViewById(R.id.tv_next).performClick();
+            finish(shadowOf(acc).getNextStartedActivity(), PersonalRegisterFinishActivity.class, password);
+        }
+    }
 
-    public static void signIn(String phone, String password) {
-        PersonalRegisterAccActivity acc = Robolectric.buildActivity(PersonalRegisterAccActivity.class).setup().get();
-        ((EditText) acc.findViewById(R.id.edit_phone)).setText(phone);
-        acc.findViewById(R.id.tv_send_code).performClick();
-        waitFor(() -> Backend.smsCode(phone) != null);
-        ((EditText) acc.findViewById(R.id.edit_code)).setText(Backend.smsCode(phone));
-        acc.findViewById(R.id.tv_next).performClick();
-        Intent next = shadowOf(acc).getNextStartedActivity();
-        PersonalRegisterFinishActivity finish = Robolectric.buildActivity(PersonalRegisterFinishActivity.class, next).setup().get();
+    private static void finish(Intent next, Class<? extends Activity> screen, String password) {
+        Activity finish = Robolectric.buildActivity(screen, next).setup().get();
         ((EditText) finish.findViewById(R.id.edit_password)).setText(password);
         ((EditText) finish.findViewById(R.id.edit_passwords)).setText(password);
         finish.findViewById(R.id.tv_submit).performClick();
         waitFor(finish::isFinishing);
+    }
 
+    /** logs in on the person's or the organization's tab; answers the screen that opens next */
+    public static Intent logIn(String phone, String password, boolean organization) {
         XMBGlobalData.tokenBean = null;
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        idle();
+        if (organization) {
+            login.findViewById(R.id.fl_mechanism).performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
         ((EditText) login.findViewById(R.id.username)).setText(phone);
         ((EditText) login.findViewById(R.id.password)).setText(password);
         login.findViewById(R.id.tv_login_submit).performClick();
         waitFor(() -> XMBGlobalData.tokenBean != null && shadowOf(login).peekNextStartedActivity() != null);
-        // the screens that signing in started, and the permission requests, are not the tests' business
+        Intent next = shadowOf(login).getNextStartedActivity();
+        // the other screens and permission requests that signing in started are not the tests' business
         while (shadowOf(login).getNextStartedActivity() != null) {
+        }
+        return next;
+    }
+
+    /** Registers a person with the phone and password and logs in; answers the member id. */
+    public static String signIn(String phone, String password) {
+        register(phone, password, false);
+        logIn(phone, password, false);
+        return App.getMemberId();
+    }
+
+    /** Forgets the member that the app keeps in memory, so the next test starts signed out. */
+    public static void signOut() {
+        XMBGlobalData.tokenBean = null;
+        GlobalData.xAuthToken = null;
+        GlobalData.memberId = null;
+        GlobalData.memberType = null;
+        GlobalData.isLogin = 0;
+    }
+
+    /** stores a record that the platform's staff keep (labels ...) under admin/resource/ */
+    public static void seed(String resource, String... fields) throws IOException {
+        FormBody.Builder body = new FormBody.Builder();
+        for (int i = 0; i + 1 < fields.length; i += 2) {
+            body.add(fields[i], fields[i + 1]);
+        }
+        Request request = new Request.Builder().url(System.getProperty(Backend.SERVER) + "/admin/" + resource + "/")
+                .header("Authorization", "Bearer " + GlobalData.xAuthToken).post(body.build()).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            assertTrue(response.isSuccessful());
         }
     }
 
+    /** On the 动态 tab of the main screen: 发表动态, the text, 发布; waits until the screen closes. */
+    public static void postDynamic(MainActivity main, String text) {
+        main.findViewById(R.id.tv_tab_dynamic).performClick();
+        idle();
+        main.findViewById(R.id.ll_dynamic).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(AddDynamicActivity.class.getName(), intent.getComponent().getClassName());
+        AddDynamicActivity add = Robolectric.buildActivity(AddDynamicActivity.class, intent).setup().get();
+        ((EditText) add.findViewById(R.id.content)).setText(text);
+        assertTrue(add.findViewById(R.id.submit).isEnabled());
+        add.findViewById(R.id.submit).performClick();
+        waitFor(add::isFinishing);
+    }
+
+    /** Opens the 最新 list of the 动态 tab and waits for its first page. */
+    public static NewDynamicFragment newDynamics(MainActivity main) {
+        main.findViewById(R.id.tv_tab_dynamic).performClick();
+        idle();
+        main.findViewById(R.id.tv_new_dynamic).performClick();
+        idle();
+        NewDynamicFragment list = find(main.getSupportFragmentManager());
+        waitFor(() -> list.getView().findViewById(R.id.fr_ptr).getVisibility() == android.view.View.VISIBLE);
+        return list;
+    }
+
+    private static NewDynamicFragment find(FragmentManager fm) {
+        for (Fragment f : fm.getFragments()) {
+            if (f instanceof NewDynamicFragment) {
+                return (NewDynamicFragment) f;
+            }
+            NewDynamicFragment child = f.isAdded() ? find(f.getChildFragmentManager()) : null;
+            if (child != null) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    /** Runs what is due; a pull refresh's scroll posts itself again until the clock moves on. */
     public static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 1000 && !looper.isIdle(); i++) {
+            looper.runOneTask();
+        }
     }
 
     public static void waitFor(BooleanSupplier done) {

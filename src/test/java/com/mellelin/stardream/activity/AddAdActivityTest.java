@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.mellelin.stardream.Members;
 import com.mellelin.stardream.MainActivity;
 import com.mellelin.stardream.R;
 import com.mellelin.stardream.SelectMapAddressActivity;

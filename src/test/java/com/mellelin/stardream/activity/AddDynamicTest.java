@@ -5,7 +5,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.mellelin.stardream.MainActivity;
-import com.mellelin.stardream.Member;
+import com.mellelin.stardream.Members;
 import com.mellelin.stardream.R;
 import com.mellelin.stardream.backend.Backend;
 import com.mellelin.stardream.fragment.NewDynamicFragment;
@@ -39,20 +39,20 @@ public class AddDynamicTest {
 
     @Test
     public void postedDynamicShowsInTheList() {
-        Member.signIn("13800002222", "abcd1234");
+        Members.signIn("13800002222", "abcd1234");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Member.postDynamic(main, "今天第一次试镜");
+        Members.postDynamic(main, "今天第一次试镜");
         assertEquals("动态发布成功!", ShadowToast.getTextOfLatestToast());
 
         assertNewest(main);
 
         // another person sees it in the newest too
-        Member.signIn("13800005555", "abcd1234");
+        Members.signIn("13800005555", "abcd1234");
         assertNewest(Robolectric.buildActivity(MainActivity.class).setup().get());
     }
 
     private static void assertNewest(MainActivity main) {
-        NewDynamicFragment list = Member.newDynamics(main);
+        NewDynamicFragment list = Members.newDynamics(main);
         ListView rows = list.getView().findViewById(R.id.fr_listview);
         assertEquals(1, rows.getAdapter().getCount() - rows.getFooterViewsCount());
         View row = rows.getAdapter().getView(0, null, rows);

@@ -2,12 +2,11 @@ package com.mellelin.stardream.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.widget.EditText;
 
 import com.mellelin.stardream.App;
 import com.mellelin.stardream.LoginActivity;
+import com.mellelin.stardream.Members;
 import com.mellelin.stardream.R;
 import com.mellelin.stardream.backend.Backend;
 import com.mellelin.stardream.music.model.TokenBean;
@@ -24,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -56,7 +54,7 @@ public class RegisterLoginTest {
         PersonalRegisterAccActivity acc = Robolectric.buildActivity(PersonalRegisterAccActivity.class).setup().get();
         ((EditText) acc.findViewById(R.id.edit_phone)).setText(PHONE);
         acc.findViewById(R.id.tv_send_code).performClick();
-        waitFor(() -> Backend.smsCode(PHONE) != null);
+        Members.waitFor(() -> Backend.smsCode(PHONE) != null);
         ((EditText) acc.findViewById(R.id.edit_code)).setText(Backend.smsCode(PHONE));
         acc.findViewById(R.id.tv_next).performClick();
         Intent next = shadowOf(acc).getNextStartedActivity();
@@ -67,24 +65,24 @@ public class RegisterLoginTest {
         register(finish, "12345678");
         assertEquals("密码必须是8-16位的数字,字符组合(不能是纯数字)", ShadowToast.getTextOfLatestToast());
         register(finish, "abcd1234");
-        waitFor(finish::isFinishing);
+        Members.waitFor(finish::isFinishing);
 
         // a wrong password is refused, the right one logs in and keeps the token
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        Members.idle();
         logIn(login, "abcd9999");
-        waitFor(() -> ShadowToast.getLatestToast() != null && !"注册成功".equals(ShadowToast.getTextOfLatestToast()));
+        Members.waitFor(() -> ShadowToast.getLatestToast() != null && !"注册成功".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(XMBGlobalData.tokenBean);
 
         logIn(login, "abcd1234");
-        waitFor(() -> XMBGlobalData.tokenBean != null);
+        Members.waitFor(() -> XMBGlobalData.tokenBean != null);
         assertNotNull(App.getMemberId());
         assertEquals("1", App.getMemberType());
         assertEquals(0, GlobalData.isLogin);
         List<TokenBean> stored = App.getDaoInstant().getTokenBeanDao().loadAll();
         assertEquals(1, stored.size());
         assertEquals(GlobalData.xAuthToken, stored.get(0).getAccess_token());
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        Members.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         assertEquals(VideoHomeActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -99,14 +97,5 @@ public class RegisterLoginTest {
         ((EditText) login.findViewById(R.id.username)).setText(PHONE);
         ((EditText) login.findViewById(R.id.password)).setText(password);
         login.findViewById(R.id.tv_login_submit).performClick();
-    }
-
-    private static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            SystemClock.sleep(10);
-        }
-        assertTrue("not done in time", done.getAsBoolean());
     }
 }

@@ -11,7 +11,7 @@ import android.widget.GridView;
 import com.aliyun.mbaas.oss.OSSClient;
 import com.mellelin.stardream.App;
 import com.mellelin.stardream.R;
-import com.mellelin.stardream.SignedIn;
+import com.mellelin.stardream.Members;
 import com.mellelin.stardream.backend.Backend;
 import com.mellelin.stardream.event.UploadVideoEvent;
 import com.mellelin.stardream.my.MyVideoActivity;
@@ -54,7 +54,7 @@ public class UploadVideoTest {
     @After
     public void tearDown() {
         EventBus.getDefault().unregister(this);
-        SignedIn.signOut();
+        Members.signOut();
         Backend.stop();
     }
 
@@ -65,7 +65,7 @@ public class UploadVideoTest {
 
     @Test
     public void uploadShowsInMyVideosThenDelete() throws Exception {
-        String memberId = SignedIn.member("13800002222");
+        String memberId = Members.signIn("13800002222", "abcd1234");
         byte[] bytes = "a small video".getBytes("UTF-8");
         File video = new File(App.mContext.getCacheDir(), "clip.mp4");
         Files.write(video.toPath(), bytes);
@@ -84,13 +84,13 @@ public class UploadVideoTest {
         assertEquals(UploadVideoIntentService.class.getName(), service.getComponent().getClassName());
         // as on a device: the service handles the intent on its own worker thread
         Robolectric.buildIntentService(UploadVideoIntentService.class, service).create().get().onStartCommand(service, 0, 1);
-        SignedIn.waitFor(() -> uploaded);
+        Members.waitFor(() -> uploaded);
 
         // the member's own list shows it, its file stored through OSS
         Intent mine = new Intent().putExtra("artistId", memberId);
         MyVideoActivity videos = Robolectric.buildActivity(MyVideoActivity.class, mine).setup().get();
         GridView grid = videos.findViewById(R.id.gv_photo);
-        SignedIn.waitFor(() -> grid.getAdapter().getCount() == 1);
+        Members.waitFor(() -> grid.getAdapter().getCount() == 1);
         VedioBean bean = (VedioBean) grid.getAdapter().getItem(0);
         assertEquals("第一支视频", bean.getDetails());
         String key = bean.getVedio().substring(bean.getVedio().indexOf("vedio/"));
@@ -101,7 +101,7 @@ public class UploadVideoTest {
         videos.findViewById(R.id.ll_select).performClick();
         videos.findViewById(R.id.tv_del).performClick();
         ShadowDialog.getLatestDialog().findViewById(com.pelvotia.anlib.R.id.anlib_tip_ok).performClick();
-        SignedIn.waitFor(() -> grid.getAdapter().getCount() == 0);
+        Members.waitFor(() -> grid.getAdapter().getCount() == 0);
         assertEquals(View.VISIBLE, videos.findViewById(R.id.ll_base).getVisibility());
     }
 }

@@ -6,7 +6,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.mellelin.stardream.MainActivity;
-import com.mellelin.stardream.Member;
+import com.mellelin.stardream.Members;
 import com.mellelin.stardream.R;
 import com.mellelin.stardream.backend.Backend;
 
@@ -39,18 +39,18 @@ public class DynamicLikeTest {
 
     @Test
     public void likeRaisesTheCountAndStays() {
-        Member.signIn("13800003333", "abcd1234");
+        Members.signIn("13800003333", "abcd1234");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Member.postDynamic(main, "新歌试唱");
-        ListView rows = Member.newDynamics(main).getView().findViewById(R.id.fr_listview);
+        Members.postDynamic(main, "新歌试唱");
+        ListView rows = Members.newDynamics(main).getView().findViewById(R.id.fr_listview);
         View row = rows.getAdapter().getView(0, null, rows);
         assertLikes(row, "0", R.mipmap.icon_love_over);
 
         row.findViewById(R.id.ll_love).performClick();
-        Member.waitFor(() -> "1".equals(likes(rows)));
+        Members.waitFor(() -> "1".equals(likes(rows)));
         assertLikes(rows.getAdapter().getView(0, null, rows), "1", R.mipmap.icon_love_high);
 
-        ListView reloaded = Member.newDynamics(main).getView().findViewById(R.id.fr_listview);
+        ListView reloaded = Members.newDynamics(main).getView().findViewById(R.id.fr_listview);
         assertLikes(reloaded.getAdapter().getView(0, null, reloaded), "1", R.mipmap.icon_love_high);
     }
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.mellelin.stardream.App;
 import com.mellelin.stardream.R;
-import com.mellelin.stardream.activity.Members;
+import com.mellelin.stardream.Members;
 import com.mellelin.stardream.backend.Backend;
 import com.mellelin.stardream.utils.XMBGlobalData;
 import com.mellelin.stardream.my.FollowActivity;

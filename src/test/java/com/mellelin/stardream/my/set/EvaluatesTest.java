@@ -7,7 +7,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.mellelin.stardream.MainActivity;
-import com.mellelin.stardream.Member;
+import com.mellelin.stardream.Members;
 import com.mellelin.stardream.R;
 import com.mellelin.stardream.backend.Backend;
 
@@ -40,27 +40,27 @@ public class EvaluatesTest {
 
     @Test
     public void commentShowsInTheList() {
-        Member.signIn("13800004444", "abcd1234");
+        Members.signIn("13800004444", "abcd1234");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Member.postDynamic(main, "新剧海报");
-        ListView rows = Member.newDynamics(main).getView().findViewById(R.id.fr_listview);
+        Members.postDynamic(main, "新剧海报");
+        ListView rows = Members.newDynamics(main).getView().findViewById(R.id.fr_listview);
         rows.getAdapter().getView(0, null, rows).findViewById(R.id.ll_message).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(EvaluatesActivity.class.getName(), intent.getComponent().getClassName());
 
         EvaluatesActivity evaluates = Robolectric.buildActivity(EvaluatesActivity.class, intent).setup().get();
         ListView comments = evaluates.findViewById(R.id.fr_listview);
-        Member.waitFor(() -> evaluates.findViewById(R.id.fr_ptr).getVisibility() == View.VISIBLE);
+        Members.waitFor(() -> evaluates.findViewById(R.id.fr_ptr).getVisibility() == View.VISIBLE);
         assertEquals(0, comments.getAdapter().getCount() - comments.getFooterViewsCount());
         ((EditText) evaluates.findViewById(R.id.edit_content)).setText("期待上映");
         evaluates.findViewById(R.id.tv_submit).performClick();
-        Member.waitFor(() -> comments.getAdapter().getCount() - comments.getFooterViewsCount() == 1);
+        Members.waitFor(() -> comments.getAdapter().getCount() - comments.getFooterViewsCount() == 1);
         View comment = comments.getAdapter().getView(0, null, comments);
         assertEquals("期待上映", ((TextView) comment.findViewById(R.id.tv_content)).getText().toString());
         assertEquals("13800004444", ((TextView) comment.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("", ((EditText) evaluates.findViewById(R.id.edit_content)).getText().toString());
 
-        ListView reloaded = Member.newDynamics(main).getView().findViewById(R.id.fr_listview);
+        ListView reloaded = Members.newDynamics(main).getView().findViewById(R.id.fr_listview);
         View row = reloaded.getAdapter().getView(0, null, reloaded);
         assertEquals("1", ((TextView) row.findViewById(R.id.tv_message)).getText().toString());
     }

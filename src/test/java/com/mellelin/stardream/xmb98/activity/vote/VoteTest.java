@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.mellelin.stardream.App;
 import com.mellelin.stardream.R;
-import com.mellelin.stardream.SignedIn;
+import com.mellelin.stardream.Members;
 import com.mellelin.stardream.backend.Backend;
 import com.mellelin.stardream.utils.XMBGlobalData;
 import com.pelvotia.anlib.http.Http;
@@ -40,20 +40,20 @@ public class VoteTest {
 
     @After
     public void tearDown() {
-        SignedIn.signOut();
+        Members.signOut();
         Backend.stop();
     }
 
     @Test
     public void voteForPlayer() throws Exception {
-        String memberId = SignedIn.member("13800003333");
+        String memberId = Members.signIn("13800003333", "abcd1234");
         // the operators' side opens a match and admits the member's video as a player
         String matchId = add("match", "title", "星梦大赛");
         add("matchPlayer", "matchId", matchId, "userId", memberId, "username", "小明", "personalVedioId", "2001");
 
         // the match screen loads the match, its ranking opens from the header
         VoteActivity match = Robolectric.buildActivity(VoteActivity.class, new Intent().putExtra("matchId", matchId)).setup().get();
-        SignedIn.waitFor(() -> XMBGlobalData.matchs != null && "星梦大赛".equals(XMBGlobalData.matchs.getTitle()));
+        Members.waitFor(() -> XMBGlobalData.matchs != null && "星梦大赛".equals(XMBGlobalData.matchs.getTitle()));
         match.ll_rank.performClick();
         Intent rank = shadowOf(match).getNextStartedActivity();
         assertEquals(MatchVoteRankActivity.class.getName(), rank.getComponent().getClassName());
@@ -62,7 +62,7 @@ public class VoteTest {
         TextView num = row.findViewById(R.id.tv_num);
         assertEquals("0", num.getText().toString());
         row.findViewById(R.id.ll_vote).performClick();
-        SignedIn.waitFor(() -> "1".equals(num.getText().toString()));
+        Members.waitFor(() -> "1".equals(num.getText().toString()));
 
         // a fresh ranking reads the vote from the backend
         assertEquals("1", ((TextView) playerRow(rank).findViewById(R.id.tv_num)).getText().toString());
@@ -71,8 +71,8 @@ public class VoteTest {
     /** the one player's row of a ranking screen opened with the intent, once loaded */
     private static View playerRow(Intent rank) {
         MatchVoteRankActivity screen = Robolectric.buildActivity(MatchVoteRankActivity.class, rank).setup().get();
-        SignedIn.waitFor(() -> screen.adapter.getCount() == 1);
-        SignedIn.waitFor(() -> screen.listView.getChildCount() == 2);
+        Members.waitFor(() -> screen.adapter.getCount() == 1);
+        Members.waitFor(() -> screen.listView.getChildCount() == 2);
         return screen.listView.getChildAt(1);
     }
 
@@ -90,7 +90,7 @@ public class VoteTest {
                 id[0] = ((JSONObject) o).optJSONObject("data").optString("id");
             }
         });
-        SignedIn.waitFor(() -> id[0] != null);
+        Members.waitFor(() -> id[0] != null);
         return id[0];
     }
 }
