@@ -200,24 +200,17 @@ public class AudioPlayer {
     }
 
     public void next() {
-        if (musicList.isEmpty()) {
-            return;
-        }
-        switch (getPlayMode()) {
-            case SHUFFLE:
-                play(new Random().nextInt(musicList.size()));
-                break;
-            case SINGLE:
-                play(getPlayPosition());
-                break;
-            case LOOP:
-            default:
-                play(getPlayPosition() + 1);
-                break;
-        }
+        step(1);
     }
 
     public void prev() {
+        step(-1);
+    }
+
+    /**
+     * The next (1) or previous (-1) song as the play mode says
+     */
+    private void step(int direction) {
         if (musicList.isEmpty()) {
             return;
         }
@@ -230,7 +223,7 @@ public class AudioPlayer {
                 break;
             case LOOP:
             default:
-                play(getPlayPosition() - 1);
+                play(getPlayPosition() + direction);
                 break;
         }
     }
