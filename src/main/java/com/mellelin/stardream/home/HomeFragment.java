@@ -72,7 +72,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Home screen: a two-column artist list with a header holding recommended items, a notice marquee
- * and entry points to other screens. It registers with EventBus nowhere in this class, yet
+ * and entry points to other screens. It registers with EventBus once its views are ready and
  * unregisters in onDestroy.
  */
 public class HomeFragment extends AfinalFragment implements View.OnClickListener {
@@ -242,6 +242,7 @@ public class HomeFragment extends AfinalFragment implements View.OnClickListener
                 tv_location.setText("广州市");
 
             }
+            EventBus.getDefault().register(this);
             // A member type of "2" hides the publish button. INVISIBLE keeps its layout space. A
             // null type leaves the visibility set in the layout.
             if (App.getMemberType() != null) {

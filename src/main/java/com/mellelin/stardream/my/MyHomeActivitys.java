@@ -839,7 +839,10 @@ public class MyHomeActivitys extends AfinalActivity implements View.OnClickListe
     private void initData() {
         Map<String, String> map = new HashMap<>();
         introductionFragments.memberId = id;
-        introductionFragments.startGetData();
+        // before its page is resumed, the page's own onResume fetches for this member
+        if (introductionFragments.isResumed()) {
+            introductionFragments.startGetData();
+        }
         map.put("artistid", id);
         map.put("memberId", App.getMemberId());
         map.put("memberType", App.getMemberType());
