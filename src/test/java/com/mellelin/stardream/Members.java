@@ -5,8 +5,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 
 import com.mellelin.stardream.activity.AddDynamicActivity;
 import com.mellelin.stardream.activity.MechanismRegisterAccActivity;
@@ -117,6 +122,36 @@ public class Members {
         try (Response response = new OkHttpClient().newCall(request).execute()) {
             assertTrue(response.isSuccessful());
         }
+    }
+
+    /** On 添加银行卡: a card of the holder with the phone, whose SMS code is sent; answers the code. */
+    public static String fillCard(Activity add, String holder, String phone) {
+        ((EditText) add.findViewById(R.id.edit_card_num)).setText("6222021234567890");
+        ((EditText) add.findViewById(R.id.edit_username)).setText(holder);
+        ((EditText) add.findViewById(R.id.edit_phone)).setText(phone);
+        add.findViewById(R.id.tv_send_code).performClick();
+        waitFor(() -> Backend.smsCode(phone) != null);
+        return Backend.smsCode(phone);
+    }
+
+    /** the view of a screen's tab (a fragment of its pager) */
+    public static View tab(FragmentActivity screen, Class<? extends Fragment> tab) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (tab.isInstance(f)) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no tab " + tab.getSimpleName());
+    }
+
+    /** the rows of the tab's list, without its footer */
+    public static ListAdapter rows(View tab) {
+        return ((HeaderViewListAdapter) ((ListView) tab.findViewById(R.id.fr_listview)).getAdapter()).getWrappedAdapter();
+    }
+
+    /** the tab's list shows once its answer has come */
+    public static boolean loaded(View tab) {
+        return tab.findViewById(R.id.fr_ptr).getVisibility() == View.VISIBLE;
     }
 
     /** On the 动态 tab of the main screen: 发表动态, the text, 发布; waits until the screen closes. */

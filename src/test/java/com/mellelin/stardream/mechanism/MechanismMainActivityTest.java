@@ -1,9 +1,7 @@
 package com.mellelin.stardream.mechanism;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.view.View;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -74,13 +72,13 @@ public class MechanismMainActivityTest {
         menu.getContentView().findViewById(R.id.ll_show2).performClick();
 
         FollowActivity follow = Robolectric.buildActivity(FollowActivity.class).setup().get();
-        View organizations = tab(follow, FollowMFragment.class);
-        View artists = tab(follow, FollowFragment.class);
-        Members.waitFor(() -> loaded(organizations) && loaded(artists));
-        ListAdapter followed = rows(organizations);
+        View organizations = Members.tab(follow, FollowMFragment.class);
+        View artists = Members.tab(follow, FollowFragment.class);
+        Members.waitFor(() -> Members.loaded(organizations) && Members.loaded(artists));
+        ListAdapter followed = Members.rows(organizations);
         assertEquals(1, followed.getCount());
         assertEquals(ORGANIZATION, ((Enterprise) followed.getItem(0)).getName());
-        assertEquals(0, rows(artists).getCount());
+        assertEquals(0, Members.rows(artists).getCount());
 
         // the organization's page now offers to stop following
         MechanismMainActivity again = Robolectric.buildActivity(MechanismMainActivity.class, page).setup().get();
@@ -88,25 +86,5 @@ public class MechanismMainActivityTest {
         again.findViewById(R.id.ll_right1).performClick();
         menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertEquals("已关注", ((TextView) menu.getContentView().findViewById(R.id.tv_about)).getText().toString());
-    }
-
-    /** the view of the follow screen's tab */
-    private static View tab(FollowActivity follow, Class<? extends Fragment> tab) {
-        for (Fragment f : follow.getSupportFragmentManager().getFragments()) {
-            if (tab.isInstance(f)) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError("no tab " + tab.getSimpleName());
-    }
-
-    /** the rows of the tab's list, without its footer */
-    private static ListAdapter rows(View tab) {
-        return ((HeaderViewListAdapter) ((ListView) tab.findViewById(R.id.fr_listview)).getAdapter()).getWrappedAdapter();
-    }
-
-    /** the tab's list shows once its answer has come */
-    private static boolean loaded(View tab) {
-        return tab.findViewById(R.id.fr_ptr).getVisibility() == View.VISIBLE;
     }
 }

@@ -53,12 +53,7 @@ public class BankCardActivityTest {
         cards.get().findViewById(R.id.ll_add_bankcard).performClick();
         Intent next = shadowOf(cards.get()).getNextStartedActivity();
         AddBankCardActivity add = Robolectric.buildActivity(AddBankCardActivity.class, next).setup().get();
-        ((EditText) add.findViewById(R.id.edit_card_num)).setText("6222021234567890");
-        ((EditText) add.findViewById(R.id.edit_username)).setText("王小明");
-        ((EditText) add.findViewById(R.id.edit_phone)).setText(CARD_PHONE);
-        add.findViewById(R.id.tv_send_code).performClick();
-        Members.waitFor(() -> Backend.smsCode(CARD_PHONE) != null);
-        String code = Backend.smsCode(CARD_PHONE);
+        String code = Members.fillCard(add, "王小明", CARD_PHONE);
 
         // a wrong code adds nothing
         ((EditText) add.findViewById(R.id.edit_code)).setText(code.equals("000000") ? "111111" : "000000");
