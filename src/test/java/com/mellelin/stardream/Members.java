@@ -124,6 +124,16 @@ public class Members {
         }
     }
 
+    /** Opens the main screen's 我的 tab and taps the row there; answers the screen that it starts. */
+    public static Intent mine(MainActivity main, int row) {
+        main.findViewById(R.id.tv_tab_user).performClick();
+        idle();
+        while (shadowOf(main).getNextStartedActivity() != null) {
+        }
+        main.findViewById(row).performClick();
+        return shadowOf(main).getNextStartedActivity();
+    }
+
     /** On 添加银行卡: a card of the holder with the phone, whose SMS code is sent; answers the code. */
     public static String fillCard(Activity add, String holder, String phone) {
         ((EditText) add.findViewById(R.id.edit_card_num)).setText("6222021234567890");

@@ -1,0 +1,60 @@
+package com.mellelin.stardream.my;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v7.app.AlertDialog;
+import android.widget.EditText;
+
+import com.mellelin.stardream.MainActivity;
+import com.mellelin.stardream.Members;
+import com.mellelin.stardream.R;
+import com.mellelin.stardream.backend.Backend;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * A person writes the intro (简介编辑) from the own page; opened again, it shows what was kept.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class IntroActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Backend.start();
+    }
+
+    @After
+    public void tearDown() {
+        Backend.stop();
+        Members.signOut();
+    }
+
+    @Test
+    public void introIsKept() {
+        Members.signIn("15616000004", "abcd1234");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MyHomeActivity home = Robolectric.buildActivity(MyHomeActivity.class, Members.mine(main, R.id.ll_home)).setup().get();
+        home.findViewById(R.id.ll_my_infos).performClick();
+        Intent edit = shadowOf(home).getNextStartedActivity();
+        IntroActivity intro = Robolectric.buildActivity(IntroActivity.class, edit).setup().get();
+        Members.idle();
+        ((EditText) intro.findViewById(R.id.edit_intro01)).setText("毕业于戏剧学院，擅长舞台剧");
+        intro.findViewById(R.id.tv_submit).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Members.waitFor(intro::isFinishing);
+
+        IntroActivity again = Robolectric.buildActivity(IntroActivity.class, edit).setup().get();
+        EditText text = again.findViewById(R.id.edit_intro01);
+        Members.waitFor(() -> text.getText().length() > 0);
+        assertEquals("毕业于戏剧学院，擅长舞台剧", text.getText().toString());
+    }
+}

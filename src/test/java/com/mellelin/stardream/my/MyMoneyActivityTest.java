@@ -1,0 +1,89 @@
+package com.mellelin.stardream.my;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.mellelin.stardream.MainActivity;
+import com.mellelin.stardream.Members;
+import com.mellelin.stardream.R;
+import com.mellelin.stardream.backend.Backend;
+import com.mellelin.stardream.my.set.AddBankCardActivity;
+import com.mellelin.stardream.my.set.BankCardActivity;
+import com.mellelin.stardream.my.set.BillActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * 钱包: a new member's wallet is empty; with an income credited (as the payment side would) the
+ * wallet shows it and 流水明细 lists it; with a card added through 银行卡, 提现 takes 100 to it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MyMoneyActivityTest {
+
+    private static final String PHONE = "15616000005";
+
+    @Before
+    public void setUp() throws Exception {
+        Backend.start();
+    }
+
+    @After
+    public void tearDown() {
+        Backend.stop();
+        Members.signOut();
+    }
+
+    @Test
+    public void walletBillsAndCashOut() throws Exception {
+        String me = Members.signIn(PHONE, "abcd1234");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MyMoneyActivity> money = Robolectric.buildActivity(MyMoneyActivity.class, Members.mine(main, R.id.ll_01)).setup();
+        TextView balance = money.get().findViewById(R.id.tv_money);
+        Members.waitFor(() -> "¥0".equals(balance.getText().toString()));
+
+        Members.seed("wallet", "memberId", me, "balance", "500", "starDiamond", "0");
+        Members.seed("walletwater", "memberId", me, "amount", "500", "watertype", "1", "businesstype", "1");
+        money.pause().resume();
+        Members.waitFor(() -> "¥500".equals(balance.getText().toString()));
+        money.get().findViewById(R.id.tv_right).performClick();
+        BillActivity bills = Robolectric.buildActivity(BillActivity.class, shadowOf(money.get()).getNextStartedActivity()).setup().get();
+        ListView rows = bills.findViewById(R.id.fr_listview);
+        Members.waitFor(() -> bills.findViewById(R.id.fr_ptr).getVisibility() == View.VISIBLE);
+        View bill = rows.getAdapter().getView(0, null, rows);
+        assertEquals("+500", ((TextView) bill.findViewById(R.id.amount)).getText().toString());
+
+        money.get().findViewById(R.id.ll_bank).performClick();
+        BankCardActivity bank = Robolectric.buildActivity(BankCardActivity.class, shadowOf(money.get()).getNextStartedActivity()).setup().get();
+        bank.findViewById(R.id.ll_add_bankcard).performClick();
+        AddBankCardActivity add = Robolectric.buildActivity(AddBankCardActivity.class, shadowOf(bank).getNextStartedActivity()).setup().get();
+        ((EditText) add.findViewById(R.id.edit_code)).setText(Members.fillCard(add, "李小红", PHONE));
+        add.findViewById(R.id.tv_submit).performClick();
+        Members.waitFor(add::isFinishing);
+
+        money.get().findViewById(R.id.ll_cash).performClick();
+        Intent cash = shadowOf(money.get()).getNextStartedActivity();
+        CashActivity out = Robolectric.buildActivity(CashActivity.class, cash).setup().get();
+        ViewGroup cards = out.findViewById(R.id.ll_body);
+        Members.waitFor(() -> cards.getChildCount() == 1);
+        assertEquals("银行卡6222021234567890", ((TextView) cards.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+        ((EditText) out.findViewById(R.id.edit_amount)).setText("100");
+        ShadowToast.reset();
+        out.findViewById(R.id.tv_submit).performClick();
+        Members.waitFor(out::isFinishing);
+        assertEquals("提现已提交！", ShadowToast.getTextOfLatestToast());
+    }
+}

@@ -1,0 +1,90 @@
+package com.mellelin.stardream.my;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v7.app.AlertDialog;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.mellelin.stardream.App;
+import com.mellelin.stardream.LoginActivity;
+import com.mellelin.stardream.MainActivity;
+import com.mellelin.stardream.Members;
+import com.mellelin.stardream.R;
+import com.mellelin.stardream.backend.Backend;
+import com.mellelin.stardream.my.set.PasswordSetActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * 设置: a member logs out (退出登录) and logs in again; a member changes the password and logs in
+ * with the new one.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MySetActivityTest {
+
+    private static final String PHONE = "15616000001";
+
+    @Before
+    public void setUp() throws Exception {
+        Backend.start();
+    }
+
+    @After
+    public void tearDown() {
+        Backend.stop();
+        Members.signOut();
+    }
+
+    @Test
+    public void logOutThenLogInAgain() {
+        Members.signIn(PHONE, "abcd1234");
+        MySetActivity set = settings();
+        set.findViewById(R.id.ll_back_acc).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Members.waitFor(() -> shadowOf(set).peekNextStartedActivity() != null);
+        assertEquals(LoginActivity.class.getName(), shadowOf(set).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(0, App.getDaoInstant().getTokenBeanDao().loadAll().size());
+
+        Members.logIn(PHONE, "abcd1234", false);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tv_tab_user).performClick();
+        Members.idle();
+        TextView username = main.findViewById(R.id.tv_username);
+        Members.waitFor(() -> PHONE.equals(username.getText().toString()));
+    }
+
+    @Test
+    public void passwordChangeLogsOut() {
+        Members.signIn(PHONE, "abcd1234");
+        MySetActivity set = settings();
+        set.findViewById(R.id.ll_security).performClick();
+        PasswordSetActivity password = Robolectric.buildActivity(PasswordSetActivity.class,
+                shadowOf(set).getNextStartedActivity()).setup().get();
+        ((EditText) password.findViewById(R.id.edit_old_password)).setText("abcd1234");
+        ((EditText) password.findViewById(R.id.edit_password)).setText("wxyz5678");
+        ((EditText) password.findViewById(R.id.edit_passwords)).setText("wxyz5678");
+        password.findViewById(R.id.tv_right).performClick();
+        Members.waitFor(password::isFinishing);
+        assertEquals(LoginActivity.class.getName(), shadowOf(password).getNextStartedActivity().getComponent().getClassName());
+
+        Members.logIn(PHONE, "wxyz5678", false);
+        assertTrue(App.getMemberId() != null);
+    }
+
+    /** 我的 → 设置 */
+    private static MySetActivity settings() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        return Robolectric.buildActivity(MySetActivity.class, Members.mine(main, R.id.ll_08)).setup().get();
+    }
+}
