@@ -1,19 +1,29 @@
 package com.mellelin.stardream.activity;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.mellelin.stardream.Members;
 import com.mellelin.stardream.MainActivity;
 import com.mellelin.stardream.R;
 import com.mellelin.stardream.backend.Backend;
+import com.mellelin.stardream.my.MyOrderActivity;
+import com.mellelin.stardream.my.MyOrderDetailActivity;
+import com.mellelin.stardream.my.MyPhoneSubmitOrderActivity;
+import com.mellelin.stardream.my.fragment.MyOrderFragment;
+import com.mellelin.stardream.my.set.EvaluateActivity;
 import com.mellelin.stardream.response.AnnunciateEnroll;
-import com.mellelin.stardream.utils.XMBGlobalData;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,11 +35,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A person signs up for an organization's casting notice from its detail screen, and the
- * organization then sees the sign-up under its notice.
+ * organization then sees the sign-up under its notice; hired (录用), the sign-up is ordered and the
+ * order waits to be paid in the organization's 我的订单; paid, the order is evaluated there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdDetailActivityTest {
@@ -44,11 +56,76 @@ public class AdDetailActivityTest {
     @After
     public void tearDown() {
         Backend.stop();
-        XMBGlobalData.tokenBean = null;
+        Members.signOut();
     }
 
     @Test
     public void personSignsUpForNotice() throws Exception {
+        AdDetailActivity own = signUps(signUp());
+
+        // the organization sees the sign-up under its notice, ready to hire or refuse
+        ListView signUps = own.findViewById(R.id.fr_listview);
+        ListAdapter enrolled = ((HeaderViewListAdapter) signUps.getAdapter()).getWrappedAdapter();
+        assertEquals(1, enrolled.getCount());
+        AnnunciateEnroll signUp = (AnnunciateEnroll) enrolled.getItem(0);
+        assertEquals("2", signUp.state);
+        View row = enrolled.getView(0, null, signUps);
+        assertEquals(PERSON, ((TextView) row.findViewById(R.id.tv_username)).getText().toString());
+        assertEquals("已报名", ((TextView) row.findViewById(R.id.tv_about)).getText().toString());
+        assertEquals("录用", ((TextView) row.findViewById(R.id.tv_ok)).getText().toString());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tv_ok).getVisibility());
+    }
+
+    @Test
+    public void hiredSignUpIsOrdered() throws Exception {
+        String order = hire(signUps(signUp()));
+
+        // 我的订单: on the paying side (付款) the order waits to be paid, whole (全款), numbered
+        MyOrderActivity orders = paying();
+        View tab = Members.tab(orders, MyOrderFragment.class);
+        ListView list = tab.findViewById(R.id.fr_listview);
+        View row = Members.rows(tab).getView(0, null, list);
+        assertEquals("待付款", ((TextView) row.findViewById(R.id.tv_status)).getText().toString());
+        assertEquals("全款", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("￥800", ((TextView) row.findViewById(R.id.tv_total)).getText().toString());
+        String number = ((TextView) row.findViewById(R.id.tv_min_title)).getText().toString();
+        assertTrue(number.endsWith(order));
+
+        list.performItemClick(row, 0, 0);
+        MyOrderDetailActivity detail = Robolectric.buildActivity(MyOrderDetailActivity.class,
+                shadowOf(orders).getNextStartedActivity()).setup().get();
+        TextView type = detail.findViewById(R.id.tv_order_type);
+        Members.waitFor(() -> "订单类型：全款".equals(type.getText().toString()));
+        assertEquals("待付款", ((TextView) detail.findViewById(R.id.tv_status)).getText().toString());
+        assertEquals("订单编号：" + number, ((TextView) detail.findViewById(R.id.tv_order_num)).getText().toString());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_pay).getVisibility());
+    }
+
+    @Test
+    public void paidOrderIsEvaluated() throws Exception {
+        String order = hire(signUps(signUp()));
+        Backend.pay(order);
+
+        MyOrderActivity orders = paying();
+        View tab = Members.tab(orders, MyOrderFragment.class);
+        ListView list = tab.findViewById(R.id.fr_listview);
+        View row = Members.rows(tab).getView(0, null, list);
+        assertEquals("已付款", ((TextView) row.findViewById(R.id.tv_status)).getText().toString());
+        row.findViewById(R.id.tv_message).performClick();
+        EvaluateActivity evaluate = Robolectric.buildActivity(EvaluateActivity.class,
+                shadowOf(orders).getNextStartedActivity()).setup().get();
+        ((RatingBar) evaluate.findViewById(R.id.rating_bar)).setRating(4);
+        assertEquals("8.0分", ((TextView) evaluate.findViewById(R.id.tv_rating_val)).getText().toString());
+        ((EditText) evaluate.findViewById(R.id.edit_content)).setText("准时到场，表现专业");
+        evaluate.findViewById(R.id.tv_right).performClick();
+        Members.waitFor(evaluate::isFinishing);
+    }
+
+    /**
+     * The organization publishes a notice; a person finds it in the notice tab and signs up for
+     * its one requirement. Answers the intent of the notice's detail screen.
+     */
+    private static Intent signUp() throws Exception {
         Members.register(AddAdActivityTest.ORGANIZATION, AddAdActivityTest.PASSWORD, true);
         Members.logIn(AddAdActivityTest.ORGANIZATION, AddAdActivityTest.PASSWORD, true);
         AddAdActivityTest.publish(new Intent(RuntimeEnvironment.getApplication(), AddAdActivity.class), "新品发布会模特");
@@ -80,20 +157,45 @@ public class AdDetailActivityTest {
         ad.findViewById(R.id.ll_ann).performClick();
         Members.waitFor(() -> ad.findViewById(R.id.ll_ann).isEnabled());
         assertEquals("已报名", state.getText().toString());
+        return detail;
+    }
 
-        // the organization sees the sign-up under its notice, ready to hire or refuse
+    /** The organization logs in and opens its notice; answers the screen once its sign-ups show. */
+    private static AdDetailActivity signUps(Intent detail) {
         Members.logIn(AddAdActivityTest.ORGANIZATION, AddAdActivityTest.PASSWORD, true);
         AdDetailActivity own = Robolectric.buildActivity(AdDetailActivity.class, detail).setup().get();
         ListView signUps = own.findViewById(R.id.fr_listview);
+        Members.waitFor(() -> ((HeaderViewListAdapter) signUps.getAdapter()).getWrappedAdapter().getCount() > 0);
+        return own;
+    }
+
+    /** 我的订单 on the paying side (付款), once each tab has reloaded and holds the one order */
+    private static MyOrderActivity paying() {
+        Intent mine = Members.mine(Robolectric.buildActivity(MainActivity.class).setup().get(), R.id.ll_02);
+        MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class, mine).setup().get();
+        orders.findViewById(R.id.tv_out_order).performClick();
+        // the tabs reload with a pull refresh, whose scroll back goes on until the clock moves
+        Members.waitFor(() -> {
+            for (Fragment f : orders.getSupportFragmentManager().getFragments()) {
+                if (((PtrFrameLayout) f.getView().findViewById(R.id.fr_ptr)).isRefreshing()) {
+                    return false;
+                }
+            }
+            return shadowOf(Looper.getMainLooper()).isIdle() && Members.rows(Members.tab(orders, MyOrderFragment.class)).getCount() == 1;
+        });
+        return orders;
+    }
+
+    /** 录用 on the sign-up, then 下单 for 800 in whole; answers the order's id. */
+    private static String hire(AdDetailActivity own) {
+        ListView signUps = own.findViewById(R.id.fr_listview);
         ListAdapter enrolled = ((HeaderViewListAdapter) signUps.getAdapter()).getWrappedAdapter();
-        Members.waitFor(() -> enrolled.getCount() > 0);
-        assertEquals(1, enrolled.getCount());
-        AnnunciateEnroll signUp = (AnnunciateEnroll) enrolled.getItem(0);
-        assertEquals("2", signUp.state);
-        View row = enrolled.getView(0, null, signUps);
-        assertEquals(PERSON, ((TextView) row.findViewById(R.id.tv_username)).getText().toString());
-        assertEquals("已报名", ((TextView) row.findViewById(R.id.tv_about)).getText().toString());
-        assertEquals("录用", ((TextView) row.findViewById(R.id.tv_ok)).getText().toString());
-        assertEquals(View.VISIBLE, row.findViewById(R.id.tv_ok).getVisibility());
+        enrolled.getView(0, null, signUps).findViewById(R.id.tv_ok).performClick();
+        MyPhoneSubmitOrderActivity submit = Robolectric.buildActivity(MyPhoneSubmitOrderActivity.class,
+                shadowOf(own).getNextStartedActivity()).setup().get();
+        ((EditText) submit.findViewById(R.id.edit_amounts)).setText("800");
+        submit.findViewById(R.id.tv_submit).performClick();
+        Members.waitFor(() -> shadowOf(submit).peekNextStartedActivity() != null);
+        return shadowOf(submit).getNextStartedActivity().getStringExtra("orderId");
     }
 }
