@@ -8,6 +8,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.widget.EditText;
 
+import com.google.gson.JsonParser;
 import com.mellelin.stardream.activity.AddDynamicActivity;
 import com.mellelin.stardream.activity.MechanismRegisterAccActivity;
 import com.mellelin.stardream.activity.MechanismRegisterCodeActivity;
@@ -106,8 +107,11 @@ public class Members {
         GlobalData.isLogin = 0;
     }
 
-    /** stores a record that the platform's staff keep (labels ...) under admin/resource/ */
-    public static void seed(String resource, String... fields) throws IOException {
+    /**
+     * Stores a record under admin/resource/ as the platform's staff (labels ...) or a member's upload
+     * screen post it; answers its id.
+     */
+    public static String seed(String resource, String... fields) throws IOException {
         FormBody.Builder body = new FormBody.Builder();
         for (int i = 0; i + 1 < fields.length; i += 2) {
             body.add(fields[i], fields[i + 1]);
@@ -116,6 +120,7 @@ public class Members {
                 .header("Authorization", "Bearer " + GlobalData.xAuthToken).post(body.build()).build();
         try (Response response = new OkHttpClient().newCall(request).execute()) {
             assertTrue(response.isSuccessful());
+            return JsonParser.parseString(response.body().string()).getAsJsonObject().getAsJsonObject("data").get("id").getAsString();
         }
     }
 

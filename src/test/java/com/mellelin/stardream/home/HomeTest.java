@@ -3,6 +3,10 @@ package com.mellelin.stardream.home;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.support.v7.widget.RecyclerView;
 
@@ -10,7 +14,9 @@ import com.mellelin.stardream.MainActivity;
 import com.mellelin.stardream.Members;
 import com.mellelin.stardream.R;
 import com.mellelin.stardream.activity.HotRecommendActivity;
+import com.mellelin.stardream.activity.TypeActivity;
 import com.mellelin.stardream.backend.Backend;
+import com.mellelin.stardream.mechanism.LableActivity;
 import com.mellelin.stardream.utils.XMBGlobalData;
 import com.mellelin.stardream.video.activity.VideoHomesActivity;
 
@@ -25,13 +31,14 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The home tab as a new member finds it: the artists and the recommended works (a video and a
- * song), and a recommended video opened.
+ * The home tab as a new member finds it: the recommended works (a video and a song) and a
+ * recommended video opened; the artists of a label picked in 分类.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 
     private static final String PERSON = "15717000001";
+    private static final String SINGER = "15717000002";
     private static final String PASSWORD = "abcd1234";
 
     @Before
@@ -82,5 +89,34 @@ public class HomeTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(VideoHomesActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("街舞表演", XMBGlobalData.vb.getDetails());
+    }
+
+    @Test
+    public void artistsByLabel() throws Exception {
+        String dancer = Members.signIn(PERSON, PASSWORD);
+        // the staff's labels: a group and two skills in it
+        String group = Members.seed("labels", "name", "才艺", "type", "1");
+        String dance = Members.seed("labels", "name", "舞蹈", "type", "1", "parentid", group);
+        String song = Members.seed("labels", "name", "唱歌", "type", "1", "parentid", group);
+        // each member's skill, as 我的艺能 posts it
+        Members.seed("artistb", "artistB", dance, "artistId", dancer);
+        Members.seed("artistb", "artistB", song, "artistId", Members.signIn(SINGER, PASSWORD));
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.ll_type).performClick();
+        TypeActivity types = Robolectric.buildActivity(TypeActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        GridView skills = types.findViewById(R.id.gv_lan);
+        Members.waitFor(() -> skills.getChildCount() == 2);
+        assertEquals("才艺", ((TextView) types.findViewById(R.id.tv_type_name)).getText().toString());
+        assertEquals("舞蹈", ((TextView) skills.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+
+        // 舞蹈 lists its dancer only
+        skills.performItemClick(skills.getChildAt(0), 0, 0);
+        LableActivity artists = Robolectric.buildActivity(LableActivity.class, shadowOf(types).getNextStartedActivity()).setup().get();
+        ListView list = artists.findViewById(R.id.fr_listview);
+        ListAdapter rows = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        Members.waitFor(() -> rows.getCount() > 0);
+        assertEquals(1, rows.getCount());
+        assertEquals(PERSON, ((TextView) rows.getView(0, null, list).findViewById(R.id.tv_username)).getText().toString());
     }
 }
