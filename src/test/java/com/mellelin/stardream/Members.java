@@ -5,7 +5,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
+import android.view.View;
 import android.widget.EditText;
 
 import com.google.gson.JsonParser;
@@ -147,6 +149,16 @@ public class Members {
         NewDynamicFragment list = find(main.getSupportFragmentManager());
         waitFor(() -> list.getView().findViewById(R.id.fr_ptr).getVisibility() == android.view.View.VISIBLE);
         return list;
+    }
+
+    /** the view of the screen's tab (a fragment of that class) */
+    public static View tab(FragmentActivity screen, Class<? extends Fragment> tab) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (tab.isInstance(f)) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no tab " + tab.getSimpleName());
     }
 
     private static NewDynamicFragment find(FragmentManager fm) {

@@ -3,6 +3,8 @@ package com.mellelin.stardream.home;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
@@ -14,9 +16,12 @@ import com.mellelin.stardream.MainActivity;
 import com.mellelin.stardream.Members;
 import com.mellelin.stardream.R;
 import com.mellelin.stardream.activity.HotRecommendActivity;
+import com.mellelin.stardream.activity.SearchActivity;
 import com.mellelin.stardream.activity.TypeActivity;
 import com.mellelin.stardream.backend.Backend;
+import com.mellelin.stardream.fragment.SearchFragment;
 import com.mellelin.stardream.mechanism.LableActivity;
+import com.mellelin.stardream.my.MyInfoActivity;
 import com.mellelin.stardream.utils.XMBGlobalData;
 import com.mellelin.stardream.video.activity.VideoHomesActivity;
 
@@ -32,13 +37,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The home tab as a new member finds it: the recommended works (a video and a song) and a
- * recommended video opened; the artists of a label picked in 分类.
+ * recommended video opened; the artists of a label picked in 分类; a search word's artists,
+ * organizations and notices.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 
     private static final String PERSON = "15717000001";
     private static final String SINGER = "15717000002";
+    private static final String STUDIO = "15717000003";
+    private static final String WEDDING = "15717000004";
     private static final String PASSWORD = "abcd1234";
 
     @Before
@@ -113,10 +121,50 @@ public class HomeTest {
         // 舞蹈 lists its dancer only
         skills.performItemClick(skills.getChildAt(0), 0, 0);
         LableActivity artists = Robolectric.buildActivity(LableActivity.class, shadowOf(types).getNextStartedActivity()).setup().get();
-        ListView list = artists.findViewById(R.id.fr_listview);
+        assertEquals(PERSON, firstRow(artists.getWindow().getDecorView(), R.id.tv_username));
+    }
+
+    @Test
+    public void searchFindsArtistsOrganizationsAndNotices() throws Exception {
+        // an organization with two services for models (found once) and two notices, one for models;
+        // another organization with a service of another kind
+        Members.register(STUDIO, PASSWORD, true);
+        Members.logIn(STUDIO, PASSWORD, true);
+        Members.seed("provideservice", "name", "模特拍摄", "price", "300", "content", "棚拍一天");
+        Members.seed("provideservice", "name", "模特培训", "price", "900", "content", "台步与姿态");
+        Members.seed("annunciate", "title", "模特招募", "details", "服装走秀", "endtime", "2099-01-01 00:00:00");
+        Members.seed("annunciate", "title", "歌手招募", "details", "商场演出", "endtime", "2099-01-01 00:00:00");
+        Members.register(WEDDING, PASSWORD, true);
+        Members.logIn(WEDDING, PASSWORD, true);
+        Members.seed("provideservice", "name", "婚礼跟拍", "price", "800", "content", "全天跟拍");
+        // two persons, one calling herself a model on her profile
+        Members.signIn(SINGER, PASSWORD);
+        Members.signIn(PERSON, PASSWORD);
+        MyInfoActivity info = Robolectric.buildActivity(MyInfoActivity.class).setup().get();
+        EditText nickname = info.findViewById(R.id.nickname);
+        Members.waitFor(() -> PERSON.equals(nickname.getText().toString()));
+        nickname.setText("模特小美");
+        info.findViewById(R.id.tv_submit).performClick();
+        Members.waitFor(info::isFinishing);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        EditText search = main.findViewById(R.id.edit_search);
+        search.setText("模特");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        SearchActivity found = Robolectric.buildActivity(SearchActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        assertEquals("模特小美", firstRow(Members.tab(found, SearchArtistFragment.class), R.id.tv_username));
+        assertEquals(STUDIO, firstRow(Members.tab(found, SearchFragment.class), R.id.tv_username));
+        found.findViewById(R.id.o3_txt).performClick();
+        Members.idle();
+        assertEquals("模特招募", firstRow(Members.tab(found, SearchAdFragment.class), R.id.tv_min_title));
+    }
+
+    /** the text of the one row that the tab's list shows, once loaded */
+    private static String firstRow(View tab, int textId) {
+        ListView list = tab.findViewById(R.id.fr_listview);
         ListAdapter rows = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
         Members.waitFor(() -> rows.getCount() > 0);
         assertEquals(1, rows.getCount());
-        assertEquals(PERSON, ((TextView) rows.getView(0, null, list).findViewById(R.id.tv_username)).getText().toString());
+        return ((TextView) rows.getView(0, null, list).findViewById(textId)).getText().toString();
     }
 }

@@ -1,7 +1,6 @@
 package com.mellelin.stardream.mechanism;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
@@ -32,14 +31,17 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A signed-in person follows an organization from its page, and the organization then shows in
- * the person's list of followed members (我的关注), under organizations and not under artists.
+ * An organization's page: a signed-in person follows the organization from it, and the organization
+ * then shows in the person's list of followed members (我的关注), under organizations and not under
+ * artists; the page lists the organization's services.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MechanismMainActivityTest {
 
     private static final String ORGANIZATION = "13600004444";
     private static final String PERSON = "13500005555";
+    private static final String STUDIO = "15717000011";
+    private static final String VISITOR = "15717000012";
     private static final String PASSWORD = "abcd1234";
 
     @Before
@@ -74,8 +76,8 @@ public class MechanismMainActivityTest {
         menu.getContentView().findViewById(R.id.ll_show2).performClick();
 
         FollowActivity follow = Robolectric.buildActivity(FollowActivity.class).setup().get();
-        View organizations = tab(follow, FollowMFragment.class);
-        View artists = tab(follow, FollowFragment.class);
+        View organizations = Members.tab(follow, FollowMFragment.class);
+        View artists = Members.tab(follow, FollowFragment.class);
         Members.waitFor(() -> loaded(organizations) && loaded(artists));
         ListAdapter followed = rows(organizations);
         assertEquals(1, followed.getCount());
@@ -90,14 +92,25 @@ public class MechanismMainActivityTest {
         assertEquals("已关注", ((TextView) menu.getContentView().findViewById(R.id.tv_about)).getText().toString());
     }
 
-    /** the view of the follow screen's tab */
-    private static View tab(FollowActivity follow, Class<? extends Fragment> tab) {
-        for (Fragment f : follow.getSupportFragmentManager().getFragments()) {
-            if (tab.isInstance(f)) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError("no tab " + tab.getSimpleName());
+    @Test
+    public void organizationPageListsItsServices() throws Exception {
+        Members.register(STUDIO, PASSWORD, true);
+        Members.logIn(STUDIO, PASSWORD, true);
+        String organization = App.getMemberId();
+        // its services, as 添加服务 posts them
+        Members.seed("provideservice", "name", "婚礼跟拍", "price", "800", "content", "全天跟拍", "organid", organization);
+        Members.seed("provideservice", "name", "证件照", "price", "50", "content", "当天取片", "organid", organization);
+        Members.signIn(VISITOR, PASSWORD);
+
+        Intent page = new Intent(RuntimeEnvironment.getApplication(), MechanismMainActivity.class).putExtra("enterpriseId", organization);
+        MechanismMainActivity main = Robolectric.buildActivity(MechanismMainActivity.class, page).setup().get();
+        ListView list = main.findViewById(R.id.fr_listview);
+        ListAdapter services = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        Members.waitFor(() -> services.getCount() == 2);
+        View row = services.getView(0, null, list);
+        assertEquals("婚礼跟拍", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("￥800", ((TextView) row.findViewById(R.id.tv_price)).getText().toString());
+        assertEquals("证件照", ((TextView) services.getView(1, null, list).findViewById(R.id.tv_title)).getText().toString());
     }
 
     /** the rows of the tab's list, without its footer */
