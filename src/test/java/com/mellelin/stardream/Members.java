@@ -9,6 +9,10 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.JsonParser;
 import com.mellelin.stardream.activity.AddDynamicActivity;
@@ -149,6 +153,15 @@ public class Members {
         NewDynamicFragment list = find(main.getSupportFragmentManager());
         waitFor(() -> list.getView().findViewById(R.id.fr_ptr).getVisibility() == android.view.View.VISIBLE);
         return list;
+    }
+
+    /** the text of the one row that the list (fr_listview) of the screen or tab shows, once loaded */
+    public static String onlyRow(View screen, int textId) {
+        ListView list = screen.findViewById(R.id.fr_listview);
+        ListAdapter rows = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        waitFor(() -> rows.getCount() > 0);
+        assertEquals(1, rows.getCount());
+        return ((TextView) rows.getView(0, null, list).findViewById(textId)).getText().toString();
     }
 
     /** the view of the screen's tab (a fragment of that class) */

@@ -12,6 +12,7 @@ import com.mellelin.stardream.Members;
 import com.mellelin.stardream.MainActivity;
 import com.mellelin.stardream.R;
 import com.mellelin.stardream.backend.Backend;
+import com.mellelin.stardream.my.MyPhoneSubmitOrderActivity;
 import com.mellelin.stardream.response.AnnunciateEnroll;
 import com.mellelin.stardream.utils.XMBGlobalData;
 
@@ -29,12 +30,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A person signs up for an organization's casting notice from its detail screen, and the
- * organization then sees the sign-up under its notice.
+ * organization then sees the sign-up under its notice; the organization refuses one sign-up and
+ * hires another.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdDetailActivityTest {
 
     private static final String PERSON = "13700003333";
+    private static final String CASTING = "15717000031";
+    private static final String REFUSED = "15717000032";
+    private static final String HIRED = "15717000033";
 
     @Before
     public void setUp() throws Exception {
@@ -95,5 +100,47 @@ public class AdDetailActivityTest {
         assertEquals("已报名", ((TextView) row.findViewById(R.id.tv_about)).getText().toString());
         assertEquals("录用", ((TextView) row.findViewById(R.id.tv_ok)).getText().toString());
         assertEquals(View.VISIBLE, row.findViewById(R.id.tv_ok).getVisibility());
+    }
+
+    @Test
+    public void organizationRefusesOneSignUpAndHiresAnother() throws Exception {
+        Members.register(CASTING, AddAdActivityTest.PASSWORD, true);
+        Members.logIn(CASTING, AddAdActivityTest.PASSWORD, true);
+        // a notice with one requirement, as 发布通告 posts it
+        Intent detail = new Intent(RuntimeEnvironment.getApplication(), AdDetailActivity.class)
+                .putExtra("annunciateId", Members.seed("annunciate", "title", "短片选角", "endtime", "2099-01-01 00:00:00",
+                        "annunciateArtistList", "[{\"labelStr\":\"演员\",\"requires\":\"2\",\"hire\":\"500\",\"sex\":\"2\"}]"));
+        signUp(REFUSED, detail);
+        String hired = signUp(HIRED, detail);
+
+        Members.logIn(CASTING, AddAdActivityTest.PASSWORD, true);
+        AdDetailActivity own = Robolectric.buildActivity(AdDetailActivity.class, detail).setup().get();
+        ListView signUps = own.findViewById(R.id.fr_listview);
+        ListAdapter enrolled = ((HeaderViewListAdapter) signUps.getAdapter()).getWrappedAdapter();
+        Members.waitFor(() -> enrolled.getCount() == 2);
+        enrolled.getView(0, null, signUps).findViewById(R.id.tv_cancel).performClick();
+        Members.waitFor(() -> "3".equals(((AnnunciateEnroll) enrolled.getItem(0)).state));
+        View refused = enrolled.getView(0, null, signUps);
+        assertEquals(REFUSED, ((TextView) refused.findViewById(R.id.tv_username)).getText().toString());
+        assertEquals("已拒绝", ((TextView) refused.findViewById(R.id.tv_cancel)).getText().toString());
+        assertEquals(View.GONE, refused.findViewById(R.id.tv_ok).getVisibility());
+
+        // 录用 opens the order for the other person
+        enrolled.getView(1, null, signUps).findViewById(R.id.tv_ok).performClick();
+        Intent order = shadowOf(own).getNextStartedActivity();
+        assertEquals(MyPhoneSubmitOrderActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals(hired, order.getStringExtra("supplyid"));
+    }
+
+    /** the person registers, logs in and signs up for the notice's first requirement; answers the member id */
+    private static String signUp(String phone, Intent detail) {
+        String memberId = Members.signIn(phone, AddAdActivityTest.PASSWORD);
+        AdDetailActivity ad = Robolectric.buildActivity(AdDetailActivity.class, detail).setup().get();
+        Members.waitFor(() -> "一键报名".equals(((TextView) ad.findViewById(R.id.tv_min_title)).getText().toString()));
+        ListView list = ad.findViewById(R.id.fr_listview);
+        ((ViewGroup) list.getAdapter().getView(0, null, list).findViewById(R.id.ll_body_label)).getChildAt(0).performClick();
+        ad.findViewById(R.id.ll_ann).performClick();
+        Members.waitFor(() -> "已报名".equals(((TextView) ad.findViewById(R.id.tv_min_title)).getText().toString()));
+        return memberId;
     }
 }

@@ -6,9 +6,6 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.HeaderViewListAdapter;
-import android.widget.ListAdapter;
-import android.widget.ListView;
 import android.widget.TextView;
 import android.support.v7.widget.RecyclerView;
 
@@ -121,7 +118,7 @@ public class HomeTest {
         // 舞蹈 lists its dancer only
         skills.performItemClick(skills.getChildAt(0), 0, 0);
         LableActivity artists = Robolectric.buildActivity(LableActivity.class, shadowOf(types).getNextStartedActivity()).setup().get();
-        assertEquals(PERSON, firstRow(artists.getWindow().getDecorView(), R.id.tv_username));
+        assertEquals(PERSON, Members.onlyRow(artists.getWindow().getDecorView(), R.id.tv_username));
     }
 
     @Test
@@ -152,19 +149,11 @@ public class HomeTest {
         search.setText("模特");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         SearchActivity found = Robolectric.buildActivity(SearchActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        assertEquals("模特小美", firstRow(Members.tab(found, SearchArtistFragment.class), R.id.tv_username));
-        assertEquals(STUDIO, firstRow(Members.tab(found, SearchFragment.class), R.id.tv_username));
+        assertEquals("模特小美", Members.onlyRow(Members.tab(found, SearchArtistFragment.class), R.id.tv_username));
+        assertEquals(STUDIO, Members.onlyRow(Members.tab(found, SearchFragment.class), R.id.tv_username));
         found.findViewById(R.id.o3_txt).performClick();
         Members.idle();
-        assertEquals("模特招募", firstRow(Members.tab(found, SearchAdFragment.class), R.id.tv_min_title));
+        assertEquals("模特招募", Members.onlyRow(Members.tab(found, SearchAdFragment.class), R.id.tv_min_title));
     }
 
-    /** the text of the one row that the tab's list shows, once loaded */
-    private static String firstRow(View tab, int textId) {
-        ListView list = tab.findViewById(R.id.fr_listview);
-        ListAdapter rows = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
-        Members.waitFor(() -> rows.getCount() > 0);
-        assertEquals(1, rows.getCount());
-        return ((TextView) rows.getView(0, null, list).findViewById(textId)).getText().toString();
-    }
 }
