@@ -28,7 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A member votes for a player of a match on the ranking screen: the count shown rises by one, and
- * the backend keeps it.
+ * the backend keeps it; the ranking lists the players by their votes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VoteTest {
@@ -51,13 +51,7 @@ public class VoteTest {
         String matchId = add("match", "title", "星梦大赛");
         add("matchPlayer", "matchId", matchId, "userId", memberId, "username", "小明", "personalVedioId", "2001");
 
-        // the match screen loads the match, its ranking opens from the header
-        VoteActivity match = Robolectric.buildActivity(VoteActivity.class, new Intent().putExtra("matchId", matchId)).setup().get();
-        Members.waitFor(() -> XMBGlobalData.matchs != null && "星梦大赛".equals(XMBGlobalData.matchs.getTitle()));
-        match.ll_rank.performClick();
-        Intent rank = shadowOf(match).getNextStartedActivity();
-        assertEquals(MatchVoteRankActivity.class.getName(), rank.getComponent().getClassName());
-
+        Intent rank = ranking(matchId, "星梦大赛");
         View row = playerRow(rank);
         TextView num = row.findViewById(R.id.tv_num);
         assertEquals("0", num.getText().toString());
@@ -66,6 +60,40 @@ public class VoteTest {
 
         // a fresh ranking reads the vote from the backend
         assertEquals("1", ((TextView) playerRow(rank).findViewById(R.id.tv_num)).getText().toString());
+    }
+
+    @Test
+    public void rankingByVotes() throws Exception {
+        Members.signIn("15717000061", "abcd1234");
+        String matchId = add("match", "title", "星梦排行赛");
+        // four players, the first with 3 votes, the next with 2, 1 and none
+        String[] players = {"小红", "小明", "小刚", "小丽"};
+        for (int i = 0; i < players.length; i++) {
+            add("matchPlayer", "matchId", matchId, "username", players[i], "personalVedioId", "300" + i);
+            for (int vote = i; vote < 3; vote++) {
+                add("matchTicket", "matchId", matchId, "personalVedioId", "300" + i);
+            }
+        }
+
+        MatchVoteRankActivity screen = Robolectric.buildActivity(MatchVoteRankActivity.class, ranking(matchId, "星梦排行赛")).setup().get();
+        Members.waitFor(() -> screen.adapter.getCount() == 4);
+        for (int i = 0; i < players.length; i++) {
+            View row = screen.adapter.getView(i, null, screen.listView);
+            assertEquals(players[i], ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
+            assertEquals(String.valueOf(3 - i), ((TextView) row.findViewById(R.id.tv_num)).getText().toString());
+        }
+        // past the three medals the rank is written
+        assertEquals("4", ((TextView) screen.adapter.getView(3, null, screen.listView).findViewById(R.id.tv_vote_num)).getText().toString());
+    }
+
+    /** the match screen loads the match, its ranking opens from the header: answers that screen's intent */
+    private static Intent ranking(String matchId, String title) {
+        VoteActivity match = Robolectric.buildActivity(VoteActivity.class, new Intent().putExtra("matchId", matchId)).setup().get();
+        Members.waitFor(() -> XMBGlobalData.matchs != null && title.equals(XMBGlobalData.matchs.getTitle()));
+        match.ll_rank.performClick();
+        Intent rank = shadowOf(match).getNextStartedActivity();
+        assertEquals(MatchVoteRankActivity.class.getName(), rank.getComponent().getClassName());
+        return rank;
     }
 
     /** the one player's row of a ranking screen opened with the intent, once loaded */
