@@ -83,8 +83,8 @@ public class AdDetailActivityTest {
         assertEquals(1, requirements.getChildCount());
         requirements.getChildAt(0).performClick();
         ad.findViewById(R.id.ll_ann).performClick();
-        Members.waitFor(() -> ad.findViewById(R.id.ll_ann).isEnabled());
-        assertEquals("已报名", state.getText().toString());
+        // a first load that answers late may still show 一键报名 for a moment
+        Members.waitFor(() -> "已报名".equals(state.getText().toString()));
 
         // the organization sees the sign-up under its notice, ready to hire or refuse
         Members.logIn(AddAdActivityTest.ORGANIZATION, AddAdActivityTest.PASSWORD, true);

@@ -2,6 +2,7 @@ package com.mellelin.stardream.activity;
 
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -61,7 +62,7 @@ public class MusicShopActivityTest {
         main.findViewById(R.id.ll_music).performClick();
         MusicShopActivity shop = Robolectric.buildActivity(MusicShopActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         ListView lists = shop.findViewById(R.id.fr_listview);
-        Members.waitFor(() -> lists.getAdapter().getCount() > 0);
+        Members.waitFor(() -> ((HeaderViewListAdapter) lists.getAdapter()).getWrappedAdapter().getCount() == 8);
         // the original songs' newest list, the latest first
         ViewGroup newest = lists.getAdapter().getView(2, null, lists).findViewById(R.id.ll_body);
         assertEquals(2, newest.getChildCount());
