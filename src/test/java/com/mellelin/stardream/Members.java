@@ -12,7 +12,9 @@ import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import com.google.gson.JsonParser;
 import com.mellelin.stardream.activity.AddDynamicActivity;
 import com.mellelin.stardream.activity.MechanismRegisterAccActivity;
 import com.mellelin.stardream.activity.MechanismRegisterCodeActivity;
@@ -111,8 +113,11 @@ public class Members {
         GlobalData.isLogin = 0;
     }
 
-    /** stores a record that the platform's staff keep (labels ...) under admin/resource/ */
-    public static void seed(String resource, String... fields) throws IOException {
+    /**
+     * Stores a record under admin/resource/ as the platform's staff (labels ...) or a member's upload
+     * screen post it; answers its id.
+     */
+    public static String seed(String resource, String... fields) throws IOException {
         FormBody.Builder body = new FormBody.Builder();
         for (int i = 0; i + 1 < fields.length; i += 2) {
             body.add(fields[i], fields[i + 1]);
@@ -121,6 +126,7 @@ public class Members {
                 .header("Authorization", "Bearer " + GlobalData.xAuthToken).post(body.build()).build();
         try (Response response = new OkHttpClient().newCall(request).execute()) {
             assertTrue(response.isSuccessful());
+            return JsonParser.parseString(response.body().string()).getAsJsonObject().getAsJsonObject("data").get("id").getAsString();
         }
     }
 
@@ -187,6 +193,15 @@ public class Members {
         NewDynamicFragment list = find(main.getSupportFragmentManager());
         waitFor(() -> list.getView().findViewById(R.id.fr_ptr).getVisibility() == android.view.View.VISIBLE);
         return list;
+    }
+
+    /** the text of the one row that the list (fr_listview) of the screen or tab shows, once loaded */
+    public static String onlyRow(View screen, int textId) {
+        ListView list = screen.findViewById(R.id.fr_listview);
+        ListAdapter rows = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        waitFor(() -> rows.getCount() > 0);
+        assertEquals(1, rows.getCount());
+        return ((TextView) rows.getView(0, null, list).findViewById(textId)).getText().toString();
     }
 
     private static NewDynamicFragment find(FragmentManager fm) {

@@ -41,12 +41,16 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * A person signs up for an organization's casting notice from its detail screen, and the
  * organization then sees the sign-up under its notice; hired (录用), the sign-up is ordered and the
- * order waits to be paid in the organization's 我的订单; paid, the order is evaluated there.
+ * order waits to be paid in the organization's 我的订单; paid, the order is evaluated there. Of two
+ * sign-ups, the organization refuses one and hires the other.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdDetailActivityTest {
 
     private static final String PERSON = "13700003333";
+    private static final String CASTING = "15717000031";
+    private static final String REFUSED = "15717000032";
+    private static final String HIRED = "15717000033";
 
     @Before
     public void setUp() throws Exception {
@@ -155,8 +159,8 @@ public class AdDetailActivityTest {
         assertEquals(1, requirements.getChildCount());
         requirements.getChildAt(0).performClick();
         ad.findViewById(R.id.ll_ann).performClick();
-        Members.waitFor(() -> ad.findViewById(R.id.ll_ann).isEnabled());
-        assertEquals("已报名", state.getText().toString());
+        // a first load that answers late may still show 一键报名 for a moment
+        Members.waitFor(() -> "已报名".equals(state.getText().toString()));
         return detail;
     }
 
@@ -197,5 +201,47 @@ public class AdDetailActivityTest {
         submit.findViewById(R.id.tv_submit).performClick();
         Members.waitFor(() -> shadowOf(submit).peekNextStartedActivity() != null);
         return shadowOf(submit).getNextStartedActivity().getStringExtra("orderId");
+    }
+
+    @Test
+    public void organizationRefusesOneSignUpAndHiresAnother() throws Exception {
+        Members.register(CASTING, AddAdActivityTest.PASSWORD, true);
+        Members.logIn(CASTING, AddAdActivityTest.PASSWORD, true);
+        // a notice with one requirement, as 发布通告 posts it
+        Intent detail = new Intent(RuntimeEnvironment.getApplication(), AdDetailActivity.class)
+                .putExtra("annunciateId", Members.seed("annunciate", "title", "短片选角", "endtime", "2099-01-01 00:00:00",
+                        "annunciateArtistList", "[{\"labelStr\":\"演员\",\"requires\":\"2\",\"hire\":\"500\",\"sex\":\"2\"}]"));
+        signUpAs(REFUSED, detail);
+        String hired = signUpAs(HIRED, detail);
+
+        Members.logIn(CASTING, AddAdActivityTest.PASSWORD, true);
+        AdDetailActivity own = Robolectric.buildActivity(AdDetailActivity.class, detail).setup().get();
+        ListView signUps = own.findViewById(R.id.fr_listview);
+        ListAdapter enrolled = ((HeaderViewListAdapter) signUps.getAdapter()).getWrappedAdapter();
+        Members.waitFor(() -> enrolled.getCount() == 2);
+        enrolled.getView(0, null, signUps).findViewById(R.id.tv_cancel).performClick();
+        Members.waitFor(() -> "3".equals(((AnnunciateEnroll) enrolled.getItem(0)).state));
+        View refused = enrolled.getView(0, null, signUps);
+        assertEquals(REFUSED, ((TextView) refused.findViewById(R.id.tv_username)).getText().toString());
+        assertEquals("已拒绝", ((TextView) refused.findViewById(R.id.tv_cancel)).getText().toString());
+        assertEquals(View.GONE, refused.findViewById(R.id.tv_ok).getVisibility());
+
+        // 录用 opens the order for the other person
+        enrolled.getView(1, null, signUps).findViewById(R.id.tv_ok).performClick();
+        Intent order = shadowOf(own).getNextStartedActivity();
+        assertEquals(MyPhoneSubmitOrderActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals(hired, order.getStringExtra("supplyid"));
+    }
+
+    /** the person registers, logs in and signs up for the notice's first requirement; answers the member id */
+    private static String signUpAs(String phone, Intent detail) {
+        String memberId = Members.signIn(phone, AddAdActivityTest.PASSWORD);
+        AdDetailActivity ad = Robolectric.buildActivity(AdDetailActivity.class, detail).setup().get();
+        Members.waitFor(() -> "一键报名".equals(((TextView) ad.findViewById(R.id.tv_min_title)).getText().toString()));
+        ListView list = ad.findViewById(R.id.fr_listview);
+        ((ViewGroup) list.getAdapter().getView(0, null, list).findViewById(R.id.ll_body_label)).getChildAt(0).performClick();
+        ad.findViewById(R.id.ll_ann).performClick();
+        Members.waitFor(() -> "已报名".equals(((TextView) ad.findViewById(R.id.tv_min_title)).getText().toString()));
+        return memberId;
     }
 }
