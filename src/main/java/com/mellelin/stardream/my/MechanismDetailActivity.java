@@ -506,7 +506,7 @@ public class MechanismDetailActivity extends AfinalActivity implements View.OnCl
 
         enterpriseBean.intro = edit_remark.getText().toString().trim();
         // Only a tag of "1" copies the text into area; otherwise the loaded value is sent
-        // unchanged. getTag returning null throws here.
+        // unchanged.
         if (tv_area.getTag().equals("1")) {
             enterpriseBean.area = tv_area.getText().toString().trim();
         }
