@@ -53,6 +53,14 @@ public class MarqueeView extends ViewFlipper implements View.OnClickListener {
         }
     }
 
+    /** rolls on only when there is another notice to roll to */
+    @Override
+    public void showNext() {
+        if (getChildCount() > 1) {
+            super.showNext();
+        }
+    }
+
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
         this.onItemClickListener = onItemClickListener;
     }
