@@ -146,10 +146,10 @@ public class RefreshLoad {
     }
 
     /**
-     * 下拉刷新（带刷新动画）
+     * 刷新第一页：立即开始，不做下拉头部的滚动（那段滚动每帧都重新投递自己）
      */
     public void showRefresh() {
-        ptr.autoRefresh();
+        ptr.autoRefresh(true, 0);
     }
 
     public boolean isLoadMore() {
