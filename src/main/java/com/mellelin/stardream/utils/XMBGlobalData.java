@@ -108,7 +108,7 @@ public class XMBGlobalData {
      */
     public static Matchs matchs;
     public static Map<Long, Long> MatchAll = new HashMap<>();
-    public static boolean uploadVideoing;
+    public static boolean uploadVideoing = true;
 
     /**
      * 未登录时打开登录页并返回 true，调用处随即停下
