@@ -200,7 +200,7 @@ public class QualificationsActivity extends AfinalActivity implements View.OnCli
         // A slot counts as filled only once its upload has finished and written the URL, not when
         // the picture is chosen.
         if (organAttention.license == null || organAttention.license.length() == 0) {
-            ToastUtil.showToast(mContext, "请选揼营业执照!");
+            ToastUtil.showToast(mContext, "请选择营业执照!");
             return;
         }
         if (organAttention.image1 == null || organAttention.image1.length() == 0) {
