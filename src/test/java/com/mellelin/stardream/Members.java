@@ -2,6 +2,8 @@ package com.mellelin.stardream;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -29,6 +31,8 @@ import com.pelvotia.anlib.utils.GlobalData;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
@@ -232,5 +236,19 @@ public class Members {
             SystemClock.sleep(10);
         }
         assertTrue("not done in time", done.getAsBoolean());
+    }
+
+    /** Answers the gallery that the screen opened with a new picture, as a user picks one there. */
+    public static void pickPicture(Activity screen) {
+        File picture = new File(screen.getCacheDir(), "picture" + SystemClock.uptimeMillis() + ".png");
+        Bitmap bitmap = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xff3366cc);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
     }
 }
