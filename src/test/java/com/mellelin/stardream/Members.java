@@ -2,6 +2,8 @@ package com.mellelin.stardream;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -9,6 +11,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -27,8 +30,11 @@ import com.mellelin.stardream.utils.XMBGlobalData;
 import com.pelvotia.anlib.utils.GlobalData;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
@@ -232,5 +238,22 @@ public class Members {
             SystemClock.sleep(10);
         }
         assertTrue("not done in time", done.getAsBoolean());
+    }
+
+    /**
+     * On an upload screen: the grid's cell, 从相册选择 (tv_photo) in its dialog and a picture from the
+     * gallery, which the screen then crops, compresses and uploads.
+     */
+    public static void pickPicture(Activity screen, GridView grid, int cell) throws IOException {
+        grid.performItemClick(null, cell, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_photo).performClick();
+        Intent gallery = shadowOf(screen).getNextStartedActivityForResult().intent;
+        File picture = new File(screen.getCacheDir(), "picture" + cell + ".png");
+        Bitmap bitmap = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xff3366cc + cell);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
     }
 }

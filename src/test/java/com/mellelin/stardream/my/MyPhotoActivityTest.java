@@ -1,9 +1,6 @@
 package com.mellelin.stardream.my;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.widget.GridView;
 
 import com.mellelin.stardream.App;
@@ -19,14 +16,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-
-import java.io.File;
-import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A member whose membership allows photos uploads two to the album, and sees both in 我的相册.
@@ -56,16 +47,7 @@ public class MyPhotoActivityTest {
         GridView picked = up.findViewById(R.id.gv_photo);
         for (int i = 0; i < 2; i++) {
             // the add cell, the gallery, a picture: it is cropped, compressed and uploaded
-            picked.performItemClick(null, i, 0);
-            ShadowDialog.getLatestDialog().findViewById(R.id.tv_photo).performClick();
-            Intent gallery = shadowOf(up).getNextStartedActivityForResult().intent;
-            File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo" + i + ".png");
-            Bitmap bitmap = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888);
-            bitmap.eraseColor(0xff3366cc + i);
-            try (FileOutputStream out = new FileOutputStream(picture)) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            shadowOf(up).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+            Members.pickPicture(up, picked, i);
             int photos = i + 1;
             Members.waitFor(() -> picked.getAdapter().getCount() > photos);
         }
