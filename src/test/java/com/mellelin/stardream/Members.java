@@ -11,6 +11,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -29,6 +30,7 @@ import com.mellelin.stardream.utils.XMBGlobalData;
 import com.pelvotia.anlib.utils.GlobalData;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -250,5 +252,15 @@ public class Members {
         }
         shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent,
                 Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+    }
+
+    /**
+     * On an upload screen: the grid's cell, 从相册选择 (tv_photo) in its dialog and a picture from the
+     * gallery, which the screen then crops, compresses and uploads.
+     */
+    public static void pickPicture(Activity screen, GridView grid, int cell) {
+        grid.performItemClick(null, cell, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_photo).performClick();
+        pickPicture(screen);
     }
 }
