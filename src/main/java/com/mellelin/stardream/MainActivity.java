@@ -44,6 +44,12 @@ public class MainActivity extends AfinalActivity implements View.OnClickListener
         for (int id : tabIds) {
             findViewById(id).setOnClickListener(this);
         }
+        // every tab is there from the start, hidden, so that each hears what the others post (a city picked)
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        for (Fragment f : fragments) {
+            ft.add(R.id.fl_main_body, f).hide(f);
+        }
+        ft.commitNow();
         select(0);
         App.getBusicheck();
 
@@ -75,7 +81,7 @@ public class MainActivity extends AfinalActivity implements View.OnClickListener
     }
 
     /**
-     * Shows the tab's fragment (added the first time) and hides the one before it.
+     * Shows the tab's fragment and hides the one before it.
      */
     private void select(int index) {
         if (index == current) {
@@ -85,11 +91,7 @@ public class MainActivity extends AfinalActivity implements View.OnClickListener
         if (current >= 0) {
             ft.hide(fragments[current]);
         }
-        if (fragments[index].isAdded()) {
-            ft.show(fragments[index]);
-        } else {
-            ft.add(R.id.fl_main_body, fragments[index]);
-        }
+        ft.show(fragments[index]);
         ft.commit();
         for (int i = 0; i < tabIds.length; i++) {
             findViewById(tabIds[i]).setSelected(i == index);

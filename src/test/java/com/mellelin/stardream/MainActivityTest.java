@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.mellelin.stardream.backend.Backend;
+import com.mellelin.stardream.home.AdFragment;
 import com.mellelin.stardream.home.HomeFragment;
 import com.mellelin.stardream.home.StarDreamFragment;
 
@@ -50,7 +51,13 @@ public class MainActivityTest {
             assertEquals(words[i], tab.getText().toString());
         }
         assertTrue(main.findViewById(R.id.tv_tab_home).isSelected());
-        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fl_main_body) instanceof HomeFragment);
+        // every tab is there, only 首页 shows
+        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f.getId() == R.id.fl_main_body) {
+                assertEquals(f instanceof HomeFragment, f.isVisible());
+            }
+        }
+        assertTrue(Members.tab(main, AdFragment.class) != null);
 
         main.findViewById(R.id.tv_tab_star).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -16,6 +16,7 @@ import com.mellelin.stardream.Members;
 import com.mellelin.stardream.MainActivity;
 import com.mellelin.stardream.R;
 import com.mellelin.stardream.backend.Backend;
+import com.mellelin.stardream.home.AdFragment;
 import com.mellelin.stardream.my.MyOrderActivity;
 import com.mellelin.stardream.my.MyOrderDetailActivity;
 import com.mellelin.stardream.my.MyPhoneSubmitOrderActivity;
@@ -140,7 +141,7 @@ public class AdDetailActivityTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tv_tab_ad).performClick();
         shadowOf(main.getMainLooper()).idle();
-        ListView notices = main.findViewById(R.id.fr_listview);
+        ListView notices = Members.tab(main, AdFragment.class).findViewById(R.id.fr_listview);
         Members.waitFor(() -> ((HeaderViewListAdapter) notices.getAdapter()).getWrappedAdapter().getCount() > 0);
         notices.performItemClick(null, notices.getHeaderViewsCount(), 0);
         Intent detail = shadowOf(main).getNextStartedActivity();

@@ -21,6 +21,7 @@ import com.mellelin.stardream.MainActivity;
 import com.mellelin.stardream.R;
 import com.mellelin.stardream.SelectMapAddressActivity;
 import com.mellelin.stardream.backend.Backend;
+import com.mellelin.stardream.home.AdFragment;
 import com.mellelin.stardream.my.RequirementActivity;
 import com.mellelin.stardream.response.XXAnnunciateBean;
 import com.mellelin.stardream.utils.XMBGlobalData;
@@ -85,7 +86,7 @@ public class AddAdActivityTest {
 
         // the notice tab reloads as the home screen comes back and lists the new notice
         mainScreen.resume();
-        ListView list = main.findViewById(R.id.fr_listview);
+        ListView list = Members.tab(main, AdFragment.class).findViewById(R.id.fr_listview);
         Adapter notices = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
         Members.waitFor(() -> notices.getCount() > 0);
         XXAnnunciateBean shown = (XXAnnunciateBean) notices.getItem(0);

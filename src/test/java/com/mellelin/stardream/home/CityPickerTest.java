@@ -65,9 +65,7 @@ public class CityPickerTest {
         info.findViewById(R.id.tv_submit).performClick();
         Members.waitFor(info::isFinishing);
 
-        // 通告 once, then 首页 → 地区: the hot city
-        main.findViewById(R.id.tv_tab_ad).performClick();
-        Members.idle();
+        // 首页 → 地区: the hot city
         main.findViewById(R.id.tv_tab_home).performClick();
         Members.idle();
         Members.tab(main, HomeFragment.class).findViewById(R.id.ll_area).performClick();
