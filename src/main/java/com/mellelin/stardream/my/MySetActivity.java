@@ -148,6 +148,11 @@ public class MySetActivity extends AfinalActivity implements View.OnClickListene
                     // A failed token delete is logged but does not stop the move to the login
                     // screen.
                     App.getDaoInstant().delete(XMBGlobalData.tokenBean);
+                    // Nobody is signed in; the bean keeps the name and password that the login
+                    // fills in.
+                    XMBGlobalData.tokenBean.setMemberId(null);
+                    XMBGlobalData.tokenBean.setMemberType(null);
+                    GlobalData.xAuthToken = null;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -28,7 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * 设置: a member logs out (退出登录) and logs in again; a member changes the password and logs in
- * with the new one.
+ * with the new one. Either way nobody is signed in until then.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MySetActivityTest {
@@ -53,8 +53,14 @@ public class MySetActivityTest {
         set.findViewById(R.id.ll_back_acc).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Members.waitFor(() -> shadowOf(set).peekNextStartedActivity() != null);
-        assertEquals(LoginActivity.class.getName(), shadowOf(set).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(0, App.getDaoInstant().getTokenBeanDao().loadAll().size());
+        Intent login = shadowOf(set).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        // the login fills in the last name and password
+        LoginActivity screen = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
+        Members.idle();
+        assertEquals(PHONE, ((EditText) screen.findViewById(R.id.username)).getText().toString());
+        assertEquals("abcd1234", ((EditText) screen.findViewById(R.id.password)).getText().toString());
+        assertSignedOut();
 
         Members.logIn(PHONE, "abcd1234", false);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -77,9 +83,19 @@ public class MySetActivityTest {
         password.findViewById(R.id.tv_right).performClick();
         Members.waitFor(password::isFinishing);
         assertEquals(LoginActivity.class.getName(), shadowOf(password).getNextStartedActivity().getComponent().getClassName());
+        assertSignedOut();
 
         Members.logIn(PHONE, "wxyz5678", false);
         assertTrue(App.getMemberId() != null);
+    }
+
+    /** Nobody is signed in: 我的 → 主页 → the profile opens the login; no token is stored for the next start. */
+    private static void assertSignedOut() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MyHomeActivity home = Robolectric.buildActivity(MyHomeActivity.class, Members.mine(main, R.id.ll_home)).setup().get();
+        home.findViewById(R.id.rel_my_info).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(0, App.getDaoInstant().getTokenBeanDao().loadAll().size());
     }
 
     /** 我的 → 设置 */

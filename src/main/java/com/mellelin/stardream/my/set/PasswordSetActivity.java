@@ -8,10 +8,13 @@ import android.widget.LinearLayout;
 
 import butterknife.Bind;
 
+import com.mellelin.stardream.App;
 import com.mellelin.stardream.LoginActivity;
 import com.mellelin.stardream.R;
+import com.mellelin.stardream.utils.XMBGlobalData;
 import com.pelvotia.anlib.AfinalActivity;
 import com.pelvotia.anlib.http.HttpCallback;
+import com.pelvotia.anlib.utils.GlobalData;
 import com.pelvotia.anlib.utils.ToastUtil;
 
 import java.util.HashMap;
@@ -128,6 +131,12 @@ public class PasswordSetActivity extends AfinalActivity implements View.OnClickL
             @Override
             public void onSuccess(Object object) {
 
+                // Nobody is signed in and nothing is stored; the bean keeps the name and password
+                // that the login fills in.
+                App.getDaoInstant().getTokenBeanDao().deleteAll();
+                XMBGlobalData.tokenBean.setMemberId(null);
+                XMBGlobalData.tokenBean.setMemberType(null);
+                GlobalData.xAuthToken = null;
                 Intent intent = new Intent();
                 intent.setClass(mContext, LoginActivity.class);
                 startActivity(intent);
