@@ -18,7 +18,8 @@ import java.util.Map;
 import butterknife.ButterKnife;
 
 /**
- * Fragment 基类：加载 getContentViewId() 的布局，ButterKnife 绑定后调用 initViewData。
+ * Fragment 基类：第一次 onCreateView 时加载 getContentViewId() 的布局，ButterKnife 绑定后调用 initViewData；
+ * 页面再要视图时（ViewPager 翻回来）交回同一个布局，不再初始化。
  */
 public abstract class AfinalFragment extends Fragment {
 
@@ -41,9 +42,11 @@ public abstract class AfinalFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         mContext = getActivity();
         context = mContext;
-        root_view = inflater.inflate(getContentViewId(), container, false);
-        ButterKnife.bind(this, root_view);
-        initViewData(root_view);
+        if (root_view == null) {
+            root_view = inflater.inflate(getContentViewId(), container, false);
+            ButterKnife.bind(this, root_view);
+            initViewData(root_view);
+        }
         return root_view;
     }
 

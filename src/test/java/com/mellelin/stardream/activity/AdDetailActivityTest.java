@@ -245,4 +245,19 @@ public class AdDetailActivityTest {
         Members.waitFor(() -> "已报名".equals(((TextView) ad.findViewById(R.id.tv_min_title)).getText().toString()));
         return memberId;
     }
+
+    /** 我的订单: its four tabs visited in turn, back to the first, then the paying side (支出) */
+    @Test
+    public void orderTabsComeBack() {
+        Members.signIn(PERSON, AddAdActivityTest.PASSWORD);
+        Intent mine = Members.mine(Robolectric.buildActivity(MainActivity.class).setup().get(), R.id.ll_02);
+        MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class, mine).setup().get();
+        for (int tab : new int[]{R.id.o2_txt, R.id.o3_txt, R.id.o4_txt, R.id.o1_txt, R.id.tv_out_order}) {
+            orders.findViewById(tab).performClick();
+            Members.idle();
+        }
+        View first = Members.tab(orders, MyOrderFragment.class);
+        Members.waitFor(() -> Members.loaded(first) && !((PtrFrameLayout) first.findViewById(R.id.fr_ptr)).isRefreshing());
+        assertEquals(0, Members.rows(first).getCount());
+    }
 }
