@@ -763,6 +763,14 @@ public class MyHomeActivitysss extends AfinalFragment implements View.OnClickLis
         void setOnClickListener();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Paired with the register call in initViewData: a page that is gone hears no video
+        // events.
+        EventBus.getDefault().unregister(this);
+    }
+
     @Subscribe
     public void onMerchantActivityEvent(VedioStopActivityEvent event) {
         Log.e("db", "MerchantActivity onEventMainThread");
