@@ -81,6 +81,10 @@ TextView tv_mechanism_name, tv_title, tv_grade, tv_info, tv_bussine, tv_intro, t
  * before the first load returns.
  */
 String organid;
+/**
+ * The number of the last refresh sent; the answer of an earlier one, come after it, is dropped.
+ */
+int refreshes;
 
 /**
  * 页面调用onClick方法时的相应
@@ -281,6 +285,7 @@ private void del(String provideServiceId) {
  * header and the service list.
  */
 private void startDatas() {
+    final int refresh = ++refreshes;
     Map<String, String> params = new HashMap<String, String>();
     params.put("enterpriseId", enterpriseId + "");
     params.put("memberId", "" + App.getMemberId());
@@ -291,7 +296,9 @@ private void startDatas() {
 
                 @Override
                 public void onSuccess(EnterpriseBean enterpriseBean) {
-
+                    if (refresh != refreshes) {
+                        return;
+                    }
                     MyMechanismActivity.this.enterpriseBean = enterpriseBean;
                     organid = enterpriseBean.enterpriseId;
                     tv_mechanism_name.setText(enterpriseBean.name);

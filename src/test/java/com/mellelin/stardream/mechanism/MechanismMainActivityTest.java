@@ -1,22 +1,29 @@
 package com.mellelin.stardream.mechanism;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.lzy.okgo.OkGo;
 import com.mellelin.stardream.App;
+import com.mellelin.stardream.MainActivity;
 import com.mellelin.stardream.R;
 import com.mellelin.stardream.Members;
 import com.mellelin.stardream.backend.Backend;
 import com.mellelin.stardream.utils.XMBGlobalData;
+import com.mellelin.stardream.my.AddServiceActivity;
 import com.mellelin.stardream.my.FollowActivity;
+import com.mellelin.stardream.my.MyMechanismActivity;
 import com.mellelin.stardream.my.fragment.FollowFragment;
 import com.mellelin.stardream.my.fragment.FollowMFragment;
 import com.mellelin.stardream.response.Enterprise;
+import com.mellelin.stardream.response.ProvideService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 
 import static org.junit.Assert.assertEquals;
@@ -33,7 +41,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * An organization's page: a signed-in person follows the organization from it, and the organization
  * then shows in the person's list of followed members (我的关注), under organizations and not under
- * artists; the page lists the organization's services.
+ * artists; the page lists the organization's services, and so does the organization's own page
+ * (我的 → 机构主页) once it has published (发布) two.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MechanismMainActivityTest {
@@ -111,5 +120,45 @@ public class MechanismMainActivityTest {
         assertEquals("婚礼跟拍", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("￥800", ((TextView) row.findViewById(R.id.tv_price)).getText().toString());
         assertEquals("证件照", ((TextView) services.getView(1, null, list).findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
+    public void ownPageListsBothServicesItPublishes() {
+        Members.register(STUDIO, PASSWORD, true);
+        Members.logIn(STUDIO, PASSWORD, true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tv_tab_user).performClick();
+        Members.waitFor(() -> STUDIO.equals(((TextView) main.findViewById(R.id.tv_username)).getText().toString()));
+        ActivityController<MyMechanismActivity> page = Robolectric.buildActivity(MyMechanismActivity.class,
+                Members.mine(main, R.id.ll_home)).setup();
+        ListView list = page.get().findViewById(R.id.fr_listview);
+        TextView name = list.getAdapter().getView(0, null, list).findViewById(R.id.tv_mechanism_name);
+        Members.waitFor(() -> STUDIO.equals(name.getText().toString()));
+
+        // 发布 opens 添加服务 over the page, which shows again once the service is sent
+        for (String service : new String[]{"婚礼跟拍", "证件照"}) {
+            page.get().findViewById(R.id.tv_right).performClick();
+            AddServiceActivity add = Robolectric.buildActivity(AddServiceActivity.class,
+                    shadowOf(page.get()).getNextStartedActivity()).setup().get();
+            page.pause().stop();
+            for (int picture : new int[]{R.id.img_image1_add, R.id.img_image2_add, R.id.img_image3_add}) {
+                add.findViewById(picture).performClick();
+                Members.pickPicture(add);
+                Members.waitFor(() -> add.findViewById(picture).getVisibility() == View.GONE);
+            }
+            ((EditText) add.findViewById(R.id.edit_price)).setText("800");
+            ((EditText) add.findViewById(R.id.edit_content)).setText("全天");
+            ((EditText) add.findViewById(R.id.edit_name)).setText(service);
+            add.findViewById(R.id.tv_submit).performClick();
+            Members.waitFor(add::isFinishing);
+            page.restart().resume();
+        }
+        // every refresh of the page answered
+        Members.waitFor(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0
+                && shadowOf(Looper.getMainLooper()).isIdle());
+        ListAdapter services = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        assertEquals(2, services.getCount());
+        assertEquals("婚礼跟拍", ((ProvideService) services.getItem(0)).getName());
+        assertEquals("证件照", ((ProvideService) services.getItem(1)).getName());
     }
 }
