@@ -21,6 +21,7 @@ import com.mellelin.stardream.my.MyOrderActivity;
 import com.mellelin.stardream.my.MyOrderDetailActivity;
 import com.mellelin.stardream.my.MyPhoneSubmitOrderActivity;
 import com.mellelin.stardream.my.fragment.MyOrderFragment;
+import com.mellelin.stardream.my.fragment.MyOrderFragment1;
 import com.mellelin.stardream.my.set.EvaluateActivity;
 import com.mellelin.stardream.response.AnnunciateEnroll;
 
@@ -86,7 +87,7 @@ public class AdDetailActivityTest {
         String order = hire(signUps(signUp()));
 
         // 我的订单: on the paying side (付款) the order waits to be paid, whole (全款), numbered
-        MyOrderActivity orders = paying();
+        MyOrderActivity orders = paying(MyOrderFragment.class);
         View tab = Members.tab(orders, MyOrderFragment.class);
         ListView list = tab.findViewById(R.id.fr_listview);
         View row = Members.rows(tab).getView(0, null, list);
@@ -111,8 +112,8 @@ public class AdDetailActivityTest {
         String order = hire(signUps(signUp()));
         Backend.pay(order);
 
-        MyOrderActivity orders = paying();
-        View tab = Members.tab(orders, MyOrderFragment.class);
+        MyOrderActivity orders = paying(MyOrderFragment1.class);
+        View tab = Members.tab(orders, MyOrderFragment1.class);
         ListView list = tab.findViewById(R.id.fr_listview);
         View row = Members.rows(tab).getView(0, null, list);
         assertEquals("已付款", ((TextView) row.findViewById(R.id.tv_status)).getText().toString());
@@ -124,6 +125,20 @@ public class AdDetailActivityTest {
         ((EditText) evaluate.findViewById(R.id.edit_content)).setText("准时到场，表现专业");
         evaluate.findViewById(R.id.tv_right).performClick();
         Members.waitFor(evaluate::isFinishing);
+    }
+
+    @Test
+    public void orderIsListedBySideAndState() throws Exception {
+        hire(signUps(signUp()));
+        // the organization pays it (支出): not among the paid; the person hired is paid it (收入)
+        assertEquals(0, Members.rows(Members.tab(paying(MyOrderFragment.class), MyOrderFragment1.class)).getCount());
+        Members.logIn(PERSON, AddAdActivityTest.PASSWORD, false);
+        MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class,
+                Members.mine(Robolectric.buildActivity(MainActivity.class).setup().get(), R.id.ll_02)).setup().get();
+        View tab = Members.tab(orders, MyOrderFragment.class);
+        Members.waitFor(() -> Members.rows(tab).getCount() == 1);
+        View row = Members.rows(tab).getView(0, null, tab.findViewById(R.id.fr_listview));
+        assertEquals("待收款", ((TextView) row.findViewById(R.id.tv_status)).getText().toString());
     }
 
     /**
@@ -174,10 +189,12 @@ public class AdDetailActivityTest {
         return own;
     }
 
-    /** 我的订单 on the paying side (付款), once each tab has reloaded and holds the one order */
-    private static MyOrderActivity paying() {
+    /** 我的订单 on the paying side (付款), once each tab has reloaded and the tab of the order's state holds it */
+    private static MyOrderActivity paying(Class<? extends Fragment> state) {
         Intent mine = Members.mine(Robolectric.buildActivity(MainActivity.class).setup().get(), R.id.ll_02);
         MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class, mine).setup().get();
+        // 付款 once the first tabs have shown 收款, as a user taps it
+        Members.waitFor(() -> Members.loaded(Members.tab(orders, MyOrderFragment.class)) && Members.loaded(Members.tab(orders, MyOrderFragment1.class)));
         orders.findViewById(R.id.tv_out_order).performClick();
         // the tabs reload with a pull refresh, whose scroll back goes on until the clock moves
         Members.waitFor(() -> {
@@ -186,7 +203,7 @@ public class AdDetailActivityTest {
                     return false;
                 }
             }
-            return shadowOf(Looper.getMainLooper()).isIdle() && Members.rows(Members.tab(orders, MyOrderFragment.class)).getCount() == 1;
+            return shadowOf(Looper.getMainLooper()).isIdle() && Members.rows(Members.tab(orders, state)).getCount() == 1;
         });
         return orders;
     }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.support.v7.widget.RecyclerView;
 
@@ -18,6 +19,8 @@ import com.mellelin.stardream.activity.TypeActivity;
 import com.mellelin.stardream.backend.Backend;
 import com.mellelin.stardream.fragment.SearchFragment;
 import com.mellelin.stardream.mechanism.LableActivity;
+import com.mellelin.stardream.my.MyArtActivity;
+import com.mellelin.stardream.my.MyAuthenticationPhoneActivity;
 import com.mellelin.stardream.my.MyInfoActivity;
 import com.mellelin.stardream.utils.XMBGlobalData;
 import com.mellelin.stardream.video.activity.VideoHomesActivity;
@@ -28,14 +31,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The home tab as a new member finds it: the recommended works (a video and a song) and a
- * recommended video opened; the artists of a label picked in 分类; a search word's artists,
- * organizations and notices.
+ * recommended video opened; a skill added on 我的, and the artists of its label picked in 分类; a
+ * search word's artists, organizations and notices.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
@@ -98,16 +103,40 @@ public class HomeTest {
 
     @Test
     public void artistsByLabel() throws Exception {
-        String dancer = Members.signIn(PERSON, PASSWORD);
+        Members.signIn(PERSON, PASSWORD);
         // the staff's labels: a group and two skills in it
         String group = Members.seed("labels", "name", "才艺", "type", "1");
-        String dance = Members.seed("labels", "name", "舞蹈", "type", "1", "parentid", group);
+        Members.seed("labels", "name", "舞蹈", "type", "1", "parentid", group);
         String song = Members.seed("labels", "name", "唱歌", "type", "1", "parentid", group);
-        // each member's skill, as 我的艺能 posts it
-        Members.seed("artistb", "artistB", dance, "artistId", dancer);
+        // the singer's skill, as 我的艺能 posts it
         Members.seed("artistb", "artistB", song, "artistId", Members.signIn(SINGER, PASSWORD));
 
+        // the dancer adds 舞蹈 on 我的 → 添加艺能 → 我的艺能 → 添加艺能: 我的艺能 lists it, 我的 shows it
+        Members.logIn(PERSON, PASSWORD, false);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tv_tab_user).performClick();
+        ViewGroup chips = Members.tab(main, UserFragment.class).findViewById(R.id.ll_music);
+        Members.waitFor(() -> chips.getChildCount() == 1);
+        chips.getChildAt(0).performClick();
+        chips.getChildAt(0).findViewById(R.id.tv_lable_title).performClick();
+        ActivityController<MyArtActivity> arts = Robolectric.buildActivity(MyArtActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        arts.get().findViewById(R.id.tv_right).performClick();
+        MyAuthenticationPhoneActivity add = Robolectric.buildActivity(MyAuthenticationPhoneActivity.class,
+                shadowOf(arts.get()).getNextStartedActivity()).setup().get();
+        Members.waitFor(() -> {
+            add.findViewById(R.id.tv_label).performClick();
+            return ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.select_list)).getCount() == 1;
+        });
+        ListView labels = ShadowDialog.getLatestDialog().findViewById(R.id.select_list);
+        labels.performItemClick(null, 0, 0);
+        labels.performItemClick(null, 0, 0);
+        add.findViewById(R.id.tv_submit).performClick();
+        Members.waitFor(add::isFinishing);
+        arts.pause().resume();
+        assertEquals("申请中", Members.onlyRow(arts.get().getWindow().getDecorView(), R.id.tv_status));
+        Members.waitFor(() -> chips.getChildCount() == 2);
+        assertEquals("舞蹈", ((TextView) chips.getChildAt(0).findViewById(R.id.tv_lable_title)).getText().toString());
+
         main.findViewById(R.id.ll_type).performClick();
         TypeActivity types = Robolectric.buildActivity(TypeActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         GridView skills = types.findViewById(R.id.gv_lan);

@@ -29,7 +29,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * 钱包: a new member's wallet is empty; with an income credited (as the payment side would) the
- * wallet shows it and 流水明细 lists it; with a card added through 银行卡, 提现 takes 100 to it.
+ * wallet shows it; with a card added through 银行卡, 提现 takes 100 to it, which leaves 400, and
+ * 流水明细 lists the cash out and the income.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyMoneyActivityTest {
@@ -59,12 +60,6 @@ public class MyMoneyActivityTest {
         Members.seed("walletwater", "memberId", me, "amount", "500", "watertype", "1", "businesstype", "1");
         money.pause().resume();
         Members.waitFor(() -> "¥500".equals(balance.getText().toString()));
-        money.get().findViewById(R.id.tv_right).performClick();
-        BillActivity bills = Robolectric.buildActivity(BillActivity.class, shadowOf(money.get()).getNextStartedActivity()).setup().get();
-        ListView rows = bills.findViewById(R.id.fr_listview);
-        Members.waitFor(() -> bills.findViewById(R.id.fr_ptr).getVisibility() == View.VISIBLE);
-        View bill = rows.getAdapter().getView(0, null, rows);
-        assertEquals("+500", ((TextView) bill.findViewById(R.id.amount)).getText().toString());
 
         money.get().findViewById(R.id.ll_bank).performClick();
         BankCardActivity bank = Robolectric.buildActivity(BankCardActivity.class, shadowOf(money.get()).getNextStartedActivity()).setup().get();
@@ -85,5 +80,17 @@ public class MyMoneyActivityTest {
         out.findViewById(R.id.tv_submit).performClick();
         Members.waitFor(out::isFinishing);
         assertEquals("提现已提交！", ShadowToast.getTextOfLatestToast());
+
+        // the wallet keeps what is left; 流水明细 lists the cash out over the income
+        money.pause().resume();
+        Members.waitFor(() -> "¥400".equals(balance.getText().toString()));
+        money.get().findViewById(R.id.tv_right).performClick();
+        BillActivity bills = Robolectric.buildActivity(BillActivity.class, shadowOf(money.get()).getNextStartedActivity()).setup().get();
+        ListView rows = bills.findViewById(R.id.fr_listview);
+        Members.waitFor(() -> bills.findViewById(R.id.fr_ptr).getVisibility() == View.VISIBLE);
+        View cashed = rows.getAdapter().getView(0, null, rows);
+        assertEquals("-100", ((TextView) cashed.findViewById(R.id.amount)).getText().toString());
+        assertEquals("提现", ((TextView) cashed.findViewById(R.id.creationtime)).getText().toString());
+        assertEquals("+500", ((TextView) rows.getAdapter().getView(1, null, rows).findViewById(R.id.amount)).getText().toString());
     }
 }

@@ -28,8 +28,8 @@ import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A person adds two entries in 档期 (我的 → 档期 → 添加行程); back on 档期 the month marks their
- * days and lists them.
+ * A person adds two entries in 档期 (我的 → 档期 → 添加行程) and one in the next month; back on 档期
+ * this month marks the two days and lists the two entries only.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StallBookActivityTest {
@@ -56,8 +56,9 @@ public class StallBookActivityTest {
         StallBookActivity book = controller.get();
         int month = CommonUtils.month() + 1;
         assertEquals(month + "月", ((TextView) book.findViewById(R.id.tv_month)).getText().toString());
-        add(controller, "新品发布会", 10);
-        add(controller, "短片试镜", 20);
+        add(controller, "年会主持", 1, 15);
+        add(controller, "新品发布会", 0, 10);
+        add(controller, "短片试镜", 0, 20);
 
         LinearLayout entries = book.findViewById(R.id.ll_body);
         Members.waitFor(() -> entries.getChildCount() == 2);
@@ -70,8 +71,8 @@ public class StallBookActivityTest {
         assertEquals(month + "月10日", ((TextView) entries.getChildAt(1).findViewById(R.id.tv_min_date)).getText().toString());
     }
 
-    /** 添加行程: the title, the day of this month in the picker, what and where; 档期 shows again */
-    private static void add(ActivityController<StallBookActivity> controller, String title, int day) {
+    /** 添加行程: the title, the day in the picker (months after this one), what and where; 档期 shows again */
+    private static void add(ActivityController<StallBookActivity> controller, String title, int months, int day) {
         controller.get().findViewById(R.id.tv_right).performClick();
         AddStallBookActivity add = Robolectric.buildActivity(AddStallBookActivity.class,
                 shadowOf(controller.get()).getNextStartedActivity()).setup().get();
@@ -80,7 +81,7 @@ public class StallBookActivityTest {
         add.findViewById(R.id.tv_bdate).performClick();
         AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
         DatePicker date = (DatePicker) ((ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.custom)).getChildAt(0)).getChildAt(0);
-        date.updateDate(CommonUtils.year(), CommonUtils.month(), day);
+        date.updateDate(CommonUtils.year(), CommonUtils.month() + months, day);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Members.idle();
         ((EditText) add.findViewById(R.id.edit_content)).setText("走秀");
