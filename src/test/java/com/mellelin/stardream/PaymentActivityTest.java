@@ -17,14 +17,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A signed-in member places an order and pays for it: the payment answers unpaid, and the payment
- * screen says so and stays open.
+ * A signed-in member places an order and pays for it with Alipay: the payment answers unpaid, and
+ * the payment screen says so and closes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentActivityTest {
@@ -56,10 +55,12 @@ public class PaymentActivityTest {
 
         PaymentActivity payment = Robolectric.buildActivity(PaymentActivity.class, pay).setup().get();
         assertEquals("微信支付(100元)", ((TextView) payment.findViewById(R.id.tv_submit)).getText().toString());
+        payment.findViewById(R.id.ll_alipay).performClick();
+        assertEquals("支付宝支付(100元)", ((TextView) payment.findViewById(R.id.tv_submit)).getText().toString());
         ShadowToast.reset();
         payment.findViewById(R.id.tv_submit).performClick();
         Members.waitFor(() -> ShadowToast.getLatestToast() != null);
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("未支付"));
-        assertFalse(payment.isFinishing());
+        assertEquals("支付宝不可用，订单未支付", ShadowToast.getTextOfLatestToast());
+        assertTrue(payment.isFinishing());
     }
 }

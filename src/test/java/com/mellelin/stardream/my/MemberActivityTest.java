@@ -17,15 +17,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The levels that the operators set (level 2, 大咖会员: from 100 points, 298 yuan): a new member's
- * 等级 is level 1 on the way to 100; 会员 orders level 2 at its price, and the payment answers
- * unpaid, so the member stays 草根会员.
+ * 等级 is level 1 on the way to 100; 会员 orders level 2 at its price and pays it through WeChat,
+ * which is not installed: the payment screen says so and closes, and the member stays 草根会员.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MemberActivityTest {
@@ -70,7 +70,7 @@ public class MemberActivityTest {
         assertEquals("微信支付(298元)", submit.getText().toString());
         submit.performClick();
         Dialog paying = ShadowDialog.getLatestDialog();
-        Members.waitFor(() -> !paying.isShowing());
-        assertFalse(payment.isFinishing());
+        Members.waitFor(() -> !paying.isShowing() && payment.isFinishing());
+        assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
     }
 }
