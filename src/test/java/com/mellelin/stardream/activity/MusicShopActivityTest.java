@@ -2,6 +2,8 @@ package com.mellelin.stardream.activity;
 
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -11,6 +13,7 @@ import com.mellelin.stardream.Members;
 import com.mellelin.stardream.R;
 import com.mellelin.stardream.backend.Backend;
 import com.mellelin.stardream.music.activity.MusicActivity;
+import com.mellelin.stardream.music.activity.SearchMusicActivity;
 import com.mellelin.stardream.music.service.AudioPlayer;
 
 import org.junit.After;
@@ -28,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The music shop lists the members' songs; a list of it opens in the player, where two songs are
- * played one after the other.
+ * played one after the other; its search finds a song by its name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MusicShopActivityTest {
@@ -80,5 +83,12 @@ public class MusicShopActivityTest {
         Members.idle();
         assertEquals("星光", playing.getText().toString());
         assertTrue(AudioPlayer.get().isPlaying());
+
+        // the shop's search finds a song by its name
+        EditText search = shop.findViewById(R.id.edit_search);
+        search.setText("晚风");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        SearchMusicActivity found = Robolectric.buildActivity(SearchMusicActivity.class, shadowOf(shop).getNextStartedActivity()).setup().get();
+        assertEquals("晚风", Members.onlyRow(found.getWindow().getDecorView(), R.id.tv_title));
     }
 }

@@ -40,7 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The home tab as a new member finds it: the recommended works (a video and a song) and a
  * recommended video opened; a skill added on 我的, and the artists of its label picked in 分类; a
- * search word's artists, organizations and notices.
+ * search word's artists, organizations (with the matching service's price) and notices.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
@@ -179,7 +179,9 @@ public class HomeTest {
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         SearchActivity found = Robolectric.buildActivity(SearchActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         assertEquals("模特小美", Members.onlyRow(Members.tab(found, SearchArtistFragment.class), R.id.tv_username));
-        assertEquals(STUDIO, Members.onlyRow(Members.tab(found, SearchFragment.class), R.id.tv_username));
+        View studio = Members.tab(found, SearchFragment.class);
+        assertEquals(STUDIO, Members.onlyRow(studio, R.id.tv_username));
+        assertEquals("¥900", ((TextView) Members.rows(studio).getView(0, null, null).findViewById(R.id.tv_about)).getText().toString());
         found.findViewById(R.id.o3_txt).performClick();
         Members.idle();
         assertEquals("模特招募", Members.onlyRow(Members.tab(found, SearchAdFragment.class), R.id.tv_min_title));

@@ -2,6 +2,7 @@ package com.mellelin.stardream.mechanism;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -12,6 +13,7 @@ import com.mellelin.stardream.App;
 import com.mellelin.stardream.R;
 import com.mellelin.stardream.Members;
 import com.mellelin.stardream.backend.Backend;
+import com.mellelin.stardream.share.ShareMechanismActivity;
 import com.mellelin.stardream.utils.XMBGlobalData;
 import com.mellelin.stardream.my.FollowActivity;
 import com.mellelin.stardream.my.fragment.FollowFragment;
@@ -33,7 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * An organization's page: a signed-in person follows the organization from it, and the organization
  * then shows in the person's list of followed members (我的关注), under organizations and not under
- * artists; the page lists the organization's services.
+ * artists; the page lists the organization's services, and its share card shows its business.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MechanismMainActivityTest {
@@ -100,6 +102,8 @@ public class MechanismMainActivityTest {
         // its services, as 添加服务 posts them
         Members.seed("provideservice", "name", "婚礼跟拍", "price", "800", "content", "全天跟拍", "organid", organization);
         Members.seed("provideservice", "name", "证件照", "price", "50", "content", "当天取片", "organid", organization);
+        // its business, as 添加业务 posts it
+        Members.seed("enterpriseb", "lableStr", "婚礼摄影", "mate", "https://media.example/vedio/wedding.mp4");
         Members.signIn(VISITOR, PASSWORD);
 
         Intent page = new Intent(RuntimeEnvironment.getApplication(), MechanismMainActivity.class).putExtra("enterpriseId", organization);
@@ -111,5 +115,13 @@ public class MechanismMainActivityTest {
         assertEquals("婚礼跟拍", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("￥800", ((TextView) row.findViewById(R.id.tv_price)).getText().toString());
         assertEquals("证件照", ((TextView) services.getView(1, null, list).findViewById(R.id.tv_title)).getText().toString());
+
+        // 菜单 → 分享 shows the organization with its business
+        main.findViewById(R.id.ll_right1).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_show1).performClick();
+        ShareMechanismActivity share = Robolectric.buildActivity(ShareMechanismActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ViewGroup labels = share.findViewById(R.id.ll_label_bodys);
+        Members.waitFor(() -> labels.getChildCount() == 1);
+        assertEquals("婚礼摄影", ((TextView) labels.getChildAt(0).findViewById(R.id.tv_lable_title)).getText().toString());
     }
 }

@@ -13,6 +13,7 @@ import com.mellelin.stardream.backend.Backend;
 import com.mellelin.stardream.my.fragment.DynamicPersonalFragments;
 import com.mellelin.stardream.my.fragment.FollowFragment;
 import com.mellelin.stardream.response.Artist;
+import com.mellelin.stardream.share.ShareArtistActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,14 +21,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A person's page, opened from the home tab's artists through the person's swipe page: its 动态 tab
- * shows the person's post and a swipe to 简介 moves the tab mark; 关注 from the page shows 已关注 and
- * a fan, and the person is listed in the follower's 关注.
+ * A person's page, opened from the home tab's artists through the person's swipe page (whose 转发
+ * opens the share screen, saying that there is no poster yet): its 动态 tab shows the person's post
+ * and a swipe to 简介 moves the tab mark; 关注 from the page shows 已关注 and a fan, and the person is
+ * listed in the follower's 关注.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PersonPageTest {
@@ -66,6 +69,10 @@ public class PersonPageTest {
         RecyclerView pages = swipe.findViewById(R.id.list_view);
         // the chosen artist's page comes first, under the pull header
         Members.waitFor(() -> pages.findViewHolderForAdapterPosition(1) != null);
+        // 转发 opens the share screen, and says that the star has no poster to share yet
+        pages.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ll_forwards).performClick();
+        assertEquals(ShareArtistActivity.class.getName(), shadowOf(swipe).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("海报不存在，暂不支持分享!", ShadowToast.getTextOfLatestToast());
         pages.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.logo).performClick();
         MyHomeActivitys page = Robolectric.buildActivity(MyHomeActivitys.class,
                 shadowOf(swipe).getNextStartedActivity()).setup().get();
