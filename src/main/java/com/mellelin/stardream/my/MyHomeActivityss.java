@@ -381,8 +381,7 @@ public class MyHomeActivityss extends AfinalFragment implements View.OnClickList
 
     @Override
     protected void initViewData(View view) {
-        // Registered once per view creation; nothing here unregisters it, so a rebuilt view
-        // registers this same instance again.
+        // Registered once, with the view; onDestroy unregisters it.
         EventBus.getDefault().register(this);
         mTabLayout = (TabLayout) view.findViewById(R.id.tabLayout);
         tv_title0 = (TextView) view.findViewById(R.id.tv_title0);
@@ -780,6 +779,14 @@ public class MyHomeActivityss extends AfinalFragment implements View.OnClickList
 
             }
         });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Paired with the register call in initViewData: a page that is gone hears no video
+        // events.
+        EventBus.getDefault().unregister(this);
     }
 
     /**

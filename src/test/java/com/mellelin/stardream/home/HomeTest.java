@@ -23,6 +23,7 @@ import com.mellelin.stardream.my.MyArtActivity;
 import com.mellelin.stardream.my.MyAuthenticationPhoneActivity;
 import com.mellelin.stardream.my.MyInfoActivity;
 import com.mellelin.stardream.utils.XMBGlobalData;
+import com.mellelin.stardream.video.activity.HotVideoActivity;
 import com.mellelin.stardream.video.activity.VideoHomesActivity;
 
 import org.junit.After;
@@ -92,6 +93,11 @@ public class HomeTest {
         assertEquals(PERSON, ((TextView) works.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
         assertEquals("0", ((TextView) works.getChildAt(0).findViewById(R.id.tv_num)).getText().toString());
         assertEquals("晚风", ((TextView) works.getChildAt(1).findViewById(R.id.tv_content)).getText().toString());
+        // its video opens in its player, whose second page is the video's member
+        works.getChildAt(0).performClick();
+        Members.waitFor(() -> shadowOf(hot).peekNextStartedActivity() != null);
+        HotVideoActivity player = Robolectric.buildActivity(HotVideoActivity.class, shadowOf(hot).getNextStartedActivity()).setup().get();
+        Members.waitFor(() -> PERSON.equals(((TextView) player.findViewById(R.id.tv_name)).getText().toString()));
 
         // the video opens in the player
         video.performClick();
