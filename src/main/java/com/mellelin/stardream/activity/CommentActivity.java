@@ -1053,12 +1053,12 @@ public class CommentActivity extends AfinalActivity implements View.OnClickListe
         ll_share.setLayoutParams(para1);
         final RelativeLayout rel_photo = view.findViewById(R.id.rel_photo);
         final LinearLayout black_share_06, ll_share05, ll_share04, ll_share03, ll_share02, ll_share01;
-        black_share_06 = view.findViewById(R.id.ll_share06);
-        ll_share05 = view.findViewById(R.id.ll_share05);
-        ll_share04 = view.findViewById(R.id.ll_share04);
-        ll_share03 = view.findViewById(R.id.ll_share03);
-        ll_share02 = view.findViewById(R.id.ll_share02);
-        ll_share01 = view.findViewById(R.id.ll_share01);
+        black_share_06 = view.findViewById(R.id.ll_share01);
+        ll_share05 = view.findViewById(R.id.ll_share02);
+        ll_share04 = view.findViewById(R.id.ll_share03);
+        ll_share03 = view.findViewById(R.id.ll_share04);
+        ll_share02 = view.findViewById(R.id.ll_share05);
+        ll_share01 = view.findViewById(R.id.ll_share06);
         final ImageView img_barcode, img_poster;
         img_barcode = view.findViewById(R.id.img_barcode);
         img_poster = view.findViewById(R.id.img_poster);

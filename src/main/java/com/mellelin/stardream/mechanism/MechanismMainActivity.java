@@ -267,12 +267,12 @@ public class MechanismMainActivity extends AfinalActivity implements View.OnClic
     FrameLayout.LayoutParams mParams = new FrameLayout.LayoutParams(screenWidth,height1*18);
     ll_share.setLayoutParams(mParams);
     final RelativeLayout  rel_photo= (RelativeLayout) view.findViewById(R.id.rel_photo);
-    LinearLayout ll_share06= (LinearLayout) view.findViewById(R.id.ll_share06);
-    LinearLayout ll_share05= (LinearLayout) view.findViewById(R.id.ll_share05);
-    LinearLayout ll_share04= (LinearLayout) view.findViewById(R.id.ll_share04);
-    LinearLayout ll_share03= (LinearLayout) view.findViewById(R.id.ll_share03);
-    LinearLayout ll_share02= (LinearLayout) view.findViewById(R.id.ll_share02);
-    LinearLayout ll_share01= (LinearLayout) view.findViewById(R.id.ll_share01);
+    LinearLayout ll_share06= (LinearLayout) view.findViewById(R.id.ll_share01);
+    LinearLayout ll_share05= (LinearLayout) view.findViewById(R.id.ll_share02);
+    LinearLayout ll_share04= (LinearLayout) view.findViewById(R.id.ll_share03);
+    LinearLayout ll_share03= (LinearLayout) view.findViewById(R.id.ll_share04);
+    LinearLayout ll_share02= (LinearLayout) view.findViewById(R.id.ll_share05);
+    LinearLayout ll_share01= (LinearLayout) view.findViewById(R.id.ll_share06);
     ImageView img_barcode = (ImageView) view.findViewById(R.id.img_barcode);
     final ImageView img_poster = (ImageView) view.findViewById(R.id.img_poster);
     img_poster.setVisibility(View.INVISIBLE);

@@ -640,6 +640,7 @@ public class MyHomeActivityss extends AfinalFragment implements View.OnClickList
         httpGet(map, "https://api.appservice.example/admin/xprofile/profile", new HttpCallback<ProfileBean>() {
             @Override
             public void onSuccess(ProfileBean t) {
+                if (!isAdded()) return;
                 try {
                     tv_name.setText(cutStr(t.nickname));
                     tv_names.setText(cutStr(t.nickname));

@@ -577,6 +577,7 @@ public class MyHomeActivitysss extends AfinalFragment implements View.OnClickLis
         httpGet(map, "https://api.app.example/admin/xprofile/profile", new HttpCallback<ProfileBean>() {
             @Override
             public void onSuccess(ProfileBean profileBean) {
+                if (!isAdded()) return;
                 try {
                     tv_name.setText(cutStr(profileBean.nickname));
                     tv_names.setText(cutStr(profileBean.nickname));

@@ -206,12 +206,12 @@ public class ShareDreamActivity extends AfinalActivity {
             LinearLayout ll_share = (LinearLayout) v.findViewById(R.id.ll_share);
             ll_share.setLayoutParams(new FrameLayout.LayoutParams(screenWidth, height));
             RelativeLayout rel_photo = (RelativeLayout) v.findViewById(R.id.rel_photo);
-            LinearLayout ll_share06 = (LinearLayout) v.findViewById(R.id.ll_share06);
-            LinearLayout ll_share05 = (LinearLayout) v.findViewById(R.id.ll_share05);
-            LinearLayout ll_share04 = (LinearLayout) v.findViewById(R.id.ll_share04);
-            LinearLayout ll_share03 = (LinearLayout) v.findViewById(R.id.ll_share03);
-            LinearLayout ll_share02 = (LinearLayout) v.findViewById(R.id.ll_share02);
-            LinearLayout ll_share01 = (LinearLayout) v.findViewById(R.id.ll_share01);
+            LinearLayout ll_share06 = (LinearLayout) v.findViewById(R.id.ll_share01);
+            LinearLayout ll_share05 = (LinearLayout) v.findViewById(R.id.ll_share02);
+            LinearLayout ll_share04 = (LinearLayout) v.findViewById(R.id.ll_share03);
+            LinearLayout ll_share03 = (LinearLayout) v.findViewById(R.id.ll_share04);
+            LinearLayout ll_share02 = (LinearLayout) v.findViewById(R.id.ll_share05);
+            LinearLayout ll_share01 = (LinearLayout) v.findViewById(R.id.ll_share06);
             FrameLayout fl_close = (FrameLayout) v.findViewById(R.id.fl_close);
             final ImageView img_barcode = (ImageView) v
                     .findViewById(R.id.img_barcode);

@@ -345,12 +345,12 @@ public class ShareMechanismActivity extends AfinalActivity {
 			ll_share.setLayoutParams(lls);
 			final RelativeLayout rel_photo=(RelativeLayout)head.findViewById(R.id.rel_photo);
 
-			LinearLayout ll_share06=(LinearLayout)head.findViewById(R.id.ll_share06);
-			LinearLayout ll_share05=(LinearLayout)head.findViewById(R.id.ll_share05);
-			LinearLayout ll_share04=(LinearLayout)head.findViewById(R.id.ll_share04);
-			LinearLayout ll_share03=(LinearLayout)head.findViewById(R.id.ll_share03);
-			LinearLayout ll_share02=(LinearLayout)head.findViewById(R.id.ll_share02);
-			LinearLayout ll_share01=(LinearLayout)head.findViewById(R.id.ll_share01);
+			LinearLayout ll_share06=(LinearLayout)head.findViewById(R.id.ll_share01);
+			LinearLayout ll_share05=(LinearLayout)head.findViewById(R.id.ll_share02);
+			LinearLayout ll_share04=(LinearLayout)head.findViewById(R.id.ll_share03);
+			LinearLayout ll_share03=(LinearLayout)head.findViewById(R.id.ll_share04);
+			LinearLayout ll_share02=(LinearLayout)head.findViewById(R.id.ll_share05);
+			LinearLayout ll_share01=(LinearLayout)head.findViewById(R.id.ll_share06);
 
 			FrameLayout fl_close=(FrameLayout)head.findViewById(R.id.fl_close);
 

@@ -1,6 +1,7 @@
 package com.mellelin.stardream.home;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -10,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.support.v7.widget.RecyclerView;
 
+import com.lzy.okgo.OkGo;
 import com.mellelin.stardream.MainActivity;
 import com.mellelin.stardream.Members;
 import com.mellelin.stardream.R;
@@ -40,8 +42,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The home tab as a new member finds it: the recommended works (a video and a song) and a
- * recommended video opened; a skill added on 我的, and the artists of its label picked in 分类; a
- * search word's artists, organizations (with the matching service's price) and notices.
+ * recommended video played in its players and left; a skill added on 我的, and the artists of its
+ * label picked in 分类; a search word's artists, organizations (with the matching service's price)
+ * and notices.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
@@ -96,8 +99,11 @@ public class HomeTest {
         // its video opens in its player, whose second page is the video's member
         works.getChildAt(0).performClick();
         Members.waitFor(() -> shadowOf(hot).peekNextStartedActivity() != null);
-        HotVideoActivity player = Robolectric.buildActivity(HotVideoActivity.class, shadowOf(hot).getNextStartedActivity()).setup().get();
-        Members.waitFor(() -> PERSON.equals(((TextView) player.findViewById(R.id.tv_name)).getText().toString()));
+        ActivityController<HotVideoActivity> player = Robolectric.buildActivity(HotVideoActivity.class,
+                shadowOf(hot).getNextStartedActivity()).setup();
+        Members.waitFor(() -> PERSON.equals(((TextView) player.get().findViewById(R.id.tv_name)).getText().toString()));
+        // the video shows its member's name
+        Members.waitFor(() -> PERSON.equals(((TextView) player.get().findViewById(R.id.tv_username)).getText().toString()));
 
         // the video opens in the player
         video.performClick();
@@ -105,6 +111,20 @@ public class HomeTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(VideoHomesActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("街舞表演", XMBGlobalData.vb.getDetails());
+        ActivityController<VideoHomesActivity> home = Robolectric.buildActivity(VideoHomesActivity.class, next).setup();
+        Members.waitFor(() -> PERSON.equals(((TextView) home.get().findViewById(R.id.tv_name)).getText().toString()));
+
+        // leaving each player: its member page's answer comes after the page is gone
+        leave(home);
+        leave(player);
+    }
+
+    /** 返回 leaves the player; the answers that leaving asks for come after it is gone */
+    private static void leave(ActivityController<?> player) {
+        player.get().finish();
+        player.pause().stop().destroy();
+        Members.waitFor(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0
+                && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     @Test

@@ -35,16 +35,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * An organization's page: a signed-in person follows the organization from it, and the organization
  * then shows in the person's list of followed members (我的关注), under organizations and not under
- * artists; the page lists the organization's services, and its share card shows its business; the
- * organization's own page (我的 → 机构主页) lists the two services it has published (发布).
+ * artists; the page lists the organization's services, and its share card shows its business and
+ * sends it to WeChat from 微信好友; the organization's own page (我的 → 机构主页) lists the two
+ * services it has published (发布).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MechanismMainActivityTest {
@@ -132,6 +136,11 @@ public class MechanismMainActivityTest {
         ViewGroup labels = share.findViewById(R.id.ll_label_bodys);
         Members.waitFor(() -> labels.getChildCount() == 1);
         assertEquals("婚礼摄影", ((TextView) labels.getChildAt(0).findViewById(R.id.tv_lable_title)).getText().toString());
+
+        // its panel's 微信好友 sends the card to WeChat (not installed here, as the SDK logs)
+        Members.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_share01).performClick();
+        assertTrue(ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").stream().anyMatch(log -> log.msg.startsWith("sendReq")));
     }
 
     @Test

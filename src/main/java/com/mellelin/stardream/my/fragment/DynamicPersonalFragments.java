@@ -326,12 +326,12 @@ public class DynamicPersonalFragments extends AfinalFragment {
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(w, hg);
             ll_share.setLayoutParams(layoutParams);
             RelativeLayout rel_photo = (RelativeLayout) dialogView.findViewById(R.id.rel_photo);
-            LinearLayout ll_share06 = (LinearLayout) dialogView.findViewById(R.id.ll_share06);
-            LinearLayout ll_share05 = (LinearLayout) dialogView.findViewById(R.id.ll_share05);
-            LinearLayout ll_share04 = (LinearLayout) dialogView.findViewById(R.id.ll_share04);
-            LinearLayout ll_share03 = (LinearLayout) dialogView.findViewById(R.id.ll_share03);
-            LinearLayout ll_share02 = (LinearLayout) dialogView.findViewById(R.id.ll_share02);
-            LinearLayout ll_share01 = (LinearLayout) dialogView.findViewById(R.id.ll_share01);
+            LinearLayout ll_share06 = (LinearLayout) dialogView.findViewById(R.id.ll_share01);
+            LinearLayout ll_share05 = (LinearLayout) dialogView.findViewById(R.id.ll_share02);
+            LinearLayout ll_share04 = (LinearLayout) dialogView.findViewById(R.id.ll_share03);
+            LinearLayout ll_share03 = (LinearLayout) dialogView.findViewById(R.id.ll_share04);
+            LinearLayout ll_share02 = (LinearLayout) dialogView.findViewById(R.id.ll_share05);
+            LinearLayout ll_share01 = (LinearLayout) dialogView.findViewById(R.id.ll_share06);
             final ImageView img_barcode = (ImageView) dialogView.findViewById(R.id.img_barcode);
             final ImageView img_poster = (ImageView) dialogView.findViewById(R.id.img_poster);
             // The poster and QR code stay hidden until an option that needs them, such as image
