@@ -18,6 +18,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonParser;
+import com.lzy.okgo.OkGo;
 import com.mellelin.stardream.activity.AddDynamicActivity;
 import com.mellelin.stardream.activity.MechanismRegisterAccActivity;
 import com.mellelin.stardream.activity.MechanismRegisterCodeActivity;
@@ -238,6 +239,12 @@ public class Members {
             SystemClock.sleep(10);
         }
         assertTrue("not done in time", done.getAsBoolean());
+    }
+
+    /** every request that the app sent has been answered, and the answers handled */
+    public static boolean answered() {
+        return OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0
+                && shadowOf(Looper.getMainLooper()).isIdle();
     }
 
     /** Answers the gallery that the screen opened with a new picture, as a user picks one there. */

@@ -22,6 +22,8 @@ import com.mellelin.stardream.my.MyOrderDetailActivity;
 import com.mellelin.stardream.my.MyPhoneSubmitOrderActivity;
 import com.mellelin.stardream.my.fragment.MyOrderFragment;
 import com.mellelin.stardream.my.fragment.MyOrderFragment1;
+import com.mellelin.stardream.my.fragment.MyOrderFragment2;
+import com.mellelin.stardream.my.fragment.MyOrderFragment3;
 import com.mellelin.stardream.my.set.EvaluateActivity;
 import com.mellelin.stardream.response.AnnunciateEnroll;
 
@@ -35,6 +37,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -86,12 +91,13 @@ public class AdDetailActivityTest {
     public void hiredSignUpIsOrdered() throws Exception {
         String order = hire(signUps(signUp()));
 
-        // 我的订单: on the paying side (付款) the order waits to be paid, whole (全款), numbered
+        // 我的订单: on the paying side (付款) the order to the person waits to be paid, whole (全款), numbered
         MyOrderActivity orders = paying(MyOrderFragment.class);
         View tab = Members.tab(orders, MyOrderFragment.class);
         ListView list = tab.findViewById(R.id.fr_listview);
         View row = Members.rows(tab).getView(0, null, list);
         assertEquals("待付款", ((TextView) row.findViewById(R.id.tv_status)).getText().toString());
+        assertEquals(PERSON, ((TextView) row.findViewById(R.id.tv_username)).getText().toString());
         assertEquals("全款", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("￥800", ((TextView) row.findViewById(R.id.tv_total)).getText().toString());
         String number = ((TextView) row.findViewById(R.id.tv_min_title)).getText().toString();
@@ -130,15 +136,31 @@ public class AdDetailActivityTest {
     @Test
     public void orderIsListedBySideAndState() throws Exception {
         hire(signUps(signUp()));
-        // the organization pays it (支出): not among the paid; the person hired is paid it (收入)
+        // the organization pays it (支出): not among the paid; the person hired is paid it (收入) by the organization
         assertEquals(0, Members.rows(Members.tab(paying(MyOrderFragment.class), MyOrderFragment1.class)).getCount());
         Members.logIn(PERSON, AddAdActivityTest.PASSWORD, false);
-        MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class,
-                Members.mine(Robolectric.buildActivity(MainActivity.class).setup().get(), R.id.ll_02)).setup().get();
+        Intent mine = Members.mine(Robolectric.buildActivity(MainActivity.class).setup().get(), R.id.ll_02);
+        MyOrderActivity orders;
+        // 支出 at once, while the first tabs still load 收入 (the stand-in answers once the test lets
+        // go of it): the person pays nothing, in each tab
+        synchronized (Backend.class) {
+            orders = Robolectric.buildActivity(MyOrderActivity.class, mine).setup().get();
+            orders.findViewById(R.id.tv_out_order).performClick();
+        }
+        int[] titles = {R.id.o1_txt, R.id.o2_txt, R.id.o3_txt, R.id.o4_txt};
+        List<Class<? extends Fragment>> tabs = Arrays.asList(MyOrderFragment.class, MyOrderFragment1.class, MyOrderFragment2.class, MyOrderFragment3.class);
+        for (int i = 0; i < titles.length; i++) {
+            orders.findViewById(titles[i]).performClick();
+            Members.waitFor(Members::answered);
+            assertEquals(0, Members.rows(Members.tab(orders, tabs.get(i))).getCount());
+        }
+        orders.findViewById(R.id.tv_in_order).performClick();
+        Members.waitFor(Members::answered);
         View tab = Members.tab(orders, MyOrderFragment.class);
-        Members.waitFor(() -> Members.rows(tab).getCount() == 1);
+        assertEquals(1, Members.rows(tab).getCount());
         View row = Members.rows(tab).getView(0, null, tab.findViewById(R.id.fr_listview));
         assertEquals("待收款", ((TextView) row.findViewById(R.id.tv_status)).getText().toString());
+        assertEquals(AddAdActivityTest.ORGANIZATION, ((TextView) row.findViewById(R.id.tv_username)).getText().toString());
     }
 
     /**

@@ -4,10 +4,12 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.mellelin.stardream.MainActivity;
+import com.mellelin.stardream.PaymentsActivity;
 import com.mellelin.stardream.Members;
 import com.mellelin.stardream.R;
 import com.mellelin.stardream.backend.Backend;
@@ -30,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * 钱包: a new member's wallet is empty; with an income credited (as the payment side would) the
  * wallet shows it; with a card added through 银行卡, 提现 takes 100 to it, which leaves 400, and
- * 流水明细 lists the cash out and the income.
+ * 流水明细 lists the cash out and the income. A recharge (充值) is ordered but answered unpaid.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyMoneyActivityTest {
@@ -54,7 +56,9 @@ public class MyMoneyActivityTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ActivityController<MyMoneyActivity> money = Robolectric.buildActivity(MyMoneyActivity.class, Members.mine(main, R.id.ll_01)).setup();
         TextView balance = money.get().findViewById(R.id.tv_money);
-        Members.waitFor(() -> "¥0".equals(balance.getText().toString()));
+        // the screen loads the wallet twice as it starts (initView, onResume): both answers are in
+        // before the wallet changes, so neither can come after the reload's and show ¥0 again
+        Members.waitFor(() -> "¥0".equals(balance.getText().toString()) && Members.answered());
 
         Members.seed("wallet", "memberId", me, "balance", "500", "starDiamond", "0");
         Members.seed("walletwater", "memberId", me, "amount", "500", "watertype", "1", "businesstype", "1");
@@ -92,5 +96,29 @@ public class MyMoneyActivityTest {
         assertEquals("-100", ((TextView) cashed.findViewById(R.id.amount)).getText().toString());
         assertEquals("提现", ((TextView) cashed.findViewById(R.id.creationtime)).getText().toString());
         assertEquals("+500", ((TextView) rows.getAdapter().getView(1, null, rows).findViewById(R.id.amount)).getText().toString());
+    }
+
+    @Test
+    public void rechargeIsUnpaid() throws Exception {
+        Members.signIn(PHONE, "abcd1234");
+        Members.seed("sdiamondconfig", "amount", "10", "busiAmount", "100", "configDescr", "充电之星");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MyMoneyActivity> money = Robolectric.buildActivity(MyMoneyActivity.class, Members.mine(main, R.id.ll_01)).setup();
+        money.get().findViewById(R.id.ll_recharge).performClick();
+        RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class, shadowOf(money.get()).getNextStartedActivity()).setup().get();
+        GridView options = recharge.findViewById(R.id.gv_recharge);
+        Members.waitFor(() -> options.getAdapter().getCount() == 1);
+        options.performItemClick(null, 0, 0);
+
+        // 支付 through WeChat, the default: the payment stand-in answers unpaid
+        PaymentsActivity payment = Robolectric.buildActivity(PaymentsActivity.class, shadowOf(recharge).getNextStartedActivity()).setup().get();
+        ShadowToast.reset();
+        payment.findViewById(R.id.tv_submit).performClick();
+        Members.waitFor(payment::isFinishing);
+        assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
+        money.pause().resume();
+        Members.waitFor(Members::answered);
+        assertEquals("¥0", ((TextView) money.get().findViewById(R.id.tv_money)).getText().toString());
+        assertEquals("0", ((TextView) money.get().findViewById(R.id.tv_starDiamond)).getText().toString());
     }
 }

@@ -37,6 +37,10 @@ public class RefreshLoad {
     private boolean loadMore;
     private boolean hasMore;
     private boolean busy;
+    /**
+     * 加载中要求的刷新：这次加载结束（完成或失败）后进行
+     */
+    private boolean refreshAsked;
 
     /**
      * @param root 页面根视图
@@ -86,6 +90,7 @@ public class RefreshLoad {
             public void onRefreshBegin(PtrFrameLayout frame) {
                 if (busy) {
                     frame.refreshComplete();
+                    refreshAsked = true;
                     RefreshLoad.this.listener.onRefresh(true);
                     return;
                 }
@@ -180,6 +185,7 @@ public class RefreshLoad {
         showFooter(isEmpty ? emptyMsg
                 : hasMore ? null : context.getString(R.string.anlib_no_more));
         listener.onLoading(true);
+        refreshIfAsked();
     }
 
     /**
@@ -189,6 +195,7 @@ public class RefreshLoad {
         busy = false;
         ToastUtil.showToast(context, msg);
         showFooter(context.getString(R.string.anlib_retry));
+        refreshIfAsked();
     }
 
     /**
@@ -200,5 +207,24 @@ public class RefreshLoad {
         ptr.refreshComplete();
         showFooter(null);
         showState(false, (msg != null ? msg + "\n" : "") + context.getString(R.string.anlib_retry));
+        refreshIfAsked();
+    }
+
+    /**
+     * 加载中要求过刷新时，等页面处理完这次的结果再从第一页刷新
+     */
+    private void refreshIfAsked() {
+        if (!refreshAsked) {
+            return;
+        }
+        refreshAsked = false;
+        listView.post(new Runnable() {
+            @Override
+            public void run() {
+                loadMore = false;
+                busy = true;
+                listener.onRefresh(false);
+            }
+        });
     }
 }

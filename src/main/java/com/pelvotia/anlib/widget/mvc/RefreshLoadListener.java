@@ -11,7 +11,7 @@ public interface RefreshLoadListener {
     void onLoading(boolean loaded);
 
     /**
-     * 下拉刷新；busy 为 true 时还有请求未完成，本次不用加载
+     * 下拉刷新；busy 为 true 时还有请求未完成，本次不用加载，那次请求结束后再以 false 调用
      */
     void onRefresh(boolean busy);
 
