@@ -23,12 +23,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * 设置: a member logs out (退出登录) and logs in again; a member changes the password and logs in
- * with the new one. Either way nobody is signed in until then.
+ * with the new one, which the login fills in. Either way nobody is signed in until then.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MySetActivityTest {
@@ -82,11 +81,15 @@ public class MySetActivityTest {
         ((EditText) password.findViewById(R.id.edit_passwords)).setText("wxyz5678");
         password.findViewById(R.id.tv_right).performClick();
         Members.waitFor(password::isFinishing);
-        assertEquals(LoginActivity.class.getName(), shadowOf(password).getNextStartedActivity().getComponent().getClassName());
+        Intent login = shadowOf(password).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        LoginActivity screen = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
+        Members.idle();
         assertSignedOut();
 
-        Members.logIn(PHONE, "wxyz5678", false);
-        assertTrue(App.getMemberId() != null);
+        // 登录 on the form as the login fills it in
+        screen.findViewById(R.id.tv_login_submit).performClick();
+        Members.waitFor(() -> App.getMemberId() != null);
     }
 
     /** Nobody is signed in: 我的 → 主页 → the profile opens the login; no token is stored for the next start. */

@@ -131,9 +131,10 @@ public class PasswordSetActivity extends AfinalActivity implements View.OnClickL
             @Override
             public void onSuccess(Object object) {
 
-                // Nobody is signed in and nothing is stored; the bean keeps the name and password
-                // that the login fills in.
+                // Nobody is signed in and nothing is stored; the bean keeps the name and the new
+                // password that the login fills in.
                 App.getDaoInstant().getTokenBeanDao().deleteAll();
+                XMBGlobalData.tokenBean.setPassword(edit_passwords.getText().toString().trim());
                 XMBGlobalData.tokenBean.setMemberId(null);
                 XMBGlobalData.tokenBean.setMemberType(null);
                 GlobalData.xAuthToken = null;
