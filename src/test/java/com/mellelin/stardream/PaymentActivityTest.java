@@ -36,6 +36,7 @@ public class PaymentActivityTest {
     @After
     public void tearDown() {
         Backend.stop();
+        Members.signOut();
     }
 
     @Test

@@ -35,6 +35,7 @@ public class AddDynamicTest {
     @After
     public void tearDown() {
         Backend.stop();
+        Members.signOut();
     }
 
     @Test

@@ -35,6 +35,7 @@ public class DynamicLikeTest {
     @After
     public void tearDown() {
         Backend.stop();
+        Members.signOut();
     }
 
     @Test

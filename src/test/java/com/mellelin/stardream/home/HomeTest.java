@@ -1,7 +1,6 @@
 package com.mellelin.stardream.home;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -11,7 +10,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.support.v7.widget.RecyclerView;
 
-import com.lzy.okgo.OkGo;
 import com.mellelin.stardream.MainActivity;
 import com.mellelin.stardream.Members;
 import com.mellelin.stardream.R;
@@ -104,27 +102,29 @@ public class HomeTest {
         Members.waitFor(() -> PERSON.equals(((TextView) player.get().findViewById(R.id.tv_name)).getText().toString()));
         // the video shows its member's name
         Members.waitFor(() -> PERSON.equals(((TextView) player.get().findViewById(R.id.tv_username)).getText().toString()));
+        // leaving it: the answer to its member page's reload comes after the page is gone
+        synchronized (Backend.class) {
+            leave(player);
+        }
+        Members.waitFor(Members::answered);
 
-        // the video opens in the player
+        // the video opens in the player; opened and left at once, its pages' first answers come
+        // after they are gone, and its video event no longer reaches the pages left before
         video.performClick();
         Members.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(VideoHomesActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("街舞表演", XMBGlobalData.vb.getDetails());
-        ActivityController<VideoHomesActivity> home = Robolectric.buildActivity(VideoHomesActivity.class, next).setup();
-        Members.waitFor(() -> PERSON.equals(((TextView) home.get().findViewById(R.id.tv_name)).getText().toString()));
-
-        // leaving each player: its member page's answer comes after the page is gone
-        leave(home);
-        leave(player);
+        synchronized (Backend.class) {
+            leave(Robolectric.buildActivity(VideoHomesActivity.class, next).setup());
+        }
+        Members.waitFor(Members::answered);
     }
 
-    /** 返回 leaves the player; the answers that leaving asks for come after it is gone */
+    /** 返回 leaves the player */
     private static void leave(ActivityController<?> player) {
         player.get().finish();
         player.pause().stop().destroy();
-        Members.waitFor(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0
-                && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     @Test

@@ -39,6 +39,7 @@ public class ChatActivityTest {
     @After
     public void tearDown() {
         Backend.stop();
+        Members.signOut();
     }
 
     @Test

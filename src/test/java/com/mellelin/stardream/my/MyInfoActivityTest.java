@@ -34,6 +34,7 @@ public class MyInfoActivityTest {
     @After
     public void tearDown() {
         Backend.stop();
+        Members.signOut();
     }
 
     @Test

@@ -309,6 +309,7 @@ public class WorksFragments extends AfinalFragment {
         httpGet(data, "https://backend.example/admin/xprofile/personalwork/" + artistId, new HttpCallback<WorksBean>() {
             @Override
             public void onSuccess(WorksBean bean) {
+                if (!isAdded()) return;
                 try {
                     // Both header rows and the grid are rebuilt from scratch on each response, so
                     // repeated loads do not duplicate views.

@@ -40,6 +40,7 @@ public class BankCardActivityTest {
     @After
     public void tearDown() {
         Backend.stop();
+        Members.signOut();
     }
 
     @Test

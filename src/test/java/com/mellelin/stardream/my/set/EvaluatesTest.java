@@ -36,6 +36,7 @@ public class EvaluatesTest {
     @After
     public void tearDown() {
         Backend.stop();
+        Members.signOut();
     }
 
     @Test
