@@ -1,7 +1,6 @@
 package com.mellelin.stardream.activity;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -110,6 +110,7 @@ public class AdDetailActivityTest {
         Members.waitFor(() -> "订单类型：全款".equals(type.getText().toString()));
         assertEquals("待付款", ((TextView) detail.findViewById(R.id.tv_status)).getText().toString());
         assertEquals("订单编号：" + number, ((TextView) detail.findViewById(R.id.tv_order_num)).getText().toString());
+        assertEquals("支付时间：", ((TextView) detail.findViewById(R.id.tv_pay_time)).getText().toString());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_pay).getVisibility());
     }
 
@@ -140,27 +141,50 @@ public class AdDetailActivityTest {
         assertEquals(0, Members.rows(Members.tab(paying(MyOrderFragment.class), MyOrderFragment1.class)).getCount());
         Members.logIn(PERSON, AddAdActivityTest.PASSWORD, false);
         Intent mine = Members.mine(Robolectric.buildActivity(MainActivity.class).setup().get(), R.id.ll_02);
-        MyOrderActivity orders;
-        // 支出 at once, while the first tabs still load 收入 (the stand-in answers once the test lets
-        // go of it): the person pays nothing, in each tab
+        MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class, mine).setup().get();
+        Members.waitFor(Members::answered);
+        // 支出, then 收入 again before 支出's answers come (the stand-in answers once the test lets go
+        // of it): each 收入 tab lists 收入's order by its state, 全部 (the fourth) lists it too
         synchronized (Backend.class) {
-            orders = Robolectric.buildActivity(MyOrderActivity.class, mine).setup().get();
             orders.findViewById(R.id.tv_out_order).performClick();
+            orders.findViewById(R.id.tv_in_order).performClick();
         }
         int[] titles = {R.id.o1_txt, R.id.o2_txt, R.id.o3_txt, R.id.o4_txt};
+        int[] listed = {1, 0, 0, 1};
         List<Class<? extends Fragment>> tabs = Arrays.asList(MyOrderFragment.class, MyOrderFragment1.class, MyOrderFragment2.class, MyOrderFragment3.class);
+        for (int i = 0; i < titles.length; i++) {
+            orders.findViewById(titles[i]).performClick();
+            Members.waitFor(Members::answered);
+            View tab = Members.tab(orders, tabs.get(i));
+            assertEquals(listed[i], Members.rows(tab).getCount());
+            if (i == 0) {
+                View row = Members.rows(tab).getView(0, null, tab.findViewById(R.id.fr_listview));
+                assertEquals("待收款", ((TextView) row.findViewById(R.id.tv_status)).getText().toString());
+                assertEquals(AddAdActivityTest.ORGANIZATION, ((TextView) row.findViewById(R.id.tv_username)).getText().toString());
+            }
+        }
+        // the person pays nothing, in each tab
+        orders.findViewById(R.id.tv_out_order).performClick();
         for (int i = 0; i < titles.length; i++) {
             orders.findViewById(titles[i]).performClick();
             Members.waitFor(Members::answered);
             assertEquals(0, Members.rows(Members.tab(orders, tabs.get(i))).getCount());
         }
-        orders.findViewById(R.id.tv_in_order).performClick();
+
+        // the organization cancels the order: it leaves 待付款 and 全部 lists it as 已取消
+        Members.logIn(AddAdActivityTest.ORGANIZATION, AddAdActivityTest.PASSWORD, true);
+        MyOrderActivity paying = paying(MyOrderFragment.class);
+        View waiting = Members.tab(paying, MyOrderFragment.class);
+        Members.rows(waiting).getView(0, null, waiting.findViewById(R.id.fr_listview)).findViewById(R.id.tv_cancel).performClick();
+        ShadowDialog.getLatestDialog().findViewById(com.pelvotia.anlib.R.id.anlib_tip_ok).performClick();
         Members.waitFor(Members::answered);
-        View tab = Members.tab(orders, MyOrderFragment.class);
-        assertEquals(1, Members.rows(tab).getCount());
-        View row = Members.rows(tab).getView(0, null, tab.findViewById(R.id.fr_listview));
-        assertEquals("待收款", ((TextView) row.findViewById(R.id.tv_status)).getText().toString());
-        assertEquals(AddAdActivityTest.ORGANIZATION, ((TextView) row.findViewById(R.id.tv_username)).getText().toString());
+        assertEquals(0, Members.rows(waiting).getCount());
+        paying.findViewById(R.id.o4_txt).performClick();
+        Members.waitFor(Members::answered);
+        View all = Members.tab(paying, MyOrderFragment3.class);
+        assertEquals(1, Members.rows(all).getCount());
+        View row = Members.rows(all).getView(0, null, all.findViewById(R.id.fr_listview));
+        assertEquals("已取消", ((TextView) row.findViewById(R.id.tv_status)).getText().toString());
     }
 
     /**
@@ -218,15 +242,8 @@ public class AdDetailActivityTest {
         // 付款 once the first tabs have shown 收款, as a user taps it
         Members.waitFor(() -> Members.loaded(Members.tab(orders, MyOrderFragment.class)) && Members.loaded(Members.tab(orders, MyOrderFragment1.class)));
         orders.findViewById(R.id.tv_out_order).performClick();
-        // the tabs reload with a pull refresh, whose scroll back goes on until the clock moves
-        Members.waitFor(() -> {
-            for (Fragment f : orders.getSupportFragmentManager().getFragments()) {
-                if (((PtrFrameLayout) f.getView().findViewById(R.id.fr_ptr)).isRefreshing()) {
-                    return false;
-                }
-            }
-            return shadowOf(Looper.getMainLooper()).isIdle() && Members.rows(Members.tab(orders, state)).getCount() == 1;
-        });
+        // the tabs reload the paying side
+        Members.waitFor(() -> Members.answered() && Members.rows(Members.tab(orders, state)).getCount() == 1);
         return orders;
     }
 

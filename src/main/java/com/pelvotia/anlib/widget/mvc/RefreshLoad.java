@@ -151,10 +151,16 @@ public class RefreshLoad {
     }
 
     /**
-     * 刷新第一页：立即开始，不做下拉头部的滚动（那段滚动每帧都重新投递自己）
+     * 刷新第一页：立即开始，不做下拉头部的滚动（那段滚动每帧都重新投递自己）；加载中时等这次加载结束后进行
      */
     public void showRefresh() {
-        ptr.autoRefresh(true, 0);
+        if (busy) {
+            refreshAsked = true;
+            return;
+        }
+        loadMore = false;
+        busy = true;
+        listener.onRefresh(false);
     }
 
     public boolean isLoadMore() {
