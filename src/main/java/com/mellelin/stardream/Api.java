@@ -60,9 +60,9 @@ public class Api {
     public static final String PersonalVedioPageURI = BASEURL + "personalvedio/page";
     public static final String PersonalPhotoURI = BASEURL + "personalphoto/";
     /**
-     * The text added here starts with /admin/, even though BASEURL already includes admin/.
+     * The text added here starts with personalphoto/, since BASEURL already includes admin/.
      */
-    public static final String PersonalPhotoPageURI = BASEURL + "/admin/personalphoto/page";
+    public static final String PersonalPhotoPageURI = BASEURL + "personalphoto/page";
     public static final String PersonalWorksURI = BASEURL + "/personalworks/";
     public static final String PersonalWorksPageURI = BASEURL + "/personalworks/page";
     public static final String MusicClubURI = BASEURL + "/musicclub/";
