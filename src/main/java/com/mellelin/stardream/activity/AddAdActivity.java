@@ -669,6 +669,13 @@ public class AddAdActivity extends AfinalActivity implements View.OnClickListene
                                 @Override
                                 public void onFailure(String objectKey, OSSException ossException) {
                                     Log.e("uploadInBackground", "上传失败" + objectKey + "Exception:" + ossException);
+                                    App.getUIHandler().post(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            closeLoadingDialog();
+                                            ToastUtil.showToast(mContext, "图片上传失败");
+                                        }
+                                    });
                                 }
 
                                 @Override
