@@ -99,9 +99,9 @@ public class AddDreamActivity extends AfinalActivity implements View.OnClickList
             ToastUtil.showToast(this, "请输入正确的手机号");
             return false;
         }
-        // Inside a character class, commas and "|" are literal, so "14," and "19|" also pass the
-        // prefix check.
-        String regex = "^((13[0-9])|(14[5,7,9])|(15([0-3]|[5-9]))|(166)|(17[0,1,3,5,6,7,8])|(18[0-9])|(19[8|9]))\\d{8}$";
+        // Any number starting with 1 and a second digit from 3 to 9, followed by nine digits,
+        // passes the prefix check.
+        String regex = "^1[3-9]\\d{9}$";
         Pattern p = Pattern.compile(regex);
         Matcher m = p.matcher(mobiles);
         if (!m.matches()) {
