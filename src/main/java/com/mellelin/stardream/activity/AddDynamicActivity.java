@@ -747,6 +747,9 @@ public class AddDynamicActivity extends AfinalActivity implements View.OnClickLi
                         }
                         @Override
                         public void onError(Throwable e) {
+                            e.printStackTrace();
+                            closeLoadingDialog();
+                            ToastUtil.showToast(mContext,"上传失败!");
                         }
                     }).launch();
         }catch (Exception e){
@@ -765,10 +768,13 @@ public class AddDynamicActivity extends AfinalActivity implements View.OnClickLi
                         try {
                             ImageUploadUtil.doUploadRegisters(bm, new SaveCallback() {
                                 @Override
-                                public void onSuccess(String objectKey) {
-                                    // Runs on the upload callback thread. Only the notify and
-                                    // status() calls are posted to the UI handler.
+                                public void onSuccess(final String objectKey) {
+                                    // Runs on the upload callback thread. The list changes, the
+                                    // notify and status() calls are posted to the UI handler.
                                     closeLoadingDialog();
+                                    App.getUIHandler().postDelayed(new Runnable() {
+                                        @Override
+                                        public void run() {
                                     try {
                                         imagPath = "https://oss.example/" + objectKey;
                                         if (pos==-1) {
@@ -795,16 +801,13 @@ public class AddDynamicActivity extends AfinalActivity implements View.OnClickLi
                                                 list.add(null);
                                             }
                                         }
-                                        App.getUIHandler().postDelayed(new Runnable() {
-                                            @Override
-                                            public void run() {
                                                 status();
                                                 adapter.notifyDataSetChanged();
-                                            }
-                                        },100);
                                     }catch (Resources.NotFoundException e){
                                         e.printStackTrace();
                                     }
+                                        }
+                                    },100);
                                 }
                                 @Override
                                 public void onProgress(String objectKey, int byteCount, int totalSize) {
@@ -814,6 +817,13 @@ public class AddDynamicActivity extends AfinalActivity implements View.OnClickLi
                                 public void onFailure(String objectKey, OSSException ex) {
                                     Log.e("uploadInBackground","上传失败"+objectKey
                                             + "Exception:"+ex);
+                                    App.getUIHandler().post(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            closeLoadingDialog();
+                                            ToastUtil.showToast(mContext,"上传失败!");
+                                        }
+                                    });
                                 }
                             });
                         }catch (Exception e){
