@@ -189,7 +189,7 @@ public class CommentActivity extends AfinalActivity implements View.OnClickListe
     private void submitForwards() {
         Map<String, String> maps = new HashMap<>();
         maps.put("fromid", XMBGlobalData.tokenBean.getMemberId());
-        maps.put("targetId", XMBGlobalData.artist.getArtistid());
+        maps.put("targetId", XMBGlobalData.artist != null ? XMBGlobalData.artist.getArtistid() : artistid);
         maps.put("fromtype", "5");
         httpPosts(maps, "https://api.vocalhub.example/admin/forward/", new HttpCallback() {
             @Override
