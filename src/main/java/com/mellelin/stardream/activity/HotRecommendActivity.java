@@ -155,11 +155,10 @@ public class HotRecommendActivity extends AfinalActivity implements View.OnClick
                         AppCache.get().getLocalMusicList().clear();
                         App.getDaoInstant().getMusicDao().deleteAll();
                         List<Music> music = new ArrayList<>();
-                        // addMusic is called twice. Each call creates a new Music, appends it to
-                        // the local list and starts playback, so the list gains two extra entries
-                        // beyond the addAll below.
+                        // addMusic creates a new Music, appends it to the local list and starts
+                        // playback, so the list gains one extra entry beyond the addAll below.
                         XMBGlobalData.personalMusicBean = addMusic(data);
-                        XMBGlobalData.xxmusics = addMusic(data);
+                        XMBGlobalData.xxmusics = XMBGlobalData.personalMusicBean;
                         music.add(XMBGlobalData.personalMusicBean);
                         AppCache.get().getLocalMusicList().addAll(music);
                         App.getDaoInstant().getMusicDao().insertOrReplaceInTx(music);
