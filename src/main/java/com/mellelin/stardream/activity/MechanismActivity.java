@@ -73,8 +73,8 @@ public class MechanismActivity extends AfinalActivity {
                 @Override
                 public void onLoadmore(boolean isLoadmore) {
                     if (!isLoadmore) {
-                        // pageIndex is advanced before the request, so a failed load-more leaves
-                        // it one page ahead.
+                        // pageIndex is advanced before the request, and a failed load-more steps
+                        // it back.
                         pageIndex++;
                        startDatas();
                     }
@@ -121,6 +121,7 @@ public class MechanismActivity extends AfinalActivity {
                 super.onFailure();
                 try {
                     if (refreshLoad.isLoadMore()) {
+                        pageIndex--;
                         refreshLoad.showError(msg);
                     } else {
                         // A failed first page or refresh clears the list and shows the reset view
