@@ -133,11 +133,25 @@ public class MechanismRegisterCodeActivity extends AfinalActivity implements Vie
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (handler != null) {
+            handler.removeCallbacks(runnable);
+        }
+        super.onDestroy();
+    }
+
     /**
      * Requests a new code for the phone number received from the previous screen. Success does
-     * nothing visible, and the countdown is not restarted here.
+     * nothing visible; the countdown restarts when the request is sent.
      */
     private void sms() {
+        canGetCode = false;
+        mTotalTime = 60;
+        tv_send_code.setText("     "+mTotalTime+"     ");
+        tv_send_code.setTextColor(getResources().getColor(R.color.font_6));
+        tv_send_code.setBackgroundResource(R.drawable.code_gray_border);
+        handler.postDelayed(runnable, 1000);
         Map<String, String> map = new HashMap<>();
         GlobalData.isLogin = 5;
         httpGet(map, "https://api.service.example/admin/mobile/reg/sms/" + phone, new HttpCallback() {
