@@ -232,6 +232,7 @@ public class MusicShopActivity extends AfinalActivity implements View.OnClickLis
                     personalMusic.setGroupId("1");
                     list.add(personalMusic);
                     PersonalMusic personalMusic1 = new PersonalMusic();
+                    personalMusic1.setGroupId("2");
                     personalMusic1.setWorktype("1");
                     personalMusic1.setCoverImage(musicShop.originalHotImg);
                     personalMusic1.setPlayNum(musicShop.originalHotNum);
