@@ -374,11 +374,11 @@ public class MyUserPosterActivity extends AfinalActivity implements View.OnClick
                 imageBanner.startScroll();
             }
 
-            // Once a banner has been seen before, the period and delay are set to 200000 on the
-            // banner just started. As written, the old banner in imageBannerx is left unchanged.
-            if (imageBannerx != null) {
-                imageBanner.setPeriod(200000);
-                imageBanner.setDelay(200000);
+            // Once a banner has been seen before, the period and delay of that previous banner in
+            // imageBannerx are set to 200000, which slows it down.
+            if (imageBannerx != null && imageBannerx != imageBanner) {
+                imageBannerx.setPeriod(200000);
+                imageBannerx.setDelay(200000);
             }
             imageBannerx = imageBanner;
             tv_invites = (TextView) viewHolder.itemView.findViewById(R.id.tv_invites);
@@ -403,7 +403,7 @@ public class MyUserPosterActivity extends AfinalActivity implements View.OnClick
                         Intent intent = new Intent();
                         intent.setClass(getApplicationContext(), ShareArtistActivity.class);
                         startActivity(intent);
-                        if (artist.getPoster().length() <= 0) {
+                        if (artist.getPoster() == null || artist.getPoster().length() <= 0) {
                             ToastUtil.showToast(getApplicationContext(), "海报不存在，暂不支持分享!");
                         }
                     } catch (NumberFormatException e) {
@@ -537,7 +537,7 @@ public class MyUserPosterActivity extends AfinalActivity implements View.OnClick
      * verification, and anyone else to qualification verification.
      */
     public Dialog createWheelViewDialogs() {
-        final Dialog wheelViewDialog = new Dialog(getApplicationContext(), R.style.Dialog);
+        final Dialog wheelViewDialog = new Dialog(MyUserPosterActivity.this, R.style.Dialog);
         try {
 
             wheelViewDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -707,8 +707,8 @@ public class MyUserPosterActivity extends AfinalActivity implements View.OnClick
     @Override
     protected void onDestroy() {
         // Teardown order matters: the banner is paused, then the data is cleared, then the player
-        // is stopped before release. IllegalStateException from an unprepared player is caught,
-        // but that skips the rest, including the EventBus unregister.
+        // is stopped before release. IllegalStateException from stopping an unprepared player is
+        // caught on its own, so release and the EventBus unregister still run.
         super.onDestroy();
         try {
             if (imageBannerx != null) {
@@ -717,7 +717,11 @@ public class MyUserPosterActivity extends AfinalActivity implements View.OnClick
             adapter.getDataList().clear();
             // A page event that arrives after this point reaches a null adapter and throws.
             adapter = null;
-            mePlayer.stop();
+            try {
+                mePlayer.stop();
+            } catch (IllegalStateException e) {
+                e.printStackTrace();
+            }
             if (img_play != null) {
                 img_play.clearAnimation();
             }
@@ -733,8 +737,8 @@ public class MyUserPosterActivity extends AfinalActivity implements View.OnClick
 
 
     /**
-     * Restarts the current track from the beginning. The order is reset, setDataSource, prepare,
-     * start, and the player accepts a new source only after reset.
+     * Restarts the current track from the beginning. The order is reset, setDataSource,
+     * prepareAsync, then start once prepared, and the player accepts a new source only after reset.
      */
     private void play() {
         try {
@@ -743,12 +747,17 @@ public class MyUserPosterActivity extends AfinalActivity implements View.OnClick
             }
             mePlayer.reset();
             mePlayer.setDataSource(pathUrl);
-            // Synchronous prepare, so network streams block the UI thread until they are buffered.
-            mePlayer.prepare();
-            mePlayer.start();
-            if (img_play != null) {
-                img_play.startAnimation(rotate);
-            }
+            // Prepared in the background; playback and the animation begin once it is ready.
+            mePlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer mp) {
+                    mp.start();
+                    if (img_play != null) {
+                        img_play.startAnimation(rotate);
+                    }
+                }
+            });
+            mePlayer.prepareAsync();
         } catch (IOException e) {
             e.printStackTrace();
         }
