@@ -185,15 +185,17 @@ public class NearbyDream2Fragment extends AfinalFragment {
         map.put("sex", sort);
         map.put("memberType", App.getMemberType());
         map.put("memberId", App.getMemberId() + "");
-        // The adapter is emptied before each request, so during load-more the old pages are gone
-        // and addMore only shows the new page.
-        adapter.removeAll();
-        adapter.notifyDataSetChanged();
+        // The adapter is emptied only before a first-page request, so during load-more the old
+        // pages stay and addMore appends the new page.
+        if (pageIndex == 1) {
+            adapter.removeAll();
+            adapter.notifyDataSetChanged();
+        }
         httpGet(map, "https://api.app-host.example/admin/xnearby/artist", new HttpCallback<List<Artist>>("records") {
             @Override
             public void onSuccess(List<Artist> obj) {
-                // complete runs before the data is added, so the empty flag reflects the cleared
-                // adapter; 10 or more rows means another page may exist.
+                // complete runs before the data is added, so the empty flag reflects the adapter
+                // before this page; 10 or more rows means another page may exist.
                 refreshLoad.complete(obj.size() >= 10, adapter.isEmpty());
                 if (refreshLoad.isLoadMore()) { //加载更多的操作
                     adapter.addMore(obj);
