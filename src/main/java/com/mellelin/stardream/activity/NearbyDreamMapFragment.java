@@ -191,14 +191,15 @@ public class NearbyDreamMapFragment extends AfinalFragment {
                         }
                         if (enterprise.isAttention) {
                             // operateType 2 is sent when the enterprise is already followed and 1
-                            // when it is not; the label changes right away, before the server
-                            // replies, and isAttention itself is not changed here.
+                            // when it is not; the label and isAttention change right away, before
+                            // the server replies.
                             attention("" + enterprise.getEnterpriseId(), 2);
                             tv_about.setText("+关注");
                         } else {
                             tv_about.setText("已关注");
                             attention("" + enterprise.getEnterpriseId(), 1);
                         }
+                        enterprise.isAttention = !enterprise.isAttention;
                     }catch (Exception e){
                         e.printStackTrace();
                     }
