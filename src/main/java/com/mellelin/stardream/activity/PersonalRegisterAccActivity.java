@@ -122,6 +122,7 @@ public class PersonalRegisterAccActivity extends AfinalActivity implements View.
         httpGet(map, "https://api.service.example/admin/mobile/reg/sms/" + phone, new HttpCallback() {
             @Override
             public void onSuccess(Object response) {
+                handler.removeCallbacks(runnable);
                 mTotalTime = 60;
                 tv_send_code.setText("     " + mTotalTime + "     ");
                 tv_send_code.setTextColor(getResources().getColor(R.color.font_6));
