@@ -95,10 +95,10 @@ public class PosterAddActivity extends AfinalActivity implements View.OnClickLis
     }
 
     /**
-     * Index of the slot being replaced; 0 means append a new image in place of the trailing empty
+     * Index of the slot being replaced; -1 means append a new image in place of the trailing empty
      * slot.
      */
-    int pos = 0;
+    int pos = -1;
 
     @Override
     public void initView(View view) {
@@ -147,7 +147,7 @@ public class PosterAddActivity extends AfinalActivity implements View.OnClickLis
                     if (bean != null && bean.getUrl() != null) {
                         pos = position;
                     } else {
-                        pos = 0;
+                        pos = -1;
                     }
                     wheelViewDialog = createWheelViewDialog();
                     wheelViewDialog.show();
@@ -227,8 +227,7 @@ public class PosterAddActivity extends AfinalActivity implements View.OnClickLis
         Bitmap bitmap;
         try {
             bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
-            // The loading dialog opened here is closed only in the upload success callback; on
-            // failure it stays open.
+            // The loading dialog opened here is closed in the upload callbacks.
             showLoadingDialog();
             String savePath = Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_DCIM + File.separator;
             //保存裁剪后的文件到SD卡
@@ -455,7 +454,7 @@ public class PosterAddActivity extends AfinalActivity implements View.OnClickLis
                                         App.getUIHandler().postDelayed(new Runnable() {
                                             @Override
                                             public void run() {
-                                                if (pos == 0) {
+                                                if (pos == -1) {
                                                     // Removes the trailing empty slot, appends the new
                                                     // image, then adds the empty slot back only while
                                                     // the quota allows more. With status1 = 3 and list
@@ -489,6 +488,13 @@ public class PosterAddActivity extends AfinalActivity implements View.OnClickLis
                                 @Override
                                 public void onFailure(String filePath, OSSException e) {
                                     Log.e("uploadInBackground", "上传失败" + filePath + "Exception:" + e);
+                                    App.getUIHandler().post(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            closeLoadingDialog();
+                                            ToastUtil.showToast(mContext, "上传失败");
+                                        }
+                                    });
                                 }
 
                                 @Override
