@@ -203,7 +203,7 @@ public class TypeActivity extends AfinalActivity implements View.OnClickListener
                 @Override
                 public void onClick(View v) {
                     // isplay only follows taps on the surface, so it can differ from the real
-                    // player state after autoplay or after changePlayLocalSource pauses.
+                    // player state after changePlayLocalSource pauses.
                     if (isplay) {
                         isplay = false;
                         img_video_play.setVisibility(View.VISIBLE);
@@ -371,7 +371,7 @@ public class TypeActivity extends AfinalActivity implements View.OnClickListener
     }
 
     /**
-     * With autoplay on, prepare is followed at once by pause, so playback waits until the surface
+     * With autoplay off, prepare only loads the source, so playback waits until the surface
      * is tapped.
      */
     private void changePlayLocalSource(String url) {
@@ -379,7 +379,7 @@ public class TypeActivity extends AfinalActivity implements View.OnClickListener
             UrlSource urlSource = new UrlSource();
             urlSource.setUri(url);
             urlSource.setTitle("");
-            aliyunVodPlayer.setAutoPlay(true);
+            aliyunVodPlayer.setAutoPlay(false);
             aliyunVodPlayer.setDataSource(urlSource);
             aliyunVodPlayer.prepare();
             aliyunVodPlayer.pause();
@@ -396,15 +396,15 @@ public class TypeActivity extends AfinalActivity implements View.OnClickListener
                     if (content != null && content.size() > 0) {
                         likess.clear();
                         likess.addAll(content);
-                        // The adapters are notified before the first label is checked and the grid
-                        // is filled, so those two changes show only on the next redraw.
-                        contentAdapter.notifyDataSetChanged();
-                        adapter.notifyDataSetChanged();
+                        // The adapters are notified after the first label is checked and the grid
+                        // is filled.
                         likess.get(0).setCheck(true);
                         tv_type_name.setText(likess.get(0).getName());
 
                         list.clear();
                         list.addAll(likess.get(0).getChildLable());
+                        contentAdapter.notifyDataSetChanged();
+                        adapter.notifyDataSetChanged();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
