@@ -118,6 +118,12 @@ public class UserLogoActivity extends AfinalActivity implements View.OnClickList
     String img = "";
 
     /**
+     * True once the first track has been queued, so later refreshes do not queue it again. Cleared
+     * whenever this screen stops the player before leaving, so the track is queued again on return.
+     */
+    boolean musicQueued = false;
+
+    /**
      * The header fields and the logo and play listeners are set up only when XMBGlobalData.artist
      * is non-null. The three requests below are started either way, and startGetData then reads
      * the global without a null check.
@@ -147,6 +153,7 @@ public class UserLogoActivity extends AfinalActivity implements View.OnClickList
                     @Override
                     public void onClick(View v) {
                         AudioPlayer.get().stopPlayer(); // 暂停播放
+                        musicQueued = false;
                         Intent intent = new Intent();
                         intent.putExtra("id", XMBGlobalData.artist.getArtistid());
                         intent.setClass(UserLogoActivity.this, MyHomeActivitys.class);
@@ -336,9 +343,9 @@ public class UserLogoActivity extends AfinalActivity implements View.OnClickList
                     }
 
                     List<HomePageBanners> data = new ArrayList<>();
-                    // Makes sure only the first cover that has music is queued. Each refresh still
-                    // queues that first track again.
-                    Boolean isMart = false; //取第一个
+                    // Makes sure only the first cover that has music is queued, and only once
+                    // until this screen stops the player.
+                    Boolean isMart = musicQueued; //取第一个
                     if (response.getCoverImages() != null) {
                         for (int i = 0; i < response.getCoverImages().size(); i++) {
                             HomePageBanners homePageBanners = new HomePageBanners();
@@ -355,6 +362,7 @@ public class UserLogoActivity extends AfinalActivity implements View.OnClickList
                                     music.setPath(((CoverImagesBean) response.getCoverImages().get(i)).music); //音乐链接
                                     AudioPlayer.get().addAndPlay(UserLogoActivity.this, music);
                                     isMart = true;
+                                    musicQueued = true;
                                 }
                             }
 
@@ -463,6 +471,7 @@ public class UserLogoActivity extends AfinalActivity implements View.OnClickList
                 break;
             case R.id.ll_appraises: //评论
                 AudioPlayer.get().stopPlayer(); // 暂停播放
+                musicQueued = false;
                 // Comment context is passed through globals as well as the intent extra, so
                 // EvaluatesActivity can read either one.
                 XMBGlobalData.type = "1";
@@ -539,6 +548,7 @@ public class UserLogoActivity extends AfinalActivity implements View.OnClickList
     public void callPhone(String phoneNum) {
         try {
             AudioPlayer.get().stopPlayer(); // 暂停播放
+            musicQueued = false;
             Intent intent = new Intent(Intent.ACTION_CALL);
             Uri data = Uri.parse("tel:" + phoneNum);
             intent.setData(data);
@@ -573,6 +583,7 @@ public class UserLogoActivity extends AfinalActivity implements View.OnClickList
                 public void onClick(View v) {
                     dialog.dismiss();
                     AudioPlayer.get().stopPlayer(); // 暂停播放
+                    musicQueued = false;
                     Intent intent = new Intent();
                     intent.setClass(mContext, MyAuthenticationIdActivity.class);
                     startActivity(intent);
