@@ -113,6 +113,11 @@ public class UserLogoXXActivity extends AfinalActivity implements View.OnClickLi
      */
     String img = "";
     Dialog wheelViewDialog;
+    /**
+     * Set once the cover track has been queued, or once the screen is destroyed. Cleared whenever
+     * this screen stops the player before leaving, so the track is queued again on return.
+     */
+    private boolean musicQueued;
 
     @Override
     public int getContentViewId() {
@@ -145,6 +150,7 @@ public class UserLogoXXActivity extends AfinalActivity implements View.OnClickLi
                 @Override
                 public void onClick(View v) {
                     AudioPlayer.get().stopPlayer();
+                    musicQueued = false;
                     Intent intent = new Intent();
                     intent.putExtra("id", XMBGlobalData.artist.getArtistid());
                     intent.setClass(UserLogoXXActivity.this, MyHomeActivitys.class);
@@ -248,6 +254,7 @@ public class UserLogoXXActivity extends AfinalActivity implements View.OnClickLi
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        musicQueued = true;
         // Stopping the shared player here keeps music from outliving the screen. The timer
         // listener is cleared so the singleton drops its callback.
         AudioPlayer.get().stopPlayer();
@@ -314,12 +321,13 @@ public class UserLogoXXActivity extends AfinalActivity implements View.OnClickLi
                         // first image found after initView.
                         if (artist1.getCoverImages().get(i).image != null && artist1.getCoverImages().get(i).image.length() > 0 && img.length() == 0)
                             img = artist1.getCoverImages().get(i).image;
-                        if (!boo && artist1.getCoverImages().get(i).music != null && artist1.getCoverImages().get(i).music.length() > 0) {
+                        if (!boo && !musicQueued && artist1.getCoverImages().get(i).music != null && artist1.getCoverImages().get(i).music.length() > 0) {
                             Music music = new Music();
                             music.setPath(artist1.getCoverImages().get(i).music);
-                            // Each response that has music calls addAndPlay again, so a resume or
-                            // a like can restart the track.
+                            // Only the first response with music calls addAndPlay, so a resume or
+                            // a like does not restart the track.
                             AudioPlayer.get().addAndPlay(UserLogoXXActivity.this, music);
+                            musicQueued = true;
                             boo = true;
                         }
                     }
@@ -379,6 +387,7 @@ public class UserLogoXXActivity extends AfinalActivity implements View.OnClickLi
                 break;
             case R.id.ll_appraises:
                 AudioPlayer.get().stopPlayer();
+                musicQueued = false;
                 XMBGlobalData.type = "1";
                 XMBGlobalData.replyId = XMBGlobalData.artist.getArtistid();
                 Intent intent = new Intent();
@@ -499,6 +508,7 @@ public class UserLogoXXActivity extends AfinalActivity implements View.OnClickLi
     public void callPhone(String phone) {
         try {
             AudioPlayer.get().stopPlayer();
+            musicQueued = false;
             Intent intent = new Intent(Intent.ACTION_CALL);
             intent.setData(Uri.parse("tel:" + phone));
             startActivity(intent);
@@ -564,6 +574,7 @@ public class UserLogoXXActivity extends AfinalActivity implements View.OnClickLi
             public void onClick(View v) {
                 dialog.dismiss();
                 AudioPlayer.get().stopPlayer();
+                musicQueued = false;
                 Intent intent = new Intent();
                 intent.setClass(mContext, MyAuthenticationIdActivity.class);
                 startActivity(intent);
