@@ -161,7 +161,7 @@ public class UserRecommendActivity extends AfinalActivity implements View.OnClic
         try {
             switch (v.getId()) {
                 case R.id.ll_close:
-                    mePlayer.stop();
+                    mePlayer.reset();
                     finish();
                     break;
             }
@@ -207,6 +207,15 @@ public class UserRecommendActivity extends AfinalActivity implements View.OnClic
         try {
             setBack(this);
             mePlayer = new MediaPlayer();
+            mePlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer mp) {
+                    mp.start();
+                    if (img_play != null) {
+                        img_play.startAnimation(rotate);
+                    }
+                }
+            });
             Display display = wm.getDefaultDisplay();
             // Screen width and height in pixels. createWheelViewDialog uses them to size the share
             // dialog to the full screen.
@@ -319,7 +328,7 @@ public class UserRecommendActivity extends AfinalActivity implements View.OnClic
             adapter.setOnClickListenerAd01(new UserRecommendAdapter.OnClickListenerAd01() {
                 @Override
                 public void setOnClickListener(Artist artistx) {
-                    mePlayer.stop();
+                    mePlayer.reset();
                     // Type "1" and replyId are read through the shared globals by the evaluation
                     // screen as well as through the intent extra.
                     XMBGlobalData.type = "1";
@@ -406,7 +415,7 @@ public class UserRecommendActivity extends AfinalActivity implements View.OnClic
             // Kept in the global so that cellTel and other screens see the artist on screen.
             XMBGlobalData.artist = artist;
             initBarrage(artist.appraiseList);
-            pathUrl = artist.music;
+            pathUrl = artist.music != null ? artist.music : "";
             SuperViewHolder viewHolder = (SuperViewHolder) listView.findViewHolderForLayoutPosition(position);
             img_play = (ImageView) viewHolder.itemView.findViewById(R.id.img_play);
             AdBanner imageBanner = (AdBanner) viewHolder.itemView.findViewById(R.id.fi_banner);
@@ -449,7 +458,7 @@ public class UserRecommendActivity extends AfinalActivity implements View.OnClic
 
                         // The share screen is opened before this check, so the toast only informs
                         // the user and does not block.
-                        if (artist.getPoster().length() <= 0) {
+                        if (artist.getPoster() == null || artist.getPoster().length() <= 0) {
                             ToastUtil.showToast(mContext, "海报不存在，暂不支持分享!");
                         }
                     } catch (NumberFormatException e) {
@@ -458,9 +467,9 @@ public class UserRecommendActivity extends AfinalActivity implements View.OnClic
                 }
             });
 
-            // Stop before play, because play resets and reloads the player for the new URL.
+            // Reset before play, because play reloads the player for the new URL.
             if (mePlayer != null) {
-                mePlayer.stop();
+                mePlayer.reset();
             }
             // play runs before img_play listeners are set, but img_play was already looked up, so
             // the rotation starts on this page's icon.
@@ -480,16 +489,10 @@ public class UserRecommendActivity extends AfinalActivity implements View.OnClic
                                 return;
                             }
                             img_play.clearAnimation();
-                            // After stop the player must be prepared again before start, so the
-                            // same data source is re-prepared.
+                            // After stop the player must be prepared again before start, so play()
+                            // reloads the same data source.
                             if (!mePlayer.isPlaying()) {
-                                try {
-                                    mePlayer.prepare();
-                                } catch (IOException e) {
-                                    e.printStackTrace();
-                                }
-                                mePlayer.start();
-                                img_play.startAnimation(rotate);
+                                play();
                             } else {
                                 mePlayer.stop();
                                 img_play.clearAnimation();
@@ -595,7 +598,7 @@ public class UserRecommendActivity extends AfinalActivity implements View.OnClic
                     // Playback stops before leaving so that the music does not continue behind the
                     // verification screen.
                     dialog.dismiss();
-                    mePlayer.stop();
+                    mePlayer.reset();
                     if (img_play != null) {
                         img_play.clearAnimation();
                     }
@@ -629,7 +632,7 @@ public class UserRecommendActivity extends AfinalActivity implements View.OnClic
     @Override
     protected void onStop() {
         super.onStop();
-        mePlayer.stop();
+        mePlayer.reset();
     }
 
     /**
@@ -677,7 +680,7 @@ public class UserRecommendActivity extends AfinalActivity implements View.OnClic
     @NeedsPermission(Manifest.permission.CALL_PHONE)
     public void callPhone(String artistPhone) {
         try {
-            mePlayer.stop();
+            mePlayer.reset();
             if (img_play != null) {
                 img_play.clearAnimation();
             }
@@ -749,12 +752,10 @@ public class UserRecommendActivity extends AfinalActivity implements View.OnClic
                         artists.add(artist);
                     }
                     artists.addAll(artistArrayList);
-                    // On page 1 the pinned artist is inserted a second time at index 0, so it
-                    // occupies the first two slots. This fits the offset used in initPlay, where
-                    // position 1 reads index 0.
+                    // The pinned artist occupies the first slot only. This fits the offset used
+                    // in initPlay, where position 1 reads index 0.
                     if (pageIndex == 1) {
                         adapter.clear();
-                        artists.add(0, artist);
                     }
 
                     addItems(artists);
@@ -775,8 +776,8 @@ public class UserRecommendActivity extends AfinalActivity implements View.OnClic
     Animation rotate;
 
     /**
-     * Reloads and plays pathUrl synchronously on the calling thread; prepare blocks until the
-     * stream is ready. Only IOException is caught here.
+     * Reloads pathUrl and prepares it asynchronously; the prepared listener starts playback once
+     * the stream is ready. Only IOException is caught here.
      */
     private void play() {
 
@@ -787,11 +788,7 @@ public class UserRecommendActivity extends AfinalActivity implements View.OnClic
             // Reset is required so that setDataSource is legal after any earlier playback.
             mePlayer.reset();
             mePlayer.setDataSource(pathUrl);
-            mePlayer.prepare();
-            mePlayer.start();
-            if (img_play != null) {
-                img_play.startAnimation(rotate);
-            }
+            mePlayer.prepareAsync();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -799,7 +796,7 @@ public class UserRecommendActivity extends AfinalActivity implements View.OnClic
     }
 
     /**
-     * Pauses the last active banner, drops the adapter, and releases the player after stopping it.
+     * Pauses the last active banner, drops the adapter, and releases the player after resetting it.
      * It also unregisters the receiver and the EventBus subscriber registered in initView.
      */
     @Override
@@ -812,7 +809,7 @@ public class UserRecommendActivity extends AfinalActivity implements View.OnClic
 
             adapter.getDataList().clear();
             adapter = null;
-            mePlayer.stop();
+            mePlayer.reset();
             if (img_play != null) {
                 img_play.clearAnimation();
             }
