@@ -96,6 +96,7 @@ public class UserRecommendFragment extends AfinalActivity implements View.OnClic
 	private MediaPlayer mePlayer;
 	private PagerLayoutManager pagerLayoutManager;
 	private int pageIndex = 1;
+	private boolean loading = false;
 	private LRecyclerViewAdapter mLRecyclerViewAdapter = null;
 	int mCurrentPosition = 0;
 
@@ -209,7 +210,7 @@ public class UserRecommendFragment extends AfinalActivity implements View.OnClic
 				// Preloads the next page when fewer than DEFAULT_PRELOAD_NUMBER items remain after
 				// the visible one; with 25 items and position 16, 25 - 16 = 9 < 10, so page
 				// pageIndex + 1 is requested.
-				if ((adapter.getItemCount() - positions) < DEFAULT_PRELOAD_NUMBER) {
+				if (!loading && (adapter.getItemCount() - positions) < DEFAULT_PRELOAD_NUMBER) {
 					pageIndex++;
 					startGetData();
 				}
@@ -227,10 +228,9 @@ public class UserRecommendFragment extends AfinalActivity implements View.OnClic
 				try {
 
 					mCurrentPosition = position;
-					// Same preload rule as onInitComplete: every selected page within ten items of
-					// the end bumps pageIndex and fetches again, so quick swipes can issue several
-					// requests before the first one returns.
-					if ((adapter.getItemCount() - position) < DEFAULT_PRELOAD_NUMBER) {
+					// Same preload rule as onInitComplete: a selected page within ten items of
+					// the end bumps pageIndex and fetches again while no request is pending.
+					if (!loading && (adapter.getItemCount() - position) < DEFAULT_PRELOAD_NUMBER) {
 						pageIndex++;
 						startGetData();
 					}
@@ -372,7 +372,7 @@ public class UserRecommendFragment extends AfinalActivity implements View.OnClic
 		        XMBGlobalData.artist=artist;
 
 				initBarrage(artist.appraiseList);
-				pathUrl = artist.music;
+				pathUrl = artist.music != null ? artist.music : "";
 				SuperViewHolder holder = (SuperViewHolder) listView.findViewHolderForLayoutPosition(num);
 				img_play = holder.itemView.findViewById(R.id.img_play);
 
@@ -383,12 +383,11 @@ public class UserRecommendFragment extends AfinalActivity implements View.OnClic
 				imageBanner.startScroll();
 			}
 
-			// The banner stored from the previously played page is checked here, but the period
-			// and delay are set on the new page's banner, and only after startScroll has already
-			// run on it.
-			if (imageBannerx != null) {
-				imageBanner.setPeriod(200000);
-				imageBanner.setDelay(200000);
+			// The banner stored from the previously played page is slowed here so that only the
+			// current page's banner keeps scrolling.
+			if (imageBannerx != null && imageBannerx != imageBanner) {
+				imageBannerx.setPeriod(200000);
+				imageBannerx.setDelay(200000);
 			}
 			// Keeps the current page's banner so onDestroy can pause its scroll.
 			imageBannerx = imageBanner;
@@ -416,7 +415,7 @@ public class UserRecommendFragment extends AfinalActivity implements View.OnClic
 							Intent intent = new Intent();
 						intent.setClass(getApplicationContext(),ShareArtistActivity.class);
 						startActivity(intent);
-							if (artist.getPoster().length() <= 0) {
+							if (artist.getPoster() == null || artist.getPoster().length() <= 0) {
 								ToastUtil.showToast(getApplicationContext(),
 										"海报不存在，暂不支持分享!");
 							}
@@ -449,13 +448,7 @@ public class UserRecommendFragment extends AfinalActivity implements View.OnClic
 								}
 								img_play.clearAnimation();
 								if (!mePlayer.isPlaying()) {
-									try {
-										mePlayer.prepare();
-									} catch (IOException e) {
-										e.printStackTrace();
-									}
-									mePlayer.start();
-									img_play.startAnimation(rotate);
+									play();
 								} else {
 									mePlayer.stop();
 									img_play.clearAnimation();
@@ -688,6 +681,7 @@ public class UserRecommendFragment extends AfinalActivity implements View.OnClic
 	}
 
 	private void startGetData() {
+		loading = true;
 		Map<String, String> params = new HashMap<>();
 		params.put("current", "" + pageIndex);
 		params.put("size", "10");
@@ -707,6 +701,7 @@ public class UserRecommendFragment extends AfinalActivity implements View.OnClic
 				new HttpCallback<List<Artist>>() {
 					@Override
 					public void onSuccess(List<Artist> posts) {
+						loading = false;
 						try{
 						// An empty or null page stops the spinner but leaves pageIndex advanced,
 						// so the next preload asks for the page after it.
@@ -725,6 +720,7 @@ public class UserRecommendFragment extends AfinalActivity implements View.OnClic
 					@Override
 					public void onFailure() {
 						super.onFailure();
+						loading = false;
 					}
 				});
 	}
@@ -737,12 +733,16 @@ public class UserRecommendFragment extends AfinalActivity implements View.OnClic
 				imageBannerx.pauseScroll();
 			}
 
-			// Clears the adapter and nulls it after super.onDestroy; the player must be stopped
-			// before release, and an IllegalStateException from stop skips the release and the
-			// unregister that follow.
+			// Clears the adapter and nulls it after super.onDestroy; the player is stopped
+			// before release, and an IllegalStateException from stop is logged so the release and
+			// the unregister that follow still run.
 			adapter.getDataList().clear();
 			adapter = null;
-			mePlayer.stop();
+			try {
+				mePlayer.stop();
+			} catch (IllegalStateException e) {
+				e.printStackTrace();
+			}
 			if(img_play!=null){
 				img_play.clearAnimation();
 			}
@@ -757,15 +757,20 @@ public class UserRecommendFragment extends AfinalActivity implements View.OnClic
 	private void play() {
 		try {
 			// reset is called first because setDataSource is only legal from the idle state;
-			// prepare runs synchronously on the calling thread.
+			// preparation runs asynchronously and playback starts once it completes.
 			if (pathUrl.length() > 0) {
 				mePlayer.reset();
 				mePlayer.setDataSource(pathUrl);
-				mePlayer.prepare();
-				mePlayer.start();
-				if (img_play != null) {
-					img_play.startAnimation(rotate);
-				}
+				mePlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+					@Override
+					public void onPrepared(MediaPlayer mp) {
+						mp.start();
+						if (img_play != null) {
+							img_play.startAnimation(rotate);
+						}
+					}
+				});
+				mePlayer.prepareAsync();
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
