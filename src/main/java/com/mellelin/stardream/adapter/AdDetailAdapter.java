@@ -117,9 +117,9 @@ public class AdDetailAdapter extends AfinalAdapter<AnnunciateEnroll> {
 			
 				if(attention.annArtist!=null){
 					tv_about.setText("已报名");
+					tv_about.setVisibility(View.VISIBLE);
 				}else{
-					// The view is hidden but never made visible again, so a recycled row whose
-					// item has annArtist will stay hidden.
+					// The view is hidden here and made visible again when the item has annArtist.
 					tv_about.setVisibility(View.GONE);
 				}
 			
@@ -127,9 +127,8 @@ public class AdDetailAdapter extends AfinalAdapter<AnnunciateEnroll> {
 				
 				
 				ll_label_body.removeAllViews();
-				// Reads artist without a null check, so an enterprise-only sign-up throws here and
-				// the catch skips everything after it, including buttons and grade.
-				if(attention.artist.getArtistBList()!=null&&attention.artist.getArtistBList().size()>0){
+				// Labels come from the artist only; an enterprise-only sign-up shows none.
+				if(attention.artist!=null&&attention.artist.getArtistBList()!=null&&attention.artist.getArtistBList().size()>0){
 					// At most 5 labels are shown.
 					int length =attention.artist.getArtistBList().size()>5?5:attention.artist.getArtistBList().size();
 					for (int i=0;i<length;i++) {
@@ -192,6 +191,9 @@ public class AdDetailAdapter extends AfinalAdapter<AnnunciateEnroll> {
 					@Override
 					public void onClick(View v) {
 						Artist artists = attention.artist;
+						if (artists == null) {
+							return;
+						}
 				        Intent intents = new Intent();
 				        intents.putExtra("id", artists.getArtistid());
 				        intents.setClass(context, MyHomeActivitys.class);
