@@ -92,9 +92,11 @@ public class EnterpriseSearchAdapter extends AfinalAdapter<EnterpriseBean> {
                 // Clearing before adding stops labels from piling up on recycled rows.
                 ll_label_body.removeAllViews();
 
-                // An empty price leaves the price of an earlier row on a recycled view.
+                // An empty price clears the price text left by an earlier row on a recycled view.
                 if (enterpriseBean.price != null && enterpriseBean.price.length() > 0) {
                     tv_about.setText("¥" + enterpriseBean.price);
+                } else {
+                    tv_about.setText("");
                 }
 
                 if (enterpriseBean.content != null && enterpriseBean.content.length() > 0) {
