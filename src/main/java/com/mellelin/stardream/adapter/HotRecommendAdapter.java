@@ -150,6 +150,7 @@ public class HotRecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // The placeholder is shown until the cover load below finishes; on failure a second
             // drawable replaces it.
             imageView.setImageDrawable(drawable);
+            imageView.setTag(R.id.img_logo, recommendBean);
 
             img_uerLogo.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -157,8 +158,8 @@ public class HotRecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     onClickListenerImg.setOnClickListener(recommendBean);
                 }
             });
-            // loadImage is not tied to imageView, so a slow load can finish after the holder has
-            // been rebound to another item and set the wrong picture.
+            // loadImage is not tied to imageView, so the bound bean is kept as a tag and a result
+            // that finishes after the holder has been rebound to another item is ignored.
             ImageLoader.getInstance().loadImage(recommendBean.getCoverImage(), new ImageLoadingListener() {
                 @Override
                 public void onLoadingStarted(String s, View view) {
@@ -167,13 +168,17 @@ public class HotRecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                 @Override
                 public void onLoadingFailed(String s, View view, FailReason failReason) {
-                    imageView.setImageDrawable(dws);
+                    if (imageView.getTag(R.id.img_logo) == recommendBean) {
+                        imageView.setImageDrawable(dws);
+                    }
                 }
 
                 @Override
                 public void onLoadingComplete(String s, View view, Bitmap bitmap) {
 
-                    imageView.setImageBitmap(bitmap);
+                    if (imageView.getTag(R.id.img_logo) == recommendBean) {
+                        imageView.setImageBitmap(bitmap);
+                    }
                 }
 
                 @Override
