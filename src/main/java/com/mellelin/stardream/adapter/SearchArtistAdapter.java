@@ -107,6 +107,7 @@ public class SearchArtistAdapter extends AfinalAdapter<Artist> {
                 }
 
                 ImageLoader.getInstance().displayImage(attention.getImage(), iv_head);
+                tv_distance.setText("");
                 if (attention.getDistance() != null && attention.getDistance().length() > 0) {
                     try {
                         // Distance is rounded to the nearest 100: e.g. 1234 becomes 12.34, rounds
