@@ -100,9 +100,8 @@ public class SearchMusicAdapter extends AfinalAdapter<Music> {
                     tv_mv.setVisibility(View.GONE);
                 }
 
-                // A null cover path throws NullPointerException, which is not caught by the
-                // NotFoundException handler.
-                if(personalMusic.getCoverPath().length()>0){
+                // A null cover path is treated like an empty one.
+                if(personalMusic.getCoverPath()!=null&&personalMusic.getCoverPath().length()>0){
                     ImageLoader.getInstance().displayImage(personalMusic.getCoverPath(), imgLogo);
                 }else{
                     // An empty cover path falls back to a bundled placeholder image.
