@@ -245,6 +245,7 @@ public class UserRecommendAdapter extends ListBaseAdapter<Artist> {
             iv_logo.setImageDrawable(drawable);
 
             final ImageView logo = iv_logo;
+            logo.setTag(artist.getImage());
             // Loading is skipped for an empty image URL, leaving the placeholder in place.
             if (artist.getImage().length() > 0) {
                 ImageLoader.getInstance().loadImage(
@@ -257,14 +258,18 @@ public class UserRecommendAdapter extends ListBaseAdapter<Artist> {
                         @Override
                         public void onLoadingFailed(String imageUri, View view,
                                                     FailReason failReason) {
-                            logo.setImageDrawable(mContext.getResources().getDrawable(
-                                    R.mipmap.xxxx_e));
+                            if (artist.getImage().equals(logo.getTag())) {
+                                logo.setImageDrawable(mContext.getResources().getDrawable(
+                                        R.mipmap.xxxx_e));
+                            }
                         }
 
                         @Override
                         public void onLoadingComplete(String imageUri, View view,
                                                       Bitmap loadedImage) {
-                            logo.setImageBitmap(loadedImage);
+                            if (artist.getImage().equals(logo.getTag())) {
+                                logo.setImageBitmap(loadedImage);
+                            }
                         }
 
                         @Override
@@ -385,10 +390,10 @@ public class UserRecommendAdapter extends ListBaseAdapter<Artist> {
                 img_phone.setImageDrawable(phone);
             }
 
+            // Old labels are cleared before re-adding, so a recycled row does not accumulate
+            // labels from earlier binds.
+            ll_label_body.removeAllViews();
             if (artist.getArtistBList() != null && artist.getArtistBList().size() > 0) {
-                // Old labels are cleared before re-adding, so a recycled row does not accumulate
-                // labels from earlier binds.
-                ll_label_body.removeAllViews();
                 for (int i = 0; i < artist.getArtistBList().size(); i++) {
                     View convertView = LayoutInflater.from(mContext).inflate(
                             R.layout.item_ad_label, null);
