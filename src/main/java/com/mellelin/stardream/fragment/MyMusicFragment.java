@@ -116,6 +116,9 @@ public class MyMusicFragment extends AfinalFragment {
      */
     @Override
     protected void initViewData(View view) {
+        if (artistId == null && getArguments() != null) {
+            artistId = getArguments().getString("artistId");
+        }
         try {
             shareHandler = new WbShareHandler(getActivity());
             shareHandler.registerApp();
@@ -443,13 +446,16 @@ public class MyMusicFragment extends AfinalFragment {
     }
 
     /**
-     * Fields are set directly rather than through arguments, so they are lost if the system
-     * recreates the fragment.
+     * fragmentIndex is set directly rather than through arguments, so it is lost if the system
+     * recreates the fragment. artistId is also kept in the arguments.
      */
     public static MyMusicFragment create(int index, String artistId) {
         MyMusicFragment fra = new MyMusicFragment();
         fra.fragmentIndex = index;
         fra.artistId = artistId;
+        Bundle args = new Bundle();
+        args.putString("artistId", artistId);
+        fra.setArguments(args);
         return fra;
     }
 
