@@ -375,9 +375,9 @@ public class MyMusicFragments extends AfinalFragment {
                     // The insert is keyed by personalMusicId, which is also used as id, so
                     // reloading replaces rows instead of duplicating them.
                     App.getDaoInstant().getMusicDao().insertOrReplaceInTx(musics);
-                    // The screen shows every row in the local music table, not only this response,
-                    // so tracks kept from earlier loads of other artists also appear.
-                    List<Music> localMusic = App.getDaoInstant().getMusicDao().queryBuilder().build().list();
+                    // The screen shows only the rows of this response, so tracks kept from earlier
+                    // loads of other artists do not appear.
+                    List<Music> localMusic = musics;
                     addItems(localMusic);
                     notifyDataSetChanged();
                     Music newMusic = XMBGlobalData.personalMusicBean;
@@ -491,8 +491,8 @@ public class MyMusicFragments extends AfinalFragment {
     }
 
     /**
-     * Builds the full-screen bottom share sheet. Options 01 and 03 read the track playing at click
-     * time; 02, 04 and 05 use mc, the track that was playing when the dialog was built.
+     * Builds the full-screen bottom share sheet. Options 01 to 05 use mc, the list item that was
+     * tapped when the dialog was built.
      */
     public Dialog createWheelViewDialog() {
         final Dialog dialog = new Dialog(getContext(), R.style.Dialog);
@@ -535,7 +535,7 @@ public class MyMusicFragments extends AfinalFragment {
             Bitmap bitmap_border = createQRImage.createQRImage(ss, bar_code, bar_code);
             img_barcode.setImageBitmap(bitmap_border);
 
-            final Music mc = AudioPlayer.get().getPlayMusic();
+            final Music mc = personalMusics;
 
             ll_share01.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -560,8 +560,8 @@ public class MyMusicFragments extends AfinalFragment {
 
                     WXWebpageObject web = new WXWebpageObject();
 
-                    // Throws if nothing is playing, and this branch has no catch around it.
-                    Music playMusic = AudioPlayer.get().getPlayMusic();
+                    // Throws if no item was tapped, and this branch has no catch around it.
+                    Music playMusic = mc;
                     String id = playMusic.getPersonalMusicId()+"";
                     String url = "https://share.musicshare.example/#/music?id=" + id + "&invite=" + App.getMemberId();
                     web.webpageUrl = url;
@@ -633,7 +633,7 @@ public class MyMusicFragments extends AfinalFragment {
                         rel_photo.setVisibility(View.VISIBLE);
 
                         Bundle params = new Bundle();
-                        Music playMusic = AudioPlayer.get().getPlayMusic();
+                        Music playMusic = mc;
                         String id = playMusic.getPersonalMusicId()+"";
                         String url = "https://share.musicshare.example/#/music?id=" + id + "&invite=" + App.getMemberId();
                         params.putString(QQShare.SHARE_TO_QQ_TITLE, playMusic.getTitle());
