@@ -104,11 +104,12 @@ public class NewDynamicFragment extends AfinalFragment {
 
         @Override
         public void onCancel() {
+            closeLoadingDialog();
         }
 
         @Override
         public void onError(UiError e) {
-
+            closeLoadingDialog();
         }
     };
     /**
@@ -468,8 +469,8 @@ public class NewDynamicFragment extends AfinalFragment {
                     try {
                         view.startAnimation(AnimationUtils.loadAnimation(App.mContext, R.anim.alpha_action));
                         wheelViewDialog.dismiss();
-                        // The loading dialog shown here is only closed by submitForwards' success
-                        // callback. A cancelled or failed Qzone share leaves it open.
+                        // The loading dialog shown here is closed by submitForwards' success
+                        // callback, or by qqShareListener when the Qzone share is cancelled or fails.
                         showLoadingDialog();
                         img_poster.setVisibility(View.GONE);
                         img_barcode.setVisibility(View.VISIBLE);
