@@ -186,6 +186,9 @@ public class AdFragment extends AfinalFragment implements View.OnClickListener {
                     // Item positions count the header view added below, so the adapter from the
                     // AdapterView is used rather than adapter directly.
                     XXAnnunciateBean adBean = (XXAnnunciateBean) adapterView.getAdapter().getItem(i);
+                    if (adBean == null) {
+                        return;
+                    }
                     Intent intent = new Intent();
                     intent.putExtra("annunciateId", adBean.annunciateId);
                     intent.setClass(getContext(), AdDetailActivity.class);
@@ -470,6 +473,10 @@ public class AdFragment extends AfinalFragment implements View.OnClickListener {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (aliyunVodPlayer != null) {
+            aliyunVodPlayer.stop();
+            aliyunVodPlayer.release();
+        }
     }
 
     @Subscribe
