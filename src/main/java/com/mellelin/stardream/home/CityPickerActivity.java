@@ -90,6 +90,8 @@ public class CityPickerActivity extends AfinalActivity implements View.OnClickLi
 
             //获取城市列表数据
             initCityData();
+            // 注册关闭、搜索及列表点击监听，不依赖城市列表请求结果
+            onlisten();
         }catch (Exception e) {
             e.printStackTrace();
         }
@@ -226,8 +228,8 @@ public class CityPickerActivity extends AfinalActivity implements View.OnClickLi
      * @param datas
      */
     private void initDatas(List<UserEntity> datas) {
-        // Each call replaces the adapter data and re-registers every listener. Listeners are set
-        // only here, so nothing responds until the first load or search.
+        // Each call replaces the adapter data and re-registers every listener. Listeners are also
+        // set once in initView, so the screen responds before the first load.
         mAdapter.setDatas(datas);
         indexableLayout.setCompareMode(0);
         onlisten();
