@@ -85,6 +85,8 @@ public class CityPickersActivity extends AfinalActivity implements View.OnClickL
             }
             //获取城市列表数据
             initCityData();
+            // 注册关闭、搜索及城市点击监听
+            onlisten();
         }catch (Exception e) {
             e.printStackTrace();
         }
@@ -209,8 +211,7 @@ public class CityPickersActivity extends AfinalActivity implements View.OnClickL
      * @param datas
      */
     private void initDatas(List<UserEntity> datas) {
-        // This also re-registers all listeners. Until it first runs, close, search and row taps do
-        // nothing.
+        // This also re-registers all listeners.
         mAdapter.setDatas(datas);
         indexableLayout.setCompareMode(0);
         onlisten();
