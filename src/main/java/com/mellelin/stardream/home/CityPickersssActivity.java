@@ -78,6 +78,7 @@ public  class CityPickersssActivity extends AfinalActivity implements View.OnCli
                 // city), listed under the "↑" index entry.
                 mBannerHeaderAdapter = new BannerHeaderAdapter("↑", null, data0);
                 indexableLayout.addHeaderAdapter(mBannerHeaderAdapter);
+                onlisten();
             } catch (Exception e){
                 e.printStackTrace();
             }
@@ -196,9 +197,9 @@ public  class CityPickersssActivity extends AfinalActivity implements View.OnCli
         // Compare mode is set again on every refresh so the index ordering stays the same for the
         // full list and for filtered results.
         indexableLayout.setCompareMode(0);
-        // Listeners are attached again on each refresh, and the new ones replace the old. This
-        // runs only after data arrives, so before the first response the search box and close
-        // button have no handlers.
+        // Listeners are attached again on each refresh, and the new ones replace the old. They
+        // are also attached during setup, so the search box and close button work before the
+        // first response.
         onlisten();
     }
     class BannerHeaderAdapter extends IndexableHeaderAdapter<String> {
