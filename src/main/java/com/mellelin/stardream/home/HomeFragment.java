@@ -501,6 +501,10 @@ public class HomeFragment extends AfinalFragment implements View.OnClickListener
             @Override
             public void onFailure() {
                 super.onFailure();
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
+                mRecyclerView.refreshComplete(10);
             }
         });
     }
@@ -546,10 +550,12 @@ public class HomeFragment extends AfinalFragment implements View.OnClickListener
                 App.getDaoInstant().getMusicDao().deleteAll();
                 List<Music> list = new ArrayList<>();
                 XMBGlobalData.personalMusicBean = addMusic(mPersonBean);
+                if (XMBGlobalData.personalMusicBean == null) {
+                    return;
+                }
                 AppCache.get().getLocalMusicList().clear();
                 App.getDaoInstant().getMusicDao().deleteAll();
-                // If addMusic failed, the list gets a null entry that is then cached, stored and
-                // played.
+                // If addMusic failed, nothing is cached, stored or played.
                 list.add(XMBGlobalData.personalMusicBean);
                 AppCache.get().getLocalMusicList().addAll(list);
                 App.getDaoInstant().getMusicDao().insertOrReplaceInTx(list);
@@ -619,8 +625,8 @@ public class HomeFragment extends AfinalFragment implements View.OnClickListener
                                 if (data.get(a).getResourcetype() == 2) {
                                     Map map = new HashMap<>();
                                     VedioBean vb = data.get(a);
-                                    // The loading dialog is closed only in onSuccess. onFailure
-                                    // shows a toast but does not close it.
+                                    // The loading dialog is closed in onSuccess and in onFailure,
+                                    // which also shows a toast.
                                     showLoadingDialog();
                                     httpGet(map, "https://api.app-server.example/admin/personalvedio/" + vb.getResourceid(), new HttpCallback<VedioBean>() {
                                         @Override
@@ -634,6 +640,7 @@ public class HomeFragment extends AfinalFragment implements View.OnClickListener
                                         @Override
                                         public void onFailure() {
                                             super.onFailure();
+                                            closeLoadingDialog();
                                             ToastUtil.showToast(getContext(), msg);
                                         }
                                     });
