@@ -255,8 +255,7 @@ public class StarDreamFragment extends AfinalFragment implements View.OnClickLis
                             imageBanner.setVisibility(View.VISIBLE);
                             img_video_plays.setVisibility(View.GONE);
                             img_videos.setVisibility(View.GONE);
-                            // This list is built but never passed to the banner, so a single image
-                            // item shows an empty banner.
+                            // The single image item is shown through the banner.
                             List<HomePageBanners> homeLns = new ArrayList<>();
                             for (BannerBean b : result) {
                                 HomePageBanners ln = new HomePageBanners();
@@ -265,6 +264,7 @@ public class StarDreamFragment extends AfinalFragment implements View.OnClickLis
                                     homeLns.add(ln);
                                 }
                             }
+                            showBannerAds(homeLns);
                         } else {
                             video.setVisibility(View.VISIBLE);
                             imageBanner.setVisibility(View.GONE);
@@ -367,6 +367,11 @@ public class StarDreamFragment extends AfinalFragment implements View.OnClickLis
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (aliyunVodPlayer != null) {
+            aliyunVodPlayer.stop();
+            aliyunVodPlayer.release();
+            aliyunVodPlayer = null;
+        }
     }
     /**
      * Called from outside; the null checks cover the time after views are unbound. It does not
