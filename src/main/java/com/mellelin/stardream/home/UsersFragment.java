@@ -244,17 +244,11 @@ public class UsersFragment extends AfinalFragment implements View.OnClickListene
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // The "add" entry only attaches a listener to its title on the first tap. A
-                    // later tap on the title itself opens ShopSettledInActivity.
+                    // The "add" entry opens ShopSettledInActivity.
                     if (artistB.labelId.equals("999999999")) {
-                        tv_lable_title.setOnClickListener(new View.OnClickListener() {
-                            @Override
-                            public void onClick(View view) {
-                                Intent intent = new Intent();
-                                intent.setClass(mContext, ShopSettledInActivity.class);
-                                startActivity(intent);
-                            }
-                        });
+                        Intent intent = new Intent();
+                        intent.setClass(mContext, ShopSettledInActivity.class);
+                        startActivity(intent);
                     } else {
                         Intent intent = new Intent();
                         // Every other label opens MyAuthenticationPhonesXActivity with the label's
