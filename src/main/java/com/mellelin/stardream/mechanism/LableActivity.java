@@ -218,8 +218,10 @@ public class LableActivity extends AfinalActivity implements View.OnClickListene
                 super.onFailure();
                 // A failed load-more keeps the rows already shown. A failed refresh clears them
                 // and offers a reset.
-                if (refreshLoad.isLoadMore()) refreshLoad.showError(msg);
-                else {
+                if (refreshLoad.isLoadMore()) {
+                    pageIndex--;
+                    refreshLoad.showError(msg);
+                } else {
                     adapter.removeAll();
                     adapter.notifyDataSetChanged();
                     ptr.setVisibility(View.GONE);
