@@ -112,9 +112,8 @@ public class MechanismMainActivity extends AfinalActivity implements View.OnClic
           LinearLayout ll_show1 = (LinearLayout) view.findViewById(R.id.ll_show1);
           LinearLayout ll_show2 = (LinearLayout) view.findViewById(R.id.ll_show2);
           TextView tv_about = (TextView) view.findViewById(R.id.tv_about);
-          // Reading the Boolean isAttention unboxes it, so a null value throws here. The exception
-          // is caught below, and then no menu opens.
-          if(enterpriseBean.isAttention){
+          // Before data loads, or when isAttention is null, the unfollowed text is shown.
+          if(enterpriseBean != null && Boolean.TRUE.equals(enterpriseBean.isAttention)){
             tv_about.setText("已关注");
           }else{
             tv_about.setText("+关注");
@@ -340,7 +339,7 @@ public class MechanismMainActivity extends AfinalActivity implements View.OnClic
           img_barcode.setVisibility(View.INVISIBLE);
           Bitmap thumb1 = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
            if (bmp != null){
-             thumb1 = bmp;
+             thumb1 = Bitmap.createScaledBitmap(bmp, thumb1.getWidth(), thumb1.getHeight(), true);
            }
           ByteArrayOutputStream baos = new ByteArrayOutputStream();
           thumb1.compress(Bitmap.CompressFormat.JPEG, 100, baos);
