@@ -282,6 +282,7 @@ public class MyShopMusicActivity extends BaseMusicActivity implements View.OnCli
 		AudioPlayer.get().stopPlayer();
 		AudioPlayer.get().removeOnPlayEventListener(controlPanel);
 		QuitTimer.get().setOnTimerListener(null);
+		EventBus.getDefault().unregister(this);
 		super.onDestroy();
 	}
 
