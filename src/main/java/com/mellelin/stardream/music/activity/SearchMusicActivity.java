@@ -249,6 +249,7 @@ public class SearchMusicActivity extends BaseMusicActivity implements View.OnCli
 		AudioPlayer.get().stopPlayer();
 		AudioPlayer.get().removeOnPlayEventListener(controlPanel);
 		QuitTimer.get().setOnTimerListener(null);
+		EventBus.getDefault().unregister(this);
 		super.onDestroy();
 	}
 
