@@ -231,7 +231,12 @@ public class HomeMusicFragment extends AfinalFragment implements AdapterView.OnI
                     adapter.notifyDataSetChanged();
                     // A track preselected in XMBGlobalData.xxmusics starts as soon as the list is
                     // ready.
-                    if (XMBGlobalData.xxmusics != null) AudioPlayer.get().addAndPlay(getContext(), XMBGlobalData.xxmusics);
+                    if (XMBGlobalData.xxmusics != null) {
+                        AudioPlayer.get().addAndPlay(getContext(), XMBGlobalData.xxmusics);
+                        tv_music_title.setText("暂停播放");
+                        tv_music_title.setTag("1");
+                        img_play_icon.setImageDrawable(getResources().getDrawable(R.mipmap.icon_play_p));
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -277,10 +282,10 @@ public class HomeMusicFragment extends AfinalFragment implements AdapterView.OnI
             // Reads the row from the adapter so the item matches what is displayed.
             Music item = (Music) parent.getAdapter().getItem(position);
             AudioPlayer.get().addAndPlay(getContext(), item);
-            // Picking a single song puts the header back to its "全部播放" state with tag "0".
-            tv_music_title.setText("全部播放");
-            tv_music_title.setTag("0");
-            img_play_icon.setImageDrawable(getResources().getDrawable(R.mipmap.icon_play_s));
+            // Picking a single song puts the header in its "暂停播放" state with tag "1".
+            tv_music_title.setText("暂停播放");
+            tv_music_title.setTag("1");
+            img_play_icon.setImageDrawable(getResources().getDrawable(R.mipmap.icon_play_p));
         } catch (Exception e) {
             ToastUtil.showToast(getContext(), "====" + e.getLocalizedMessage());
             e.printStackTrace();
