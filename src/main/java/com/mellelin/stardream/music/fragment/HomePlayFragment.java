@@ -508,7 +508,7 @@ public class HomePlayFragment extends BaseFragment
     public void onBufferingUpdate(int percent) {
         try {
             if (sbProgress != null) {
-                sbProgress.setSecondaryProgress(sbProgress.getMax() * 100 / percent);
+                sbProgress.setSecondaryProgress(sbProgress.getMax() * percent / 100);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -864,6 +864,7 @@ public class HomePlayFragment extends BaseFragment
             });
             setCoverAndBg(music);
             setLrc(music);
+            initData(music.getPersonalMusicId() + "");
 
             // The play button shows as selected while preparing too, but the cover only rotates
             // once playback starts.
