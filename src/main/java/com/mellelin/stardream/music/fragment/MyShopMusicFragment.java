@@ -279,12 +279,12 @@ public class MyShopMusicFragment extends AfinalFragment implements AdapterView.O
         try {
             Music music = (Music) parent.getAdapter().getItem(position);
             AudioPlayer.get().addAndPlay(getContext(), music);
-            // Playing a single track resets the toggle, so the next tap on the title goes through
-            // the "start" branch again.
-            tv_music_title.setText("全部播放");
-            tv_music_title.setTag("0");
+            // Playing a single track sets the toggle to its playing state, so the next tap on the
+            // title goes through the "pause" branch.
+            tv_music_title.setText("暂停播放");
+            tv_music_title.setTag("1");
 
-            img_play_icon.setImageDrawable(getResources().getDrawable(R.mipmap.icon_play_s));
+            img_play_icon.setImageDrawable(getResources().getDrawable(R.mipmap.icon_play_p));
         } catch (Exception e) {
             ToastUtil.showToast(getContext(), "====" + e.getLocalizedMessage());
             e.printStackTrace();
