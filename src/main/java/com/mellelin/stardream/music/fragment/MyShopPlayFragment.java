@@ -1176,6 +1176,17 @@ public class MyShopPlayFragment extends BaseFragment implements View.OnClickList
 
     private static final String APP_ID = "YOUR_WECHAT_APP_ID";
 
+    private BroadcastReceiver mWxRefreshReceiver;
+
+    @Override
+    public void onDestroyView() {
+        if (mWxRefreshReceiver != null) {
+            getContext().unregisterReceiver(mWxRefreshReceiver);
+            mWxRefreshReceiver = null;
+        }
+        super.onDestroyView();
+    }
+
     /**
      * The app id is registered with WeChat now, and again whenever WeChat broadcasts its refresh
      * action, so sharing keeps working after WeChat restarts.
@@ -1189,14 +1200,16 @@ public class MyShopPlayFragment extends BaseFragment implements View.OnClickList
             api.registerApp(APP_ID);
 
             // 收到微信刷新广播时重新注册
-            getContext().registerReceiver(new BroadcastReceiver() {
+            mWxRefreshReceiver = new BroadcastReceiver() {
 
                 @Override
                 public void onReceive(Context context, Intent intent) {
                     // 将该app注册到微信
                     api.registerApp(APP_ID);
                 }
-            }, new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
+            };
+            getContext().registerReceiver(mWxRefreshReceiver,
+                    new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
         } catch (Exception e) {
             e.printStackTrace();
         }
