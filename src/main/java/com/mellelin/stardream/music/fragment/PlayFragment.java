@@ -1201,6 +1201,9 @@ public class PlayFragment extends BaseFragment implements
         // Pairs with the registration in onResume, and the player listener is dropped so callbacks
         // cannot reach a destroyed fragment.
         getContext().unregisterReceiver(mVolumeReceiver);
+        if (receiver != null) {
+            getContext().unregisterReceiver(receiver);
+        }
         AudioPlayer.get().removeOnPlayEventListener(this);
         super.onDestroy();
     }
