@@ -483,7 +483,7 @@ public class SearchPlayFragment extends BaseFragment implements View.OnClickList
     public void onBufferingUpdate(int percent) {
         try {
             if (sbProgress != null) {
-                sbProgress.setSecondaryProgress(sbProgress.getMax() * 100 / percent);
+                sbProgress.setSecondaryProgress(sbProgress.getMax() * percent / 100);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1216,6 +1216,9 @@ public class SearchPlayFragment extends BaseFragment implements View.OnClickList
                 miniProgramObj.userName = "YOUR_MINI_PROGRAM_ID";     // 小程序原始id
                 // The mini program path carries the track id and the sharing member, read from the
                 // stored record.
+                if (XMBGlobalData.personalMusicBean == null) {
+                    return;
+                }
                 miniProgramObj.path = "pages/shared/music/index?personalMusicId=" + XMBGlobalData.personalMusicBean.getPersonalMusicId() + "&memberType=" + App.getMemberType() + "&memberId=" + App.getMemberId();
                 WXMediaMessage msg = new WXMediaMessage(miniProgramObj);
                 // musics is the track last passed to setCoverAndBg.
