@@ -5,6 +5,7 @@ import android.os.Build;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * 系统工具类
@@ -22,6 +23,8 @@ public class SystemUtils {
      * 格式化时间, e.g. ("mm:ss", 83000) gives "01:23"
      */
     public static String formatTime(String pattern, long milli) {
-        return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(milli));
+        SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.getDefault());
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return format.format(new Date(milli));
     }
 }
