@@ -287,6 +287,13 @@ public class AddBusinessActivity extends AfinalActivity implements View.OnClickL
                                         @Override
                                         public void onFailure(String uploadedObjectId, OSSException ossException) {
                                             Log.e("uploadInBackground", "上传失败" + uploadedObjectId + "Exception:" + ossException);
+                                            closeLoadingDialog();
+                                            App.getUIHandler().post(new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    ToastUtil.showToast(mContext, "上传失败");
+                                                }
+                                            });
                                         }
 
                                         @Override
