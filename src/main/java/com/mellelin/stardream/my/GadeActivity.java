@@ -109,7 +109,9 @@ public class GadeActivity extends AfinalActivity implements View.OnClickListener
                     // width 0.
                     int width=fl_total.getWidth();
                     // progress bar width proportional to score/upgrade
-                    vw_l.getLayoutParams().width=width*gadeBean.score/gadeBean.upgrade;
+                    if (gadeBean.upgrade!=0){
+                        vw_l.getLayoutParams().width=width*gadeBean.score/gadeBean.upgrade;
+                    }
                     // Rows are cleared before rebuilding, so repeated loads do not duplicate
                     // missions.
                     ll_body.removeAllViews();
