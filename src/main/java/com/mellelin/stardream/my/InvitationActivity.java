@@ -183,9 +183,12 @@ public class InvitationActivity extends AfinalActivity implements OnClickListene
 
 
                     JSONObject jsonGame = json.optJSONObject("artist");
-                    // optJSONObject returns null when "artist" is absent or not an object. The
-                    // next call then throws a NullPointerException, which the JSONException catch
-                    // does not handle.
+                    // optJSONObject returns null when "artist" is absent or not an object. An
+                    // empty object is used instead, so the nickname is empty and the logo falls
+                    // back below.
+                    if (jsonGame == null) {
+                        jsonGame = new JSONObject();
+                    }
                     nickname = jsonGame.optString("nickname");
                     tv_nickname.setText(nickname);
                     imagestr = jsonGame.optString("image");
