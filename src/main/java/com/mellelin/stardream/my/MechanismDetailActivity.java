@@ -334,7 +334,7 @@ public class MechanismDetailActivity extends AfinalActivity implements View.OnCl
                                     }
                                 }, 100);
                                 // Called on the callback's thread. On failure the loading dialog
-                                // is never closed.
+                                // is closed in onFailure.
                                 closeLoadingDialog();
 
                             }
@@ -343,6 +343,7 @@ public class MechanismDetailActivity extends AfinalActivity implements View.OnCl
                             public void onFailure(String objectKey, OSSException ossException) {
 
                                 Log.e("uploadInBackground", "上传失败" + objectKey + "Exception:" + ossException);
+                                closeLoadingDialog();
 
                             }
 
@@ -354,6 +355,7 @@ public class MechanismDetailActivity extends AfinalActivity implements View.OnCl
                         ImageUploadUtil.doUploadRegisters(bm, saveCallback);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        closeLoadingDialog();
 
                     }
                 }
