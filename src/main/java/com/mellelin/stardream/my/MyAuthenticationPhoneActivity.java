@@ -410,6 +410,7 @@ public class MyAuthenticationPhoneActivity extends AfinalActivity implements Vie
                                     @Override
                                     public void onFailure(String objectKey, OSSException e) {
                                         Log.e("uploadInBackground", "上传失败" + objectKey + "Exception:" + e);
+                                        closeLoadingDialog();
                                     }
                                 });
                             } catch (Exception e) {
@@ -480,6 +481,7 @@ public class MyAuthenticationPhoneActivity extends AfinalActivity implements Vie
                                     @Override
                                     public void onFailure(String objectKey, OSSException e) {
                                         Log.e("uploadInBackground", "上传失败" + objectKey + "Exception:" + e);
+                                        closeLoadingDialog();
                                     }
                                 });
                             } catch (Exception e) {
@@ -593,6 +595,7 @@ public class MyAuthenticationPhoneActivity extends AfinalActivity implements Vie
                                         @Override
                                         public void onFailure(String objectKey, OSSException e) {
                                             Log.e("uploadInBackground", "上传失败" + objectKey + "Exception:" + e);
+                                            closeLoadingDialog();
                                         }
                                     });
                                 } catch (Exception e) {
