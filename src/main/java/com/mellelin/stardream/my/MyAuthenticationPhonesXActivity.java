@@ -143,6 +143,7 @@ public class MyAuthenticationPhonesXActivity extends AfinalActivity implements V
         Bundle bundle = getIntent().getExtras();
         if (bundle != null){
             lableStr = bundle.getString("lableStr","");
+            title = lableStr;
             id = bundle.getString("id","");
             videoPath = bundle.getString("mate","");
             enterpriseid = bundle.getString("enterpriseid","");
