@@ -782,7 +782,7 @@ public class MyHomeActivity extends AfinalActivity implements View.OnClickListen
                             tv_lable_title.setBackgroundResource(R.drawable.white_no_bg_border);
 
                             // Labels with an empty text are inflated but not added to the layout.
-                            if(data.artistBList.get(i).artLable.length()>0){
+                            if(data.artistBList.get(i).artLable!=null&&data.artistBList.get(i).artLable.length()>0){
                                 ll_type.addView(v);
                             }
                             v.setOnClickListener(new View.OnClickListener() {
@@ -927,8 +927,8 @@ public class MyHomeActivity extends AfinalActivity implements View.OnClickListen
                                         }else if(introductionFragment.types==3){
                                             XMBGlobalData.artistIntroBean.image3= imagPath;
                                         }
+                                        change();
                                     }
-                                    change();
                                 } catch (Resources.NotFoundException e) {
                                     e.printStackTrace();
                                 }
