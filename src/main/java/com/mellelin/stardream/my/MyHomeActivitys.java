@@ -254,6 +254,8 @@ public class MyHomeActivitys extends AfinalActivity implements View.OnClickListe
                     return;
                 // "0" means no chat target. The easemob name is tried first, then the phone
                 // number. If neither is set, the chat does not open.
+                if (profileBean == null)
+                    return;
                 String userId = "0";
                 if (profileBean.easemobName != null && profileBean.easemobName.length() > 0) {
                     userId = profileBean.easemobName;
@@ -569,10 +571,9 @@ public class MyHomeActivitys extends AfinalActivity implements View.OnClickListe
                         }
 
 
-                        // This removes by index and assumes the image slots before playPosition
-                        // are all filled. For example, if only image1 and image3 are set and
-                        // playPosition is 3, index 2 does not exist and the call throws.
-                        homePageBannersList.remove(playPosition - 1);
+                        // This removes the tapped image itself, so empty image slots before
+                        // playPosition do not shift which entry is removed.
+                        homePageBannersList.remove(b);
 
                         // The tapped image goes first, and the remaining images follow in their
                         // original order.
@@ -689,6 +690,8 @@ public class MyHomeActivitys extends AfinalActivity implements View.OnClickListe
      */
 
     private void attention() {
+        if (profileBean == null)
+            return;
         Map<String, String> map = new HashMap<>();
         map.put("fromid", App.getMemberId());
         map.put("attentid", id);
