@@ -284,6 +284,9 @@ public class MyHomeActivitysss extends AfinalFragment implements View.OnClickLis
         map.put("attentid", this.id);
         map.put("fromtype", App.getMemberType());
         map.put("type", "1");
+        if (profileBean == null) {
+            return;
+        }
         if (profileBean.isAttention) {
             map.put("operateType", "2");
 
@@ -436,6 +439,9 @@ public class MyHomeActivitysss extends AfinalFragment implements View.OnClickLis
                     return;
                 }
 
+                if (profileBean == null) {
+                    return;
+                }
                 // Chat id falls back from easemobName to phone. "0" means neither is set.
                 String names = "0";
                 if (profileBean.easemobName != null && profileBean.easemobName.length() > 0) {
@@ -660,9 +666,9 @@ public class MyHomeActivitysss extends AfinalFragment implements View.OnClickLis
                         String[] bodysize = profileBean.bodysize.split(",");
 
                         if (bodysize[0].trim().equals("") && bodysize[1].trim().equals("") && bodysize[2].trim().equals("")) {
-                            tv_bodysize.setText("三围：" + valueOrSlash(profileBean.bodysize));
-                        } else {
                             tv_bodysize.setText("");
+                        } else {
+                            tv_bodysize.setText("三围：" + valueOrSlash(profileBean.bodysize));
                         }
 
 
