@@ -71,8 +71,7 @@ String enterpriseId = "";
 ImageView img_bg, img_head_pic, img_message;
 LinearLayout ll_body;
 /**
- * Null until the first load succeeds; the message icon handler reads it without a check, so a tap
- * before then throws.
+ * Null until the first load succeeds; the message icon handler does nothing while it is null.
  */
 EnterpriseBean enterpriseBean;
 TextView tv_mechanism_name, tv_title, tv_grade, tv_info, tv_bussine, tv_intro, tv_more;
@@ -216,6 +215,9 @@ public void initView(View contentView) {
     img_message.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
+            if (enterpriseBean == null) {
+                return;
+            }
             Intent intent = new Intent();
             intent.putExtra("enterpriseId", enterpriseBean.enterpriseId);
             intent.putExtra("name", enterpriseBean.name);
@@ -336,12 +338,14 @@ private void startDatas() {
                     }
                     adapter.refresh(enterpriseBean.provideServiceList);
                     adapter.notifyDataSetChanged();
+                    refreshLoad.complete(false, adapter.isEmpty());
 
                 }
 
                 @Override
                 public void onFailure() {
                     super.onFailure();
+                    refreshLoad.complete(false, adapter.isEmpty());
                 }
 
             });
