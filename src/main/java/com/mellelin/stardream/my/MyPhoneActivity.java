@@ -95,8 +95,8 @@ public class MyPhoneActivity extends AfinalActivity implements View.OnClickListe
             @Override
             public void onLoadmore(boolean isReset) {
                 if (!isReset) {
-                    // The page number is advanced before the fetch, so a failed load-more leaves
-                    // it one page ahead.
+                    // The page number is advanced before the fetch, and a failed load-more steps
+                    // it back.
                     pageIndex +=1;
                     startGetData();
                 }
@@ -227,6 +227,7 @@ public class MyPhoneActivity extends AfinalActivity implements View.OnClickListe
                     // A failed load-more keeps the rows already shown; a failed first load or
                     // refresh clears them and offers a retry.
                     if (refreshLoad.isLoadMore()) {
+                        pageIndex -= 1;
                         refreshLoad.showError(msg);
                     } else {
                         adapter.removeAll();
