@@ -145,6 +145,7 @@ public class MyPhoneSubmitOrderActivity extends AfinalActivity implements View.O
                 // the order.
                 edit_amount.setText("");
                 edit_last_amount.setText("");
+                tv_total_amount.setText("");
                 tradetype = "1";
             }
         });
@@ -194,16 +195,20 @@ public class MyPhoneSubmitOrderActivity extends AfinalActivity implements View.O
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String last = edit_last_amount.getText().toString().replace(" ", "");
                 String first = edit_amount.getText().toString().replace(" ", "");
-                if (last.length() > 0 && first.length() > 0) {
-                    // A value Double cannot parse, such as a lone ".", throws here.
-                    double amount = Double.parseDouble(first) + Double.parseDouble(last);
-                    tv_total_amount.setText("¥" + amount);
-                } else if (last.length() > 0) {
-                    double amount = Double.parseDouble(last);
-                    tv_total_amount.setText("¥" + amount);
-                } else if (first.length() > 0) {
-                    double amount = Double.parseDouble(first);
-                    tv_total_amount.setText("¥" + amount);
+                try {
+                    if (last.length() > 0 && first.length() > 0) {
+                        // A value Double cannot parse, such as a lone ".", clears the total.
+                        double amount = Double.parseDouble(first) + Double.parseDouble(last);
+                        tv_total_amount.setText("¥" + amount);
+                    } else if (last.length() > 0) {
+                        double amount = Double.parseDouble(last);
+                        tv_total_amount.setText("¥" + amount);
+                    } else if (first.length() > 0) {
+                        double amount = Double.parseDouble(first);
+                        tv_total_amount.setText("¥" + amount);
+                    }
+                } catch (NumberFormatException e) {
+                    tv_total_amount.setText("");
                 }
             }
 
@@ -223,15 +228,19 @@ public class MyPhoneSubmitOrderActivity extends AfinalActivity implements View.O
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String last = edit_last_amount.getText().toString().replace(" ", "");
                 String first = edit_amount.getText().toString().replace(" ", "");
-                if (last.length() > 0 && first.length() > 0) {
-                    double amount = Double.parseDouble(first) + Double.parseDouble(last);
-                    tv_total_amount.setText("¥" + amount);
-                } else if (last.length() > 0) {
-                    double amount = Double.parseDouble(last);
-                    tv_total_amount.setText("¥" + amount);
-                } else if (first.length() > 0) {
-                    double amount = Double.parseDouble(first);
-                    tv_total_amount.setText("¥" + amount);
+                try {
+                    if (last.length() > 0 && first.length() > 0) {
+                        double amount = Double.parseDouble(first) + Double.parseDouble(last);
+                        tv_total_amount.setText("¥" + amount);
+                    } else if (last.length() > 0) {
+                        double amount = Double.parseDouble(last);
+                        tv_total_amount.setText("¥" + amount);
+                    } else if (first.length() > 0) {
+                        double amount = Double.parseDouble(first);
+                        tv_total_amount.setText("¥" + amount);
+                    }
+                } catch (NumberFormatException e) {
+                    tv_total_amount.setText("");
                 }
             }
 
