@@ -180,9 +180,12 @@ public class MyPhotoActivity extends AfinalActivity implements View.OnClickListe
 
             @Override
             public boolean onLongClick(View view) {
-                // The cast assumes the loader has already set a BitmapDrawable. A long press
-                // before the image is shown gets whatever drawable is in place.
-                saveCroppedImage(((BitmapDrawable)mImageView.getDrawable()).getBitmap());
+                // A long press before the loader has set a BitmapDrawable with a bitmap saves
+                // nothing.
+                if (mImageView.getDrawable() instanceof BitmapDrawable
+                        && ((BitmapDrawable) mImageView.getDrawable()).getBitmap() != null) {
+                    saveCroppedImage(((BitmapDrawable)mImageView.getDrawable()).getBitmap());
+                }
 
                 return true;
             }
