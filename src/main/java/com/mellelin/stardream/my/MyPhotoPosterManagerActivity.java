@@ -164,9 +164,11 @@ public class MyPhotoPosterManagerActivity extends AfinalActivity implements View
 
             @Override
             public boolean onLongClick(View view) {
-                // Assumes the displayed drawable is a BitmapDrawable, which holds only after the
-                // image has loaded.
-                saveCroppedImage(((BitmapDrawable)mImageView.getDrawable()).getBitmap());
+                // Saves only when the displayed drawable is a BitmapDrawable, which holds only
+                // after the image has loaded.
+                if (mImageView.getDrawable() instanceof BitmapDrawable) {
+                    saveCroppedImage(((BitmapDrawable)mImageView.getDrawable()).getBitmap());
+                }
 
                 return true;
             }
