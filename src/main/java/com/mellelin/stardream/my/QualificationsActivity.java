@@ -478,6 +478,13 @@ public class QualificationsActivity extends AfinalActivity implements View.OnCli
                                     @Override
                                     public void onFailure(String s, OSSException e) {
                                         Log.e("uploadInBackground", "上传失败" + s + "Exception:" + e);
+                                        App.getUIHandler().post(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                closeLoadingDialog();
+                                                ToastUtil.showToast(mContext, "上传失败");
+                                            }
+                                        });
                                     }
 
                                     @Override
