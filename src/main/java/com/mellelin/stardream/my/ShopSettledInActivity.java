@@ -156,6 +156,7 @@ public class ShopSettledInActivity extends AfinalActivity implements View.OnClic
                 // A failed load-more keeps the rows already shown; a failed first-page load clears
                 // them and shows a retry view.
                 if (refreshLoad.isLoadMore()) {
+                    pageIndex -= 1;
                     refreshLoad.showError(msg);
                 } else {
                     adapter.removeAll();
