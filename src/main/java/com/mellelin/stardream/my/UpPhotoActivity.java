@@ -329,6 +329,7 @@ public class UpPhotoActivity extends AfinalActivity implements View.OnClickListe
 
 				@Override
 				public void onError(Throwable e) {
+					closeLoadingDialog();
 				}
 			}).launch();
 
@@ -395,8 +396,15 @@ public class UpPhotoActivity extends AfinalActivity implements View.OnClickListe
 
 								@Override
 								public void onFailure(String s, OSSException e) {
-									// Only logs the failure; the loading dialog is left open.
+									// Logs the failure, then closes the loading dialog and tells the user.
 									Log.e("uploadInBackground", "上传失败" + s + "Exception:" + e);
+									App.getUIHandler().post(new Runnable() {
+										@Override
+										public void run() {
+											closeLoadingDialog();
+											ToastUtil.showToast(mContext, "上传失败");
+										}
+									});
 								}
 							});
 						} catch (Exception e) {
