@@ -61,7 +61,7 @@ public class CashBillAdapter extends AfinalAdapter<CashBillBean> {
                 if(walletWater.fromtype.equals("1")){
                     tv_pay.setText("收入");
                     tv_amount.setText("+"+walletWater.amount);
-                }else if(walletWater.fromtype.equals("1")){
+                }else{
                     tv_amount.setText("-"+walletWater.amount);
                     tv_pay.setText("支出");
                 }
