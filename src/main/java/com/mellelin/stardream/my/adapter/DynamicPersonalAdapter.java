@@ -256,7 +256,9 @@ public class DynamicPersonalAdapter extends ListBaseAdapter<DynamicPersonalBean>
                 // A final copy is needed for use in the anonymous listener. The bitmap is set only
                 // on success; failure and cancel keep the placeholder.
                 final ImageView img_logo = mImgLogo;//ImageLoader加载头像
-                ImageLoader.getInstance().loadImage(dynamicPersonalBean.artist.getImage(), new ImageLoadingListener() {
+                final String logoUrl = dynamicPersonalBean.artist.getImage();
+                img_logo.setTag(R.id.img_logo, logoUrl);
+                ImageLoader.getInstance().loadImage(logoUrl, new ImageLoadingListener() {
                     @Override
                     public void onLoadingStarted(String s, View view) {
                     }
@@ -267,7 +269,7 @@ public class DynamicPersonalAdapter extends ListBaseAdapter<DynamicPersonalBean>
 
                     @Override
                     public void onLoadingComplete(String s, View view, Bitmap bitmap) {
-                        if (bitmap != null) {
+                        if (bitmap != null && img_logo.getTag(R.id.img_logo) == logoUrl) {
                             img_logo.setImageBitmap(bitmap);
                         }
                     }
