@@ -348,6 +348,7 @@ public class DynamicPersonalAdapters extends ListBaseAdapter<DynamicPersonalBean
                         intent720.setClass(mContext,MyHomeActivitys.class);
                     }
                     // It starts from the application's base context, not an activity.
+                    intent720.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     App.getInstance().getBaseContext().startActivity(intent720);
                 }
             });
