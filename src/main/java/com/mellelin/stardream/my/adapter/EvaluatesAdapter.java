@@ -67,9 +67,9 @@ public class EvaluatesAdapter extends AfinalAdapter<Appraise> {
         public void refresh() {
             try {
                 title.setText(appraise.getFromName());//标题
-                // getGrade() must not be null; a failure here is caught below, and the rest of the
-                // row keeps the recycled row's old values.
-                tv_num.setText("评分"+ BigDecimalUtils.getBigDesimalf(appraise.getGrade().intValue()));//评分数量
+                // A missing grade leaves the score empty; any other failure is caught below.
+                tv_num.setText(appraise.getGrade() == null ? ""
+                        : "评分"+ BigDecimalUtils.getBigDesimalf(appraise.getGrade().intValue()));//评分数量
                 tv_content.setText(appraise.getContent());//内容
                 tv_date.setText(appraise.getCreationtime());//日期
                 //日志头像
