@@ -101,7 +101,7 @@ public class FollowAdapter extends AfinalAdapter<Artist> {
                     try {
                         // Distance is rounded to the nearest 100 and shown in metres below 1000.
                         // For example "1849" gives 18.49, which rounds to 18 and becomes 1800,
-                        // shown as "1千米内" because s / 1000 uses long division. A value of "30"
+                        // shown as "2千米内" because kilometres are rounded up. A value of "30"
                         // rounds to 0 and is raised to the 100 m floor.
                         Double sf = Double.parseDouble(attention.getDistance()) / 100;
                         long s = Math.round(sf);
@@ -112,7 +112,7 @@ public class FollowAdapter extends AfinalAdapter<Artist> {
                             }
                             tv_distance.setText(s + "米内");
                         } else {
-                            tv_distance.setText((s / 1000) + "千米内");
+                            tv_distance.setText(((s + 999) / 1000) + "千米内");
                         }
                     } catch (NumberFormatException e) {
                         e.printStackTrace();
