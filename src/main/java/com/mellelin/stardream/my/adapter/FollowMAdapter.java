@@ -92,8 +92,8 @@ public class FollowMAdapter extends AfinalAdapter<Enterprise> {
                 if (attention.getDistance() != null) {
                     try {
                         // Rounds to the nearest 100 m with a 100 m floor, then switches to whole
-                        // kilometres from 1000 on. For example "2600" becomes 2600, shown as
-                        // "2千米内".
+                        // kilometres, rounded up, from 1000 on. For example "2600" becomes 2600,
+                        // shown as "3千米内".
                         Double sf = Double.parseDouble(attention.getDistance()) / 100;
                         long s = Math.round(sf);
                         s = s * 100;
@@ -103,7 +103,7 @@ public class FollowMAdapter extends AfinalAdapter<Enterprise> {
                             }
                             tv_distance.setText(s + "米内");
                         } else {
-                            tv_distance.setText((s / 1000) + "千米内");
+                            tv_distance.setText(((long) Math.ceil(s / 1000.0)) + "千米内");
                         }
                     } catch (NumberFormatException e) {
                         e.printStackTrace();
