@@ -29,13 +29,13 @@ public class HomeEvaluateAdapter extends ListBaseAdapter<Appraise> {
         TextView tv_date = ViewUtils.find(holder.itemView, R.id.tv_date);
         TextView tv_content = ViewUtils.find(holder.itemView, R.id.tv_content);
         ImageView img_logo = ViewUtils.find(holder.itemView, R.id.img_logo);
-        // Any failure, such as a null grade from getGrade().intValue(), is printed. Views not set
+        // Any failure is printed. Views not set
         // before the failure keep the content of the previous item.
         try {
             Appraise appraise = getDataList().get(position);
             tv_title.setText("@" + appraise.getFromName());
             // The grade is truncated to an int before formatting, so 4.8 is shown as 4.
-            tv_num.setText("评分" + BigDecimalUtils.getBigDesimalf(appraise.getGrade().intValue()));
+            tv_num.setText("评分" + (appraise.getGrade() == null ? "" : BigDecimalUtils.getBigDesimalf(appraise.getGrade().intValue())));
             tv_content.setText(appraise.getContent());
             tv_date.setText(appraise.getCreationtime());
             ImageLoader.getInstance().displayImage(appraise.getImage(), img_logo);
