@@ -42,8 +42,10 @@ public class PhotoAdapter extends AfinalAdapter<AlbumBean> {
             }
             AlbumBean sb = getItem(position);
             final ImageView img=holder.img_photo;
-            // loadImage is not bound to the view, so a late result from a previous item can land
-            // on a recycled row; nothing clears the old bitmap while the new one loads.
+            // loadImage is not bound to the view, so the row's image view is tagged with the
+            // requested uri and the old bitmap is cleared while the new one loads.
+            img.setTag(R.id.img_photo, sb.image);
+            img.setImageDrawable(null);
             ImageLoader.getInstance().loadImage(sb.image, new ImageLoadingListener() {
                 @Override
                 public void onLoadingStarted(String imageUri, View view) {
@@ -59,7 +61,9 @@ public class PhotoAdapter extends AfinalAdapter<AlbumBean> {
                 public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
                 // The callback writes to the captured holder image view, not to the callback's
                 // view argument.
-                img.setImageBitmap(bitmap);
+                if (imageUri != null && imageUri.equals(img.getTag(R.id.img_photo))) {
+                    img.setImageBitmap(bitmap);
+                }
                 }
 
                 @Override
