@@ -48,9 +48,10 @@ public class XXPosterAdapter extends AfinalAdapter<Poster> {
 
             final Poster poster=getItem(position);
             final ImageView img=holder.img_photo;
-            // loadImage runs asynchronously and is not tied to the view; when a row is recycled
-            // quickly, an older load can finish later and overwrite the newer image.
-            ImageLoader.getInstance().loadImage(poster.getImage(), new ImageLoadingListener() {
+            // displayImage ties the load to the view, so a recycled row drops older loads; the
+            // image is cleared first so a recycled row does not keep its previous poster.
+            img.setImageDrawable(null);
+            ImageLoader.getInstance().displayImage(poster.getImage(), img, new ImageLoadingListener() {
                 @Override
                 public void onLoadingStarted(String imageUri, View view) {
 
@@ -63,8 +64,7 @@ public class XXPosterAdapter extends AfinalAdapter<Poster> {
 
                 @Override
                 public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-                    // Only on success is the bitmap set; failure or cancel leaves whatever image
-                    // the recycled view had.
+                    // Only on success is the bitmap set; failure or cancel leaves the view cleared.
                     img.setImageBitmap(loadedImage);
                 }
 
