@@ -129,17 +129,17 @@ public class AdPersonalFragments extends AfinalFragment {
             httpGet(map, "https://api.app-backend.example/admin/xprofile/annunciate/mine", new HttpCallback<List<MyAdBean>>() {
                 @Override
                 public void onSuccess(List<MyAdBean> myAdBeans) {
-                    // An empty or null answer changes nothing, so page 1 keeps its old rows and
-                    // the refresh indicator is not stopped.
+                    // An empty or null answer changes no rows, so page 1 keeps its old rows; the
+                    // refresh indicator is stopped either way.
                     if (myAdBeans != null && myAdBeans.size() > 0) {
                         if (pageIndex == 1) {
                             adapter.getDataList().clear();
                         }
                         addItems(myAdBeans);
-                        // The load-more footer is told 10 rows per page.
-                        listView.refreshComplete(10);
                         notifyDataSetChanged();
                     }
+                    // The load-more footer is told 10 rows per page.
+                    listView.refreshComplete(10);
                 }
             });
 
@@ -158,18 +158,25 @@ public class AdPersonalFragments extends AfinalFragment {
     }
 
     @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     public int getContentViewId() {
         return R.layout.fragment_ad_personal;
     }
 
     /**
-     * Each event replaces the member id and loads the current pageIndex again, without resetting
-     * it to 1.
+     * Each event replaces the member id, clears the rows and loads again from page 1.
      */
     @Subscribe
     public void onMerchantActivityEvent(VedioActivityEvent event) {
         Log.e("db", "MerchantActivity onEventMainThread");
         id = event.id;
+        adapter.clear();
+        pageIndex = 1;
         startGetData();
     }
 
