@@ -686,6 +686,7 @@ public class DynamicPersonalFragments extends AfinalFragment {
                 @Override
                 public void onFailure() {
                     super.onFailure();
+                    listView.refreshComplete(0);
                     // On failure the list is marked as still having more, so load-more stays
                     // enabled for a retry.
                     listView.setNoMore(false);
