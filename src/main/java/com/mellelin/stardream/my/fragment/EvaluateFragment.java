@@ -95,6 +95,12 @@ public class EvaluateFragment extends AfinalFragment {
         super.onResume();
     }
 
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     private void startGetData() {
         Map<String, String> map = new HashMap<>();
         // Page size 10 and the page number go in the URL query, so the map stays empty.
@@ -125,6 +131,10 @@ public class EvaluateFragment extends AfinalFragment {
             @Override
             public void onFailure() {
                 super.onFailure();
+                listView.refreshComplete(0);
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
             }
         });
     }
@@ -143,8 +153,9 @@ public class EvaluateFragment extends AfinalFragment {
     @Subscribe
     public void onMerchantActivityEvent(VedioActivityEvent event) {
         Log.e("db", "MerchantActivity onEventMainThread");
-        // The new id is loaded at the current pageIndex, which is not reset to 1.
+        // The new id is loaded from page 1.
         id = event.id;
+        pageIndex = 1;
         startGetData();
     }
 
