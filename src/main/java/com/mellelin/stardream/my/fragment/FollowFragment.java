@@ -1,6 +1,7 @@
 package com.mellelin.stardream.my.fragment;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -53,6 +54,9 @@ public class FollowFragment extends AfinalFragment {
     @Override
     protected void initViewData(final View view) {
         try {
+            if (getArguments() != null) {
+                fragmentIndex = getArguments().getInt("fragmentIndex", fragmentIndex);
+            }
             list = new ArrayList<>();
             adapter = new FollowAdapter(getActivity(), list);
             listView.setAdapter(adapter);
@@ -182,9 +186,13 @@ public class FollowFragment extends AfinalFragment {
                 @Override
                 public void onSuccess(List<Artist> artists) {
                     try {
-                        // Every page calls refresh(), not addMore(), so a load-more page takes the
-                        // place of the rows already shown instead of being added after them.
-                        adapter.refresh(artists);
+                        // Page 1 calls refresh() and later pages call addMore(), so a load-more
+                        // page is added after the rows already shown.
+                        if (pageIndex == 1) {
+                            adapter.refresh(artists);
+                        } else {
+                            adapter.addMore(artists);
+                        }
                         adapter.notifyDataSetChanged();
                         // A full page of 10 turns load-more on. For example, 10 rows enables the
                         // next page and 7 rows ends paging. A null list throws here and is only
@@ -230,6 +238,9 @@ public class FollowFragment extends AfinalFragment {
     public static FollowFragment create(int fragmentIndex) {
         FollowFragment fragment = new FollowFragment();
         fragment.fragmentIndex = fragmentIndex;
+        Bundle args = new Bundle();
+        args.putInt("fragmentIndex", fragmentIndex);
+        fragment.setArguments(args);
         return fragment;
     }
 }
