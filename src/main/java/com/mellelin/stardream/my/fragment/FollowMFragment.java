@@ -167,6 +167,7 @@ public class FollowMFragment extends AfinalFragment {
                     // When a load-more fails, the rows already shown stay. A failed reload clears
                     // them and shows the reset state.
                     if (refreshLoad.isLoadMore()) {
+                        pageIndex--;
                         refreshLoad.showError(msg);
                     } else {
                         adapter.removeAll();
