@@ -405,9 +405,9 @@ public class IntroductionFragment extends AfinalFragment {
             urlSource.setUri(LocalPath);
             urlSource.setTitle("");
 
-            // Autoplay is forced on whatever the earlier setting was. When isOnReload is false,
-            // the pause that follows relies on prepare not having started playback yet.
-            aliyunVodPlayer.setAutoPlay(true);
+            // Autoplay follows isOnReload. When isOnReload is false, the clip is only prepared
+            // and the pause that follows keeps it stopped.
+            aliyunVodPlayer.setAutoPlay(isOnReload);
             aliyunVodPlayer.setDataSource(urlSource);
             aliyunVodPlayer.prepare();
             if(!isOnReload) {
