@@ -78,6 +78,8 @@ public class IntroductionFragmentsx extends AfinalFragment {
 
     boolean isplay = false;
 
+    private boolean pauseOnPrepared = false;
+
     private boolean mIsInBackground = false;
 
     FrameLayout ll_head_video;
@@ -207,6 +209,10 @@ public class IntroductionFragmentsx extends AfinalFragment {
             aliyunVodPlayer.setOnPreparedListener(new IPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared() {
+                    if (pauseOnPrepared) {
+                        pauseOnPrepared = false;
+                        aliyunVodPlayer.pause();
+                    }
                 }
             });
             // The snapshot and play icon stay up until the first frame is actually drawn, so the
@@ -339,6 +345,7 @@ public class IntroductionFragmentsx extends AfinalFragment {
     private void changePlayLocalSource(String path) {
         //准备播放本地视频
         try {
+            pauseOnPrepared = false;
             UrlSource urlSource = new UrlSource();
             urlSource.setUri(path);
             urlSource.setTitle("");
@@ -377,6 +384,7 @@ public class IntroductionFragmentsx extends AfinalFragment {
                             tv_play1.setVisibility(View.VISIBLE);
                             tv_play1.setTag(artistIntroBean.artistBs.get(0).getMyart());
                             changePlayLocalSource(artistIntroBean.artistBs.get(0).getMyart());
+                            pauseOnPrepared = true;
                             aliyunVodPlayer.pause();
                             tv_play1.setTextColor(getContext().getResources().getColor(R.color.white));
                             tv_play1.setBackgroundResource(R.drawable.gray_border_round);
@@ -406,16 +414,22 @@ public class IntroductionFragmentsx extends AfinalFragment {
 
                                 }
                             });
+                        } else {
+                            tv_play1.setVisibility(View.GONE);
                         }
                         // The size checks guard get(1) and get(2), because the list may hold fewer
                         // than three items.
                         if (artistIntroBean.artistBs.size() > 1 && artistIntroBean.artistBs.get(1).getMyart() != null && artistIntroBean.artistBs.get(1).getMyart().length() > 0) {
                             tv_play2.setVisibility(View.VISIBLE);
                             tv_play2.setTag(artistIntroBean.artistBs.get(1).getMyart());
+                        } else {
+                            tv_play2.setVisibility(View.GONE);
                         }
                         if (artistIntroBean.artistBs.size() > 2 && artistIntroBean.artistBs.get(2).getMyart() != null && artistIntroBean.artistBs.get(2).getMyart().length() > 0) {
                             tv_play3.setVisibility(View.VISIBLE);
                             tv_play3.setTag(artistIntroBean.artistBs.get(2).getMyart());
+                        } else {
+                            tv_play3.setVisibility(View.GONE);
                         }
                     } else {
                         ll_num.setVisibility(View.GONE);
