@@ -1,6 +1,7 @@
 package com.mellelin.stardream.my.fragment;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
@@ -59,6 +60,11 @@ public class MyAdFragment extends AfinalFragment {
     @Override
     protected void initViewData(View view) {
 
+        Bundle args = getArguments();
+        if (args != null) {
+            fragmentIndex = args.getInt("index", fragmentIndex);
+            type = args.getInt("type", type);
+        }
         try {
             list = new ArrayList<MyAdBean>();
 
@@ -191,6 +197,10 @@ public class MyAdFragment extends AfinalFragment {
         MyAdFragment messageFragment = new MyAdFragment();
         messageFragment.fragmentIndex = index;
         messageFragment.type = type;
+        Bundle args = new Bundle();
+        args.putInt("index", index);
+        args.putInt("type", type);
+        messageFragment.setArguments(args);
         return messageFragment;
     }
 }
