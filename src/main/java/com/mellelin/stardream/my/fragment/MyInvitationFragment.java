@@ -1,6 +1,7 @@
 package com.mellelin.stardream.my.fragment;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -54,6 +55,9 @@ public class MyInvitationFragment extends AfinalFragment {
 
     @Override
     protected void initViewData(View view) {
+        if (getArguments() != null) {
+            fragmentIndex = getArguments().getInt("fragmentIndex", fragmentIndex);
+        }
         try{
             list = new ArrayList<>();
             adapter = new MyInvitationAdapter(getActivity(), list);
@@ -84,8 +88,8 @@ public class MyInvitationFragment extends AfinalFragment {
                 @Override
                 public void onLoadmore(boolean loading) {
                     if (!loading) {
-                        // pageIndex is raised before the request and is not rolled back on
-                        // failure, so a retry after a failed load-more asks for the next page.
+                        // pageIndex is raised before the request and is rolled back if the
+                        // request fails, so a retry asks for the same page again.
                         pageIndex++;
                         startGetData();
                     }
@@ -170,6 +174,9 @@ public class MyInvitationFragment extends AfinalFragment {
                 // A failed load-more keeps the rows already shown; a failed first load clears the
                 // list and offers a reset.
                 if (refreshLoad.isLoadMore()) {
+                    if (pageIndex > 1) {
+                        pageIndex--;
+                    }
                     refreshLoad.showError(msg);
                 } else {
                     adapter.removeAll();
@@ -188,6 +195,9 @@ public class MyInvitationFragment extends AfinalFragment {
     public static MyInvitationFragment create(int fragmentIndex) {
         MyInvitationFragment listFragment = new MyInvitationFragment();
         listFragment.fragmentIndex = fragmentIndex;
+        Bundle args = new Bundle();
+        args.putInt("fragmentIndex", fragmentIndex);
+        listFragment.setArguments(args);
         return listFragment;
     }
 
