@@ -164,10 +164,12 @@ public class MyMessageXXFragment extends AfinalFragment {
             if (userName != null) {
                 paramList += userName + ",";
             }
-            // Assumes every conversation has a last message; otherwise this throws before the try
-            // block below, and nothing is loaded.
-            imMessageBean.time = "" + DateUtils.getTimestampString(new Date(conversationHashMap.get(userName).getLastMessage().getMsgTime()));
-            imMessageBean.message = EaseCommonUtils.getMessageDigest(conversationHashMap.get(userName).getLastMessage(), getContext());
+            // A conversation with no last message, such as one whose history was cleared, gets no
+            // local time or message digest.
+            if (conversationHashMap.get(userName).getLastMessage() != null) {
+                imMessageBean.time = "" + DateUtils.getTimestampString(new Date(conversationHashMap.get(userName).getLastMessage().getMsgTime()));
+                imMessageBean.message = EaseCommonUtils.getMessageDigest(conversationHashMap.get(userName).getLastMessage(), getContext());
+            }
             imMessageBeanMap.put(userName, imMessageBean);
         }
         try {
