@@ -267,6 +267,7 @@ public class MyOrderFragment extends AfinalFragment {
             public void onFailure() {
                 super.onFailure();
                 if (refreshLoad.isLoadMore()) {
+                    pageIndex--;
                     refreshLoad.showError(msg);
                 } else {
                     // If the first page fails, the list is cleared and hidden and a retry state is
