@@ -257,9 +257,10 @@ public class MyOrderFragment3 extends AfinalFragment {
                         super.onFailure();
                         // A failed load-more keeps the rows already shown; a failed refresh clears
                         // them and hides the list behind the reset view.
-                        if (refreshLoad.isLoadMore())
+                        if (refreshLoad.isLoadMore()) {
+                            pageIndex--;
                             refreshLoad.showError(msg);
-                        else {
+                        } else {
                             adapter.removeAll();
                             adapter.notifyDataSetChanged();
                             ptr.setVisibility(View.GONE);
