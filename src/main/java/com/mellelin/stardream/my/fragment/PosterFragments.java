@@ -127,6 +127,12 @@ public class PosterFragments extends AfinalFragment {
         startGetData();
     }
 
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     @Subscribe
     public void onMerchantActivityEvent(VedioActivityEvent event) {
         Log.e("db", "MerchantActivity onEventMainThread");
