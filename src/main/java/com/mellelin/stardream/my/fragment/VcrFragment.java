@@ -63,17 +63,16 @@ public class VcrFragment extends AfinalFragment{
                 @Override
                 public void onRefresh() {
                     adapter.clear();
-                    // Refresh restarts paging at 0, while the field starts at 1, so the first load
-                    // and a refresh may ask for different pages.
-                    pageIndex=0;
+                    // Refresh restarts paging at page 1, as the first load does.
+                    pageIndex=1;
                     startGetData();
                 }
             });
             listView.setOnLoadMoreListener(new OnLoadMoreListener() {
                 @Override
                 public void onLoadMore() {
-                    // Load-more only advances the page number; since each response clears the
-                    // adapter, the previous pages are dropped.
+                    // Load-more only advances the page number; the response is appended to the
+                    // pages already shown.
                     pageIndex++;
                     startGetData();
                 }
@@ -136,7 +135,9 @@ public class VcrFragment extends AfinalFragment{
     @Override
     public void onResume() {
         super.onResume();
-        // Data is reloaded every time the fragment resumes, using whatever pageIndex is current.
+        // Data is reloaded from page 1 every time the fragment resumes.
+        pageIndex = 1;
+        adapter.clear();
         startGetData();
     }
 
@@ -145,23 +146,21 @@ public class VcrFragment extends AfinalFragment{
         // The member id is sent as a string; the "current" parameter carries the page number.
         map.put("artistId", App.getMemberId()+"");
         map.put("current", pageIndex+"");
-        // Each successful response clears the adapter before adding, so only the latest page is
-        // shown, not an accumulated list.
+        // Each successful response is added to the adapter, so pages accumulate in the list.
         httpGet(map,"https://api.app.example/admin/xprofile/vcr", new HttpCallback<List<Vcr>>("records") {
             @Override
             public void onSuccess(List<Vcr> result) {
-                adapter.clear();
-                // On an empty or null result the list stays cleared and refreshComplete is not
-                // called here.
+                // On an empty or null result nothing is added, but the refresh state still ends.
                 if(result!=null&&result.size()>0){
                     addItems(result);
-                    listView.refreshComplete(10);
-                    notifyDataSetChanged();
                 }
+                listView.refreshComplete(10);
+                notifyDataSetChanged();
             }
             @Override
             public void onFailure() {
                 super.onFailure();
+                listView.refreshComplete(10);
             }
         });
     }
