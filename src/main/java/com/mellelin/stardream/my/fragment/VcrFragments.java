@@ -39,6 +39,7 @@ public class VcrFragments extends AfinalFragment{
     private LRecyclerViewAdapter mLRecyclerViewAdapter =null;
     VcrAdapters adapter;
     int fragmentIndex;
+    private boolean loadingMore = false;
     @Override
     protected void initViewData(View v) {
         try{
@@ -59,14 +60,15 @@ public class VcrFragments extends AfinalFragment{
                 @Override
                 public void onRefresh() {
                     adapter.clear();
-                    // Refresh requests page 0, whereas the initial value is 1.
-                    pageIndex=0;
+                    // Refresh requests page 1, as the first load does.
+                    pageIndex=1;
                     startGetData();
                 }
             });
             listView.setOnLoadMoreListener(new OnLoadMoreListener() {
                 @Override
                 public void onLoadMore() {
+                    loadingMore = true;
                     pageIndex++;
                     startGetData();
                 }
@@ -107,7 +109,8 @@ public class VcrFragments extends AfinalFragment{
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads on every resume with the current pageIndex.
+        // Reloads from page 1 on every resume.
+        pageIndex = 1;
         startGetData();
     }
 
@@ -117,21 +120,24 @@ public class VcrFragments extends AfinalFragment{
         // must set it before this fragment resumes.
         map.put("artistId", XMBGlobalData.id+"");
         map.put("current", pageIndex+"");
-        // The adapter is cleared on every success, so load-more replaces the visible list instead
-        // of appending to it.
+        // The adapter is cleared on success unless this request is a load-more, which appends.
         httpGet(map,"https://api.app.example/admin/xprofile/vcr", new HttpCallback<List<Vcr>>("records") {
             @Override
             public void onSuccess(List<Vcr> result) {
-                adapter.clear();
-                // A null or empty page leaves the list empty and skips refreshComplete.
+                if(!loadingMore){
+                    adapter.clear();
+                }
+                loadingMore = false;
+                // A null or empty page adds nothing, but the refresh still completes.
                 if(result!=null&&result.size()>0){
                     addItems(result);
-                    listView.refreshComplete(10);
-                    notifyDataSetChanged();
                 }
+                listView.refreshComplete(10);
+                notifyDataSetChanged();
             }
             @Override
             public void onFailure() {
+                loadingMore = false;
                 super.onFailure();
             }
         });
