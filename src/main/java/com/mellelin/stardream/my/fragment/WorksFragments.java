@@ -96,7 +96,7 @@ public class WorksFragments extends AfinalFragment {
         // Any exception here is only printed, so a failed setup leaves the list without an adapter
         // rather than crashing.
         try {
-            // Registration makes the two @Subscribe methods receive events. Nothing shown
+            // Registration makes the two @Subscribe methods receive events. onDestroy
             // unregisters.
             EventBus.getDefault().register(this);
             List<VedioBean> m = new ArrayList<VedioBean>();
@@ -224,6 +224,12 @@ public class WorksFragments extends AfinalFragment {
         startGetData();
     }
 
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     private Dialog dialog;
     private ImageView mImageView;
 
@@ -318,6 +324,7 @@ public class WorksFragments extends AfinalFragment {
                     adapter.clear();
                     // 头部最多显示4张相册图片
                     if(bean.album!=null&&bean.album.size()>0) {
+                        ll_photo.setVisibility(View.VISIBLE);
                         // For example, 7 album entries give 4 views, and 2 give 2.
                         int count = bean.album.size()>4?4:bean.album.size();
                         for(int i=0;i<count;i++) {
@@ -341,11 +348,11 @@ public class WorksFragments extends AfinalFragment {
                         }
 
                     } else {
-                        // Hidden when the album is empty, but never made visible again if a later
-                        // response has photos.
+                        // Hidden when the album is empty.
                         ll_photo.setVisibility(View.GONE);
                     }
                     if(bean.music!=null&&bean.music.size()>0) {
+                        ll_music.setVisibility(View.VISIBLE);
                         int count = bean.music.size()>4?4:bean.music.size();
                         for(int i=0;i<count;i++) {
                             View view = LayoutInflater.from(getContext()).inflate(R.layout.item_work_head_music,null);
@@ -388,6 +395,8 @@ public class WorksFragments extends AfinalFragment {
                     // header.
                     if(adapter.getItemCount()==0) {
                         ll_video.setVisibility(View.GONE);
+                    } else {
+                        ll_video.setVisibility(View.VISIBLE);
                     }
                     notifyDataSetChanged();
                 } catch (Resources.NotFoundException e) {
@@ -398,6 +407,8 @@ public class WorksFragments extends AfinalFragment {
             @Override
             public void onFailure() {
                 super.onFailure();
+                if (!isAdded()) return;
+                listView.refreshComplete(100);
             }
         });
     }
