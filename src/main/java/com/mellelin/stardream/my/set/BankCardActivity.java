@@ -164,9 +164,9 @@ public class BankCardActivity extends AfinalActivity  implements View.OnClickLis
                         adapter.refresh(result);
                     }
                     adapter.notifyDataSetChanged();
-                    // Load-more stays enabled only when at least 10 cards came back; a shorter
-                    // result is taken as the last page.
-                    refreshLoad.complete(result.size() >= 10, adapter.isEmpty());
+                    // The request has no paging, so every response already holds the full list and
+                    // load-more stays disabled.
+                    refreshLoad.complete(false, adapter.isEmpty());
                     // The empty placeholder follows the adapter count, not the size of this one
                     // response.
                     if (adapter.getCount() == 0) {
