@@ -120,7 +120,7 @@ public class EvaluateActivity extends AfinalActivity implements View.OnClickList
             data.put("fromId", App.getMemberId());
             data.put("fromType", App.getMemberType());
             data.put("replyId", XMBGlobalData.replyId);
-            data.put("grade", (int) rating_bar.getRating() * 2 + "");
+            data.put("grade", (int) (rating_bar.getRating() * 2) + "");
             data.put("content", edit_content.getText().toString());
             data.put("type", XMBGlobalData.type);
             // Blank or whitespace-only content is rejected with a toast and nothing is sent.
