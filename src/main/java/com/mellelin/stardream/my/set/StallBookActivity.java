@@ -76,8 +76,8 @@ public class StallBookActivity extends AfinalActivity implements View.OnClickLis
     }
 
     /**
-     * Last non-empty schedule list from the server; null until the first successful load, and
-     * getStatus returns 0 for every day while it is null.
+     * Last schedule list from the server; null until the first successful load or after a null
+     * reply, and getStatus returns 0 for every day while it is null.
      */
     List<ScheduleBean> scheduleBeans;
 
@@ -345,7 +345,7 @@ public class StallBookActivity extends AfinalActivity implements View.OnClickLis
 
     /**
      * Returns 0 when no entry matches the given date, otherwise 1, 2 or 3 by comparing the entry's
-     * date with the stored this.year, this.month and this.day. The first matching entry decides.
+     * date with today's date. The first matching entry decides.
      */
     private int getStatus(int year, int month, int day) {
         int result = 0;
@@ -364,10 +364,11 @@ public class StallBookActivity extends AfinalActivity implements View.OnClickLis
                         long ym2 = 0;
                         // The date is packed as digits for a numeric compare: year 2024, month 3,
                         // day 5 gives "2024" + "0" + "3" + "5" = 2024035.
-                        if (this.month < 10) {
-                            ym1 = Long.parseLong(this.year + "0" + this.month + this.day);
+                        int curMonth = CommonUtils.month() + 1;
+                        if (curMonth < 10) {
+                            ym1 = Long.parseLong(CommonUtils.year() + "0" + curMonth + CommonUtils.day());
                         } else {
-                            ym1 = Long.parseLong(this.year + "" + this.month + this.day);
+                            ym1 = Long.parseLong(CommonUtils.year() + "" + curMonth + CommonUtils.day());
                         }
                         if (m < 10) {
                             ym2 = Long.parseLong(y + "0" + m + d);
@@ -408,14 +409,13 @@ public class StallBookActivity extends AfinalActivity implements View.OnClickLis
             @Override
             public void onSuccess(final List<ScheduleBean> scheduleBeans) {
                 try {
-                    // A null or empty reply leaves the previous list, grid and entry rows as they
-                    // were.
+                    // A null or empty reply clears the previous list, grid colours and entry rows.
+                    StallBookActivity.this.scheduleBeans = scheduleBeans;
+                    // The grid is redrawn only after scheduleBeans is set, so getStatus sees
+                    // the new entries.
+                    setDateStall(year, month);
+                    ll_body.removeAllViews();
                     if (null != scheduleBeans && scheduleBeans.size() > 0) {
-                        StallBookActivity.this.scheduleBeans = scheduleBeans;
-                        // The grid is redrawn only after scheduleBeans is set, so getStatus sees
-                        // the new entries.
-                        setDateStall(year, month);
-                        ll_body.removeAllViews();
 
                         int y = CommonUtils.year();
                         int m = CommonUtils.month();
