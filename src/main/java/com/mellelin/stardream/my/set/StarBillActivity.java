@@ -179,9 +179,11 @@ public class StarBillActivity extends AfinalActivity implements View.OnClickList
                 public void onFailure() {
                     super.onFailure();
                     tv_month.setEnabled(true);
+                    closeLoadingDialog();
                     // A failed load-more keeps the rows already shown; a failed first page or
                     // refresh clears the list and offers a reset.
                     if (refreshLoad.isLoadMore()) {
+                        pageIndex = pageIndex - 1;
                         refreshLoad.showError(msg);
                     } else {
                         adapter.removeAll();
