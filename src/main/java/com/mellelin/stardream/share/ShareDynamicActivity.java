@@ -320,13 +320,15 @@ public class ShareDynamicActivity extends AfinalActivity {
 
     Dialog wheelViewDialog;
 
+    Runnable layoutPoll;
+
     /**
      * Polls every 500 ms until llBase has a non-zero height, then shows the share dialog. The
      * snapshot buttons capture llBase, so they need a laid-out view. If llBase never gets a
      * height, this keeps rescheduling while the activity is alive.
      */
     private void initSave() {
-        App.getUIHandler().postDelayed(new Runnable() {
+        layoutPoll = new Runnable() {
             @Override
             public void run() {
 
@@ -339,13 +341,17 @@ public class ShareDynamicActivity extends AfinalActivity {
                 }
 
             }
-        }, 500L);
+        };
+        App.getUIHandler().postDelayed(layoutPoll, 500L);
     }
 
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (layoutPoll != null) {
+            App.getUIHandler().removeCallbacks(layoutPoll);
+        }
         // receiver is only set after regToWx runs in the delayed task. If the activity is
         // destroyed before then, nothing is registered and nothing is unregistered.
         if (receiver != null) {
