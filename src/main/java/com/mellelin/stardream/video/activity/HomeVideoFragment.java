@@ -38,8 +38,7 @@ public class HomeVideoFragment extends AfinalFragment {
         // The first page is built before the ViewPager exists so the pager adapter receives a
         // fully prepared list.
         videoListActivity = new VideoListActivity();
-        // Registration happens on every initViewData call and this class never unregisters, so
-        // repeated view creation can register twice.
+        // Registration happens on every initViewData call and is undone in onDestroy.
         EventBus.getDefault().register(this);
 
         // Any null or non-numeric field in the shared bean aborts the copy; the page is still
@@ -114,6 +113,12 @@ public class HomeVideoFragment extends AfinalFragment {
 
     }
 
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
 
     @Override
     public int getContentViewId() {
