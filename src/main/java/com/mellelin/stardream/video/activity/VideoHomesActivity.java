@@ -67,9 +67,10 @@ public class VideoHomesActivity extends AfinalActivity {
         fragments.add(videoListActivitys);
 
         MyHomeActivitysss activitysss = new MyHomeActivitysss();
-        // Read outside the try, so a missing global bean or artist throws here and initView does
-        // not complete.
-        activitysss.id = vedioBean.getArtist().getArtistid();
+        // Read outside the try; left unset when the global bean or its artist is missing.
+        if (vedioBean != null && vedioBean.getArtist() != null) {
+            activitysss.id = vedioBean.getArtist().getArtistid();
+        }
         fragments.add(activitysss);
         mViewPager = (ViewPager) findViewById(R.id.vp);
         // With two pages, a limit of 1 still keeps the other page in memory.
