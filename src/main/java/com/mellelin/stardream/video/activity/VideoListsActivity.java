@@ -297,6 +297,12 @@ public class VideoListsActivity extends AfinalFragment {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     /**
      * Records one share of the current vedioBean on the server. Only after success is the visible
      * forward count raised by one, and non-numeric text is left unchanged.
