@@ -84,8 +84,8 @@ public class HomePosterFragment extends AfinalFragment {
         mRecyclerView.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // The page number is raised before the request and is not lowered on failure, so a
-                // failed page is skipped on the next load-more.
+                // The page number is raised before the request and is lowered again on failure, so
+                // a failed page is fetched again on the next load-more.
                 pageIndex++;
                 startGetData();
             }
@@ -116,9 +116,9 @@ public class HomePosterFragment extends AfinalFragment {
         httpGet(map, "https://api.poster-service.example/admin/xhome/ofo", new HttpCallback<List<Artist>>() {
             @Override
             public void onSuccess(List<Artist> response) {
-                // Reports the raw page size before the null check below, so a null response throws
-                // here; the count passed is the size before duplicates are removed.
-                mRecyclerView.refreshComplete(response.size());
+                // Reports the raw page size before the null check below, with 0 for a null
+                // response; the count passed is the size before duplicates are removed.
+                mRecyclerView.refreshComplete(response == null ? 0 : response.size());
                 // A first-page result replaces everything: the adapter and the seen-id map are
                 // emptied together so they stay in step.
                 if (pageIndex == 1) {
@@ -180,6 +180,9 @@ public class HomePosterFragment extends AfinalFragment {
             @Override
             public void onFailure() {
                 super.onFailure();
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 mRecyclerView.refreshComplete(0);
             }
         });
