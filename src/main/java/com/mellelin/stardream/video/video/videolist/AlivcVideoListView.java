@@ -140,8 +140,8 @@ public class AlivcVideoListView extends FrameLayout {
     }
 
     private void initPlayer() {
-        // This view is registered as an EventBus subscriber for its whole life, so posted pause
-        // and resume events reach it.
+        // This view stays registered as an EventBus subscriber until it is detached, so posted
+        // pause and resume events reach it.
         EventBus.getDefault().register(this);
         WindowManager wm2 = (WindowManager) mContext
                 .getSystemService(Context.WINDOW_SERVICE);
@@ -307,7 +307,7 @@ public class AlivcVideoListView extends FrameLayout {
             @Override
             public void onLoadingProgress(int percent, float v) {
                 if (mLoadingListener != null) {
-                    ToastUtil.showToast(mContext,"" + percent + "===" + v);
+                    Log.d(TAG, "" + percent + "===" + v);
                     mLoadingListener.onLoadingProgress(percent, v);
                 }
             }
@@ -605,6 +605,9 @@ public class AlivcVideoListView extends FrameLayout {
             isPause = false;
 
             BaseVideoListAdapter.BaseHolder holder = (BaseVideoListAdapter.BaseHolder) recycler.findViewHolderForLayoutPosition(position);
+            if (holder == null) {
+                return;
+            }
             //获取当前播放器显示容器的parent
             ViewParent parent = mPlayerViewContainer.getParent();
             progress_bar_h =holder.itemView.findViewById(R.id.progress_bar_h);
@@ -936,6 +939,7 @@ public class AlivcVideoListView extends FrameLayout {
         super.onDetachedFromWindow();
         // The player is created only in the constructor, so once released here this view cannot
         // play again.
+        EventBus.getDefault().unregister(this);
         mListPlayer.release();
     }
 
@@ -994,6 +998,7 @@ public class AlivcVideoListView extends FrameLayout {
     }
 
     public void loadFailure() {
+        isLoadingData = false;
         if (refreshView.isRefreshing()) {
             refreshView.setRefreshing(false);
         }
