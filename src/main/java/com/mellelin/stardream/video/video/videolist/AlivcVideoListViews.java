@@ -592,6 +592,9 @@ public class AlivcVideoListViews extends FrameLayout {
         mPlayIcon.setVisibility(GONE);
         isPause = false;
         BaseVideoListAdapter.BaseHolder baseHolder = (BaseVideoListAdapter.BaseHolder) recycler.findViewHolderForLayoutPosition(position);
+        if (baseHolder == null) {
+            return;
+        }
         ViewParent parent = mPlayerViewContainer.getParent();
         progress_bar_h = baseHolder.itemView.findViewById(R.id.progress_bar_h);
         pos = 0;
@@ -872,6 +875,7 @@ public class AlivcVideoListViews extends FrameLayout {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        EventBus.getDefault().unregister(this);
         mListPlayer.release();
     }
 
@@ -926,6 +930,7 @@ public class AlivcVideoListViews extends FrameLayout {
      * 加载失败，停止刷新
      */
     public void loadFailure() {
+        isLoadingData = false;
         if (refreshView.isRefreshing()) {
             refreshView.setRefreshing(false);
         }
