@@ -5,6 +5,6 @@ package com.mellelin.stardream.xmb98;
  * appended directly.
  */
 public class BaseApi {
-    public static final String BASEURL="http://apps.votehub.example/api/";
+    public static final String BASEURL="https://apps.votehub.example/api/";
     public static final String BASEFORWARDSURL="https://share.votehub.example/#/";
 }
