@@ -19,6 +19,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 
@@ -414,6 +415,8 @@ public class AddMatchActivity extends AfinalActivity implements View.OnClickList
 
                         @Override
                         public void onError(Throwable e) {
+                            e.printStackTrace();
+                            closeLoadingDialog();
                         }
                     }).launch();    //启动压缩
         } catch (Exception e) {
@@ -454,13 +457,19 @@ public class AddMatchActivity extends AfinalActivity implements View.OnClickList
                                     } catch (Resources.NotFoundException e) {
                                         e.printStackTrace();
                                     }
-                                    // Only a successful upload closes the loading dialog; after a
-                                    // failure it stays open.
+                                    // Closes the loading dialog once the upload has succeeded.
                                     closeLoadingDialog();
                                 }
                                 @Override
                                 public void onFailure(String requestKey, OSSException ossException) {
                                     Log.e("uploadInBackground", "上传失败" + requestKey + "Exception:" + ossException);
+                                    closeLoadingDialog();
+                                    App.getUIHandler().post(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            Toast.makeText(AddMatchActivity.this, "上传失败", Toast.LENGTH_SHORT).show();
+                                        }
+                                    });
                                 }
 
                                 @Override
