@@ -199,6 +199,9 @@ public class MatchHomeActivity extends AfinalActivity implements View.OnClickLis
                 // A failed load-more keeps the rows already shown; a failed first load clears the
                 // list and hides the list view behind the reset view.
                 if (refreshLoad.isLoadMore()) {
+                    if (pageIndex > 1) {
+                        pageIndex--;
+                    }
                     refreshLoad.showError(msg);
                 } else {
                     adapter.removeAll();
