@@ -406,7 +406,7 @@ public class RankVoteActivitys extends AfinalActivity implements View.OnClickLis
             // quotient is at least 0.9999.
             DecimalFormat decimalFormat = new DecimalFormat("#.0");
             // Flooring first stops DecimalFormat's half-even rounding from turning 1.99 into 2.0.
-            wn = new BigDecimal(wn).setScale(1, BigDecimal.ROUND_FLOOR).doubleValue();
+            wn = BigDecimal.valueOf(wn).setScale(1, BigDecimal.ROUND_FLOOR).doubleValue();
             String w = decimalFormat.format(wn) + "w";
             return w + "票";
         }
