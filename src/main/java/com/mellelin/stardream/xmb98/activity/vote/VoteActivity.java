@@ -368,8 +368,9 @@ public class VoteActivity extends AfinalActivity implements View.OnClickListener
         super.onResume();
         // Both the match details and the player list reload on every resume. Returning from an
         // upload or a vote therefore shows fresh counts, and the list always restarts from
-        // whatever pageIndex currently holds.
+        // page 1, which startGetData clears before adding.
         initData();
+        pageIndex = 1;
         startGetData();
     }
 
@@ -551,6 +552,7 @@ public class VoteActivity extends AfinalActivity implements View.OnClickListener
 
     @Override
     protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -584,7 +586,7 @@ public class VoteActivity extends AfinalActivity implements View.OnClickListener
 
             // The progress bar's maximum is only set on this branch. Callers reset max to 0 when a
             // new upload starts.
-            if (max == 0) {
+            if (max != 0) {
                 int prog = (int) max;
                 roundProgressBar.setMax(prog);
             }
