@@ -72,8 +72,8 @@ public class JoinMatchFragment extends AfinalFragment {
             @Override
             public void onLoadmore(boolean isLoadMore) {
                 if(!isLoadMore){
-                    // Page is advanced before the request and not rolled back on failure, so a
-                    // failed load-more skips that page on the next try.
+                    // Page is advanced before the request and rolled back on failure, so a
+                    // failed load-more retries that page on the next try.
                     pageIndex++;
                     startGetData();
                 }
@@ -109,6 +109,7 @@ public class JoinMatchFragment extends AfinalFragment {
             public void onFailure() {
                 super.onFailure();
                 if(refreshLoad.isLoadMore()){
+                    pageIndex--;
                     refreshLoad.showError(msg);
                 }else {
                     // Failure of a first load or refresh clears existing rows and shows the reset
