@@ -70,8 +70,8 @@ public class MyMatchFragment extends AfinalFragment {
             @Override
             public void onLoadmore(boolean isLoadMore) {
                 if(!isLoadMore){
-                    // Page is advanced before the request and not rolled back on failure, so a
-                    // failed load-more skips that page later.
+                    // Page is advanced before the request and rolled back if the request
+                    // fails.
                     pageIndex++;
                     startGetData();
                 }
@@ -109,6 +109,7 @@ public class MyMatchFragment extends AfinalFragment {
             public void onFailure() {
                 super.onFailure();
                 if(refreshLoad.isLoadMore()){
+                    pageIndex--;
                     refreshLoad.showError(msg);
                 }else {
                     // Failure of a first load or refresh empties the list and shows the reset
