@@ -19,7 +19,11 @@ public class WeakHandler {
         runnables.add(runnable);
         final WeakReference<Runnable> ref = new WeakReference<>(runnable);
         final WeakReference<Set<Runnable>> owner = new WeakReference<>(runnables);
-        return handler.postDelayed(new Runnable() {
+        return handler.postDelayed(wrap(ref, owner), delayMillis);
+    }
+
+    private static Runnable wrap(final WeakReference<Runnable> ref, final WeakReference<Set<Runnable>> owner) {
+        return new Runnable() {
             @Override
             public void run() {
                 Runnable r = ref.get();
@@ -29,6 +33,6 @@ public class WeakHandler {
                     r.run();
                 }
             }
-        }, delayMillis);
+        };
     }
 }
