@@ -299,17 +299,10 @@ public class UserFragment extends AfinalFragment implements View.OnClickListener
                 @Override
                 public void onClick(View view) {
                     if (artistB.getArtistId().equals("999999999")) {
-                        // For the placeholder, the first tap on the chip only attaches a listener
-                        // to the inner title. Navigation happens on a later tap of that title, not
-                        // on the first tap.
-                        tv_lable_title.setOnClickListener(new View.OnClickListener() {
-                            @Override
-                            public void onClick(View v) {
-                                Intent intent = new Intent();
-                                intent.setClass(mContext, MyArtActivity.class);
-                                startActivity(intent);
-                            }
-                        });
+                        // The placeholder opens MyArtActivity.
+                        Intent intent = new Intent();
+                        intent.setClass(mContext, MyArtActivity.class);
+                        startActivity(intent);
                     } else {
                         Intent intent = new Intent();
                         intent.putExtra("artistbId", artistB.getArtistBId());

@@ -143,9 +143,12 @@ public class HomeTest {
         main.findViewById(R.id.tv_tab_user).performClick();
         ViewGroup chips = Members.tab(main, UserFragment.class).findViewById(R.id.ll_music);
         Members.waitFor(() -> chips.getChildCount() == 1);
+        // one tap on the 添加艺能 chip opens 我的艺能
+        shadowOf(main).clearNextStartedActivities();
         chips.getChildAt(0).performClick();
-        chips.getChildAt(0).findViewById(R.id.tv_lable_title).performClick();
-        ActivityController<MyArtActivity> arts = Robolectric.buildActivity(MyArtActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        Intent art = shadowOf(main).getNextStartedActivity();
+        assertEquals(MyArtActivity.class.getName(), art.getComponent().getClassName());
+        ActivityController<MyArtActivity> arts = Robolectric.buildActivity(MyArtActivity.class, art).setup();
         arts.get().findViewById(R.id.tv_right).performClick();
         MyAuthenticationPhoneActivity add = Robolectric.buildActivity(MyAuthenticationPhoneActivity.class,
                 shadowOf(arts.get()).getNextStartedActivity()).setup().get();
