@@ -82,7 +82,8 @@ public class AddDreamActivityTest {
 
         assertRefused(add, "小星*", PHONE, "请输入正确的姓名!");
         assertRefused(add, "小星", "12345678901", "请输入正确的手机号");
-        ((EditText) add.findViewById(R.id.edit_phone)).setText(PHONE);
+        // any 1[3-9] number of 11 digits goes, also a prefix such as 191
+        ((EditText) add.findViewById(R.id.edit_phone)).setText("19112345678");
         add.findViewById(R.id.tv_submit).performClick();
         Members.waitFor(add::isFinishing);
     }
