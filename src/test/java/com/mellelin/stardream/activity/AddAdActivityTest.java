@@ -93,6 +93,10 @@ public class AddAdActivityTest {
         assertEquals("夏季广告拍摄", shown.title);
         assertEquals("演员", shown.annunciateArtistList.get(0).labelStr);
         assertNotNull(shown.annunciateId);
+        // a tap on the list's header (the banner above the notices) opens nothing
+        shadowOf(main).clearNextStartedActivities();
+        list.performItemClick(null, 0, 0);
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     /**
