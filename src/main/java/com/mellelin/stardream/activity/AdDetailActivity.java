@@ -131,7 +131,7 @@ public class AdDetailActivity extends AfinalActivity implements View.OnClickList
     IUiListener qqShareListener = new IUiListener() {
         @Override
         public void onCancel() {
-
+            closeLoadingDialog();
         }
 
         @Override
@@ -141,7 +141,7 @@ public class AdDetailActivity extends AfinalActivity implements View.OnClickList
 
         @Override
         public void onError(UiError e) {
-
+            closeLoadingDialog();
         }
     };
     /**
@@ -1367,6 +1367,12 @@ public class AdDetailActivity extends AfinalActivity implements View.OnClickList
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     /**

@@ -449,8 +449,8 @@ public class CommentActivity extends AfinalActivity implements View.OnClickListe
                         //第一次不执行
 
                     } else {
-                        // Incremented before the request. A failed load-more leaves pageIndex
-                        // advanced, so the next attempt asks for the page after it.
+                        // Incremented before the request. A failed load-more steps pageIndex
+                        // back, so the next attempt asks for the same page again.
                         pageIndex++;
                         startGetData();
                     }
@@ -862,6 +862,7 @@ public class CommentActivity extends AfinalActivity implements View.OnClickListe
                 // A failed load-more keeps the rows already loaded. A failed refresh clears the
                 // list and shows the retry view.
                 if (refreshLoad.isLoadMore()) {
+                    pageIndex--;
                     refreshLoad.showError(msg);
                 } else {
                     adapter.removeAll();
@@ -1193,8 +1194,8 @@ public class CommentActivity extends AfinalActivity implements View.OnClickListe
                     wheelViewDialog.dismiss();
                     v.startAnimation(AnimationUtils.loadAnimation(App.mContext, R.anim.alpha_action));
                     wheelViewDialog.dismiss();
-                    // This loading dialog is never dismissed in the code shown, so closing it is
-                    // left to the base class or the return flow.
+                    // qqShareListener closes this loading dialog when the Qzone share is cancelled
+                    // or fails; otherwise closing it is left to the base class or the return flow.
                     showLoadingDialog();
                     img_poster.setVisibility(View.GONE);
                     img_barcode.setVisibility(View.VISIBLE);
@@ -1306,7 +1307,7 @@ public class CommentActivity extends AfinalActivity implements View.OnClickListe
     IUiListener qqShareListener = new IUiListener() {
         @Override
         public void onCancel() {
-
+            closeLoadingDialog();
         }
 
         @Override
@@ -1315,7 +1316,7 @@ public class CommentActivity extends AfinalActivity implements View.OnClickListe
 
         @Override
         public void onError(UiError e) {
-
+            closeLoadingDialog();
         }
     };
     int mExtarFlag = 0;

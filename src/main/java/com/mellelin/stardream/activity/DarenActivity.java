@@ -398,7 +398,7 @@ public class DarenActivity extends AfinalActivity implements View.OnClickListene
     IUiListener qqShareListener = new IUiListener() {
         @Override
         public void onCancel() {
-
+            closeLoadingDialog();
         }
 
         @Override
@@ -407,7 +407,7 @@ public class DarenActivity extends AfinalActivity implements View.OnClickListene
 
         @Override
         public void onError(UiError e) {
-
+            closeLoadingDialog();
         }
     };
 
@@ -738,7 +738,7 @@ public class DarenActivity extends AfinalActivity implements View.OnClickListene
             vidSts.setUri(url);
             vidSts.setTitle("");
             //设置视频源
-            aliyunVodPlayer.setAutoPlay(true);//自动播放
+            aliyunVodPlayer.setAutoPlay(false);
             aliyunVodPlayer.setDataSource(vidSts);
             //准备播放
             aliyunVodPlayer.prepare();
@@ -846,6 +846,7 @@ public class DarenActivity extends AfinalActivity implements View.OnClickListene
                 // A failed load-more keeps the rows already shown. A failed refresh clears the
                 // list and shows the reset view.
                 if (refreshLoad.isLoadMore()) {
+                    pageIndex--;
                     refreshLoad.showError(msg);
                 } else {
                     adapter.removeAll();

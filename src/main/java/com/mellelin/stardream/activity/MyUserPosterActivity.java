@@ -1027,10 +1027,12 @@ public class MyUserPosterActivity extends AfinalActivity implements View.OnClick
     IUiListener qqShareListener = new IUiListener() {
         @Override
         public void onCancel() {
+            closeLoadingDialog();
         }
 
         @Override
         public void onError(UiError e) {
+            closeLoadingDialog();
         }
 
         @Override

@@ -84,8 +84,8 @@ public class NearbyDream1Fragment extends AfinalFragment {
                         @Override
                         public void onLoadmore(boolean isLoadMore) {
                             if (!isLoadMore) {
-                                // Page is advanced before the request; a failed load-more does not
-                                // roll it back.
+                                // Page is advanced before the request; a failed load-more rolls it
+                                // back.
                                 pageIndex++;
                                 startGetData();
                             }
@@ -120,6 +120,7 @@ public class NearbyDream1Fragment extends AfinalFragment {
                             } else {
                                 attention(bean.getMemberId(), 1, position);
                             }
+                            bean.setAttention(!bean.isAttention());
                         } else {
                             ToastUtil.showToast(getContext(), "自已不能关注自已");
                         }
@@ -144,8 +145,8 @@ public class NearbyDream1Fragment extends AfinalFragment {
         httpPosts(params, "https://api.app.example/admin//attention", new HttpCallback() {
             @Override
             public void onSuccess(Object data) {
-                // The list is not updated locally; listeners of the event must refresh the follow
-                // state.
+                // The tapped item's follow state is already flipped locally; listeners of the event
+                // refresh their own follow state.
                 EventBus.getDefault().post(new UserActivityEvent(0));
             }
         });
@@ -194,6 +195,7 @@ public class NearbyDream1Fragment extends AfinalFragment {
                 // A failed load-more keeps the loaded rows and shows an error; a failed first page
                 // clears the list and offers a retry.
                 if (refreshLoad.isLoadMore()) {
+                    pageIndex--;
                     refreshLoad.showError(msg);
                 } else {
                     adapter.removeAll();

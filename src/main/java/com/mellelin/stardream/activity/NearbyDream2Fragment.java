@@ -130,6 +130,7 @@ public class NearbyDream2Fragment extends AfinalFragment {
                             } else {//关注
                                 attention(artist.getMemberId(), 1, positons);
                             }
+                            artist.setAttention(!artist.isAttention());
                         } else {
                             ToastUtil.showToast(getContext(), "自已不能关注自已");
                         }
@@ -218,6 +219,7 @@ public class NearbyDream2Fragment extends AfinalFragment {
                 // A failed load-more keeps the rows and shows an error; a failed refresh clears
                 // the list and offers a reset.
                 if (refreshLoad.isLoadMore()) {  //加载更多的操作
+                    pageIndex--;
                     refreshLoad.showError(msg);
                 } else {
                     adapter.removeAll();//搜索重新加载

@@ -128,6 +128,7 @@ public class NearbyDream3Fragment extends AfinalFragment {
                             } else {//关注
                                 attention(artist.getMemberId(), 1, positons);
                             }
+                            artist.setAttention(!artist.isAttention());
                         } else {
                             ToastUtil.showToast(getContext(), "自已不能关注自已");
                         }
@@ -214,6 +215,7 @@ public class NearbyDream3Fragment extends AfinalFragment {
                 // Failed load-more keeps loaded rows; a failed refresh clears the list and shows
                 // the reset view.
                 if (refreshLoad.isLoadMore()) {  //加载更多的操作
+                    pageIndex--;
                     refreshLoad.showError(msg);
                 } else {
                     adapter.removeAll();//搜索重新加载

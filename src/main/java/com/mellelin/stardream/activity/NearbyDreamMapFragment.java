@@ -236,8 +236,8 @@ public class NearbyDreamMapFragment extends AfinalFragment {
                         if (leo < 1000) {
                             tvDistance.setText((leo < 100 ? 100 : leo) + "米内");
                         } else {
-                            // Integer division rounds kilometres down: 2900 m shows "2千米内".
-                            tvDistance.setText((leo / 1000) + "千米内");
+                            // Kilometres are rounded up: 2900 m shows "3千米内".
+                            tvDistance.setText(((leo + 999) / 1000) + "千米内");
                         }
                     } catch (NumberFormatException e) {
                         e.printStackTrace();

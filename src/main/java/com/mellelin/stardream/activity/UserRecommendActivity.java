@@ -868,7 +868,8 @@ public class UserRecommendActivity extends AfinalActivity implements View.OnClic
      */
     int mExtarFlag = 0;
     /**
-     * Listener for QQ share results. All outcomes are ignored.
+     * Listener for QQ share results. Cancel and error close the loading dialog; completion is
+     * ignored.
      */
     IUiListener qqShareListener = new IUiListener() {
         @Override
@@ -877,10 +878,12 @@ public class UserRecommendActivity extends AfinalActivity implements View.OnClic
 
         @Override
         public void onError(UiError e) {
+            closeLoadingDialog();
         }
 
         @Override
         public void onCancel() {
+            closeLoadingDialog();
         }
     };
     /**

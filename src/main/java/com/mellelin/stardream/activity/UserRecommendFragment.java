@@ -796,10 +796,12 @@ public class UserRecommendFragment extends AfinalActivity implements View.OnClic
 
 		@Override
 		public void onError(UiError uiError) {
+			closeLoadingDialog();
 		}
 
 		@Override
 		public void onCancel() {
+			closeLoadingDialog();
 		}
 	};
 

@@ -634,9 +634,10 @@ public class MyAboutFragment extends AfinalFragment {
                 try {
                     // A failed load-more keeps existing rows; a failed refresh clears them and
                     // offers a retry.
-                    if (refreshLoad.isLoadMore())
+                    if (refreshLoad.isLoadMore()) {
+                        pageIndex--;
                         refreshLoad.showError(msg);
-                    else {
+                    } else {
                         adapter.removeAll();
                         adapter.notifyDataSetChanged();
                         ptr.setVisibility(View.GONE);

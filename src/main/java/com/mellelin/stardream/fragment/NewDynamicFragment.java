@@ -166,7 +166,7 @@ public class NewDynamicFragment extends AfinalFragment {
                 public void onLoadmore(boolean isWaitingDismiss) {
                     if (!isWaitingDismiss) {
                         // The page number goes up before the request is sent. A failed load-more
-                        // does not roll it back, so the next attempt asks for the page after that.
+                        // rolls it back, so the next attempt asks for the same page again.
                         pageIndex++;
                         startGetData();
                     }
@@ -705,6 +705,7 @@ public class NewDynamicFragment extends AfinalFragment {
             public void onFailure() {
                 super.onFailure();
                 if (refreshLoad.isLoadMore()) {
+                    pageIndex--;
                     refreshLoad.showError(msg);
                 } else {
                     // A failed first load or refresh clears the list and shows the reset view. A

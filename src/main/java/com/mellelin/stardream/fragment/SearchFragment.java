@@ -239,6 +239,7 @@ public class SearchFragment extends AfinalFragment{
                 super.onFailure();
                 try{
                     if (refreshLoad.isLoadMore()) {
+                        pageIndex--;
                         refreshLoad.showError(msg);
                     } else {
                         adapter.removeAll();

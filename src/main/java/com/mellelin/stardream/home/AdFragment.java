@@ -172,8 +172,8 @@ public class AdFragment extends AfinalFragment implements View.OnClickListener {
 
                 @Override
                 public void onLoadmore(boolean isLoadMore) {
-                    // Page number is advanced before the request; a failed load-more leaves it
-                    // advanced.
+                    // Page number is advanced before the request; a failed load-more steps it
+                    // back.
                     if (!isLoadMore) {
                         pageIndex++;
                         startGetData();
@@ -585,6 +585,7 @@ public class AdFragment extends AfinalFragment implements View.OnClickListener {
                 super.onFailure();
                 if (refreshLoad.isLoadMore()) {
                     // msg comes from HttpCallback and is shown as the error text.
+                    pageIndex--;
                     refreshLoad.showError(msg);
                 } else {
                     // A failed first-page load clears the list and shows the reset view rather

@@ -230,6 +230,7 @@ public class SearchAdFragment extends AfinalFragment {
                     if (refreshLoad.isLoadMore()) {
                         // A failed load of more pages keeps the items already shown. A failed
                         // refresh clears the list and shows the reset view with msg.
+                        pageIndex--;
                         refreshLoad.showError(msg);
                     } else {
                         adapter.removeAll();

@@ -287,6 +287,7 @@ public class SearchArtistFragment extends AfinalFragment {
                     // other failed load clears the list, hides it and shows the reset view with
                     // the message.
                     if (refreshLoad.isLoadMore()) {
+                        pageIndex--;
                         refreshLoad.showError(msg);
                     } else {
                         adapter.removeAll();

@@ -744,6 +744,7 @@ public class MechanismMainActivity extends AfinalActivity implements View.OnClic
         public void onFailure() {
           super.onFailure();
           ToastUtil.showToast(mContext,msg);
+          refreshLoad.complete(false, adapter.isEmpty());
         }
       });
     } catch (Exception e) {

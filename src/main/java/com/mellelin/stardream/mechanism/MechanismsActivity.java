@@ -195,8 +195,10 @@ public class MechanismsActivity extends AfinalActivity implements View.OnClickLi
                     super.onFailure();
                     // A failed load-more keeps the existing rows. A failed refresh empties the
                     // list and shows a reset prompt.
-                    if (refreshLoad.isLoadMore()) refreshLoad.showError(msg);
-                    else {
+                    if (refreshLoad.isLoadMore()) {
+                        pageIndex--;
+                        refreshLoad.showError(msg);
+                    } else {
                         adapter.removeAll();
                         adapter.notifyDataSetChanged();
                         ptr.setVisibility(View.GONE);
