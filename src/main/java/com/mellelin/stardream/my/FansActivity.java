@@ -73,8 +73,8 @@ public class FansActivity extends AfinalActivity implements View.OnClickListener
                 @Override
                 public void onLoadmore(boolean isEmpty) {
                     if (!isEmpty) {
-                        // Load-more asks for the next page. If the request fails, pageIndex has
-                        // still been advanced.
+                        // Load-more asks for the next page. If the request fails, pageIndex is
+                        // stepped back.
                         pageIndex++;
                         startGetData();
                     }
@@ -197,6 +197,7 @@ public class FansActivity extends AfinalActivity implements View.OnClickListener
                     if(refreshLoad.isLoadMore())
                     {
                         // A failed load-more keeps the rows already shown.
+                        pageIndex--;
                         refreshLoad.showError(msg);
                     }
                     else {

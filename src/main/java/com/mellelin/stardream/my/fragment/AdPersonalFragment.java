@@ -168,6 +168,15 @@ public class AdPersonalFragment extends AfinalFragment {
                     listView.refreshComplete(10);
                     notifyDataSetChanged();
                 }
+
+                @Override
+                public void onFailure() {
+                    super.onFailure();
+                    if (pageIndex > 1) {
+                        pageIndex--;
+                    }
+                    listView.refreshComplete(10);
+                }
             });
 
         } catch (Exception e) {

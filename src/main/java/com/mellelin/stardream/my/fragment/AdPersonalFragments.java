@@ -1,6 +1,7 @@
 package com.mellelin.stardream.my.fragment;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.util.Log;
 import android.view.View;
@@ -44,6 +45,9 @@ public class AdPersonalFragments extends AfinalFragment {
 
     @Override
     protected void initViewData(View view) {
+        if (getArguments() != null) {
+            id = getArguments().getString("id", id);
+        }
         try {
             // Registration comes before the first load so a member-change event that arrives later
             // still reaches this fragment.
@@ -141,6 +145,15 @@ public class AdPersonalFragments extends AfinalFragment {
                     // The load-more footer is told 10 rows per page.
                     listView.refreshComplete(10);
                 }
+
+                @Override
+                public void onFailure() {
+                    super.onFailure();
+                    if (pageIndex > 1) {
+                        pageIndex--;
+                    }
+                    listView.refreshComplete(10);
+                }
             });
 
         } catch (Exception e) {
@@ -154,6 +167,9 @@ public class AdPersonalFragments extends AfinalFragment {
     public static AdPersonalFragments create(String memberId) {
         AdPersonalFragments fragment = new AdPersonalFragments();
         fragment.id = memberId;
+        Bundle args = new Bundle();
+        args.putString("id", memberId);
+        fragment.setArguments(args);
         return fragment;
     }
 

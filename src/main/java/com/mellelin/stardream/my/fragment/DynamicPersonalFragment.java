@@ -133,7 +133,7 @@ public class DynamicPersonalFragment extends AfinalFragment {
             listView.setOnLoadMoreListener(new OnLoadMoreListener() {
                 @Override
                 public void onLoadMore() {
-                    // The page advances before the request and is not rolled back if the request
+                    // The page advances before the request and is rolled back if the request
                     // fails.
                     pageIndex++;
                     startGetData();
@@ -700,8 +700,12 @@ public class DynamicPersonalFragment extends AfinalFragment {
                 @Override
                 public void onFailure() {
                     super.onFailure();
+                    if (pageIndex > 1) {
+                        pageIndex--;
+                    }
+                    listView.refreshComplete(0);
                     // On failure, setNoMore(false) keeps load-more enabled for another attempt.
-                    // pageIndex has already advanced, so that page number is not requested again.
+                    // pageIndex has been stepped back, so that page number is requested again.
                     listView.setNoMore(false);
                 }
             });

@@ -119,6 +119,9 @@ public class DynamicPersonalFragments extends AfinalFragment {
      */
     @Override
     protected void initViewData(View view) {
+        if (getArguments() != null) {
+            id = getArguments().getString("id", id);
+        }
         try {
             Display display = getActivity().getWindowManager().getDefaultDisplay();
             w = display.getWidth();
@@ -148,8 +151,8 @@ public class DynamicPersonalFragments extends AfinalFragment {
             listView.setOnLoadMoreListener(new OnLoadMoreListener() {
                 @Override
                 public void onLoadMore() {
-                    // The page is advanced before the request, and a failed or empty page never
-                    // rolls it back, so the next load-more skips ahead.
+                    // The page is advanced before the request; a failed page rolls it back, but an
+                    // empty page does not, so the next load-more after it skips ahead.
                     pageIndex++;
                     startGetData();
                 }
@@ -686,6 +689,9 @@ public class DynamicPersonalFragments extends AfinalFragment {
                 @Override
                 public void onFailure() {
                     super.onFailure();
+                    if (pageIndex > 1) {
+                        pageIndex--;
+                    }
                     listView.refreshComplete(0);
                     // On failure the list is marked as still having more, so load-more stays
                     // enabled for a retry.
@@ -699,12 +705,15 @@ public class DynamicPersonalFragments extends AfinalFragment {
 
 
     /**
-     * Use this factory: it sets the artist id that every request sends, and there are no arguments
-     * to restore it after recreation.
+     * Use this factory: it sets the artist id that every request sends, and keeps it in the
+     * arguments to restore it after recreation.
      */
     public static DynamicPersonalFragments create(String id) {
         DynamicPersonalFragments merchantDonationFragments = new DynamicPersonalFragments();
         merchantDonationFragments.id = id;
+        Bundle args = new Bundle();
+        args.putString("id", id);
+        merchantDonationFragments.setArguments(args);
         return merchantDonationFragments;
     }
 

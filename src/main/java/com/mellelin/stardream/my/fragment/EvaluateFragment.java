@@ -1,5 +1,6 @@
 package com.mellelin.stardream.my.fragment;
 
+import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.util.Log;
 import android.view.View;
@@ -45,6 +46,9 @@ public class EvaluateFragment extends AfinalFragment {
 
     @Override
     protected void initViewData(View view) {
+        if (getArguments() != null) {
+            id = getArguments().getString("id", id);
+        }
         try {
             // Registration comes before the first load so a later member-change event still
             // reaches this fragment.
@@ -142,6 +146,9 @@ public class EvaluateFragment extends AfinalFragment {
     public static EvaluateFragment create(String memberId) {
         EvaluateFragment fragment = new EvaluateFragment();
         fragment.id = memberId;
+        Bundle args = new Bundle();
+        args.putString("id", memberId);
+        fragment.setArguments(args);
         return fragment;
     }
 

@@ -145,6 +145,7 @@ public class FollowAdFragment extends AfinalFragment {
                     // A failed load-more keeps the rows already shown; a failed first load empties
                     // the list and shows the reset view.
                     if (refreshLoad.isLoadMore()) {
+                        pageIndex--;
                         refreshLoad.showError(msg);
                     } else {
                         adapter.removeAll();

@@ -218,6 +218,7 @@ public class FollowFragment extends AfinalFragment {
                     // When a load-more fails, the rows already shown stay. Any other failure
                     // clears the list and shows the reset state with msg.
                     if (refreshLoad.isLoadMore()) {
+                        pageIndex--;
                         refreshLoad.showError(msg);
                     } else {
                         adapter.removeAll();

@@ -156,8 +156,10 @@ public class MyAdFragment extends AfinalFragment {
                     super.onFailure();
                     // A failed load-more keeps the rows already shown. A failed first page clears
                     // the list and offers a retry.
-                    if (refreshLoad.isLoadMore()) refreshLoad.showError(msg);
-                    else {
+                    if (refreshLoad.isLoadMore()) {
+                        pageIndex--;
+                        refreshLoad.showError(msg);
+                    } else {
                         adapter.removeAll();
                         adapter.notifyDataSetChanged();
                         ptr.setVisibility(View.GONE);

@@ -83,7 +83,7 @@ public class MyInvitationFragment1 extends AfinalFragment {
                 @Override
                 public void onLoadmore(boolean loading) {
                     if (!loading) {
-                        // pageIndex is raised before the request and stays raised if it fails.
+                        // pageIndex is raised before the request and is rolled back if it fails.
                         pageIndex++;
                         startGetData();
                     }
@@ -169,6 +169,9 @@ public class MyInvitationFragment1 extends AfinalFragment {
                 // A failure during load-more keeps the current rows; any other failure clears
                 // them.
                 if (refreshLoad.isLoadMore()) {
+                    if (pageIndex > 1) {
+                        pageIndex--;
+                    }
                     refreshLoad.showError(msg);
                 } else {
                     adapter.removeAll();

@@ -1,6 +1,7 @@
 package com.mellelin.stardream.my.fragment;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
@@ -51,6 +52,9 @@ public class MyMessageFragment extends AfinalFragment {
 
     @Override
     protected void initViewData(View view) {
+        if (getArguments() != null) {
+            fragmentIndex = getArguments().getInt("fragmentIndex", fragmentIndex);
+        }
         try{
             list = new ArrayList<>();
             // The adapter gets fragmentIndex too, so its rows can differ between message types.
@@ -80,7 +84,7 @@ public class MyMessageFragment extends AfinalFragment {
                 @Override
                 public void onLoadmore(boolean loading) {
                     if (!loading) {
-                        // The page number goes up before the fetch and is not restored on failure.
+                        // The page number goes up before the fetch and is restored on failure.
                         pageIndex++;
                         startGetData();
                     }
@@ -152,6 +156,7 @@ public class MyMessageFragment extends AfinalFragment {
                 // A failed load-more keeps the loaded messages; a failed first load empties the
                 // list and shows the reset state.
                 if (refreshLoad.isLoadMore()) {
+                    pageIndex--;
                     refreshLoad.showError(msg);
                 } else {
                     adapter.removeAll();
@@ -169,6 +174,9 @@ public class MyMessageFragment extends AfinalFragment {
     public static MyMessageFragment create(int fragmentIndex) {
         MyMessageFragment listFragment = new MyMessageFragment();
         listFragment.fragmentIndex = fragmentIndex;
+        Bundle args = new Bundle();
+        args.putInt("fragmentIndex", fragmentIndex);
+        listFragment.setArguments(args);
         return listFragment;
     }
 

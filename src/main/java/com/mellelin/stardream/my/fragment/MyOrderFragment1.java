@@ -94,8 +94,8 @@ public class MyOrderFragment1 extends AfinalFragment {
                 @Override
                 public void onLoadmore(boolean isLoading) {
                     if (!isLoading) {
-                        // The page number is raised before the request; a failed load-more leaves
-                        // it raised, so the next load-more asks for the page after.
+                        // The page number is raised before the request; a failed load-more lowers
+                        // it again, so the next load-more asks for the same page.
                         pageIndex += 1;
                         startGetData();
                     }
@@ -265,9 +265,10 @@ public class MyOrderFragment1 extends AfinalFragment {
                 super.onFailure();
                 // A failed load-more keeps rows already shown; a failed first page clears the list
                 // and shows the reset view.
-                if (refreshLoad.isLoadMore())
+                if (refreshLoad.isLoadMore()) {
+                    pageIndex -= 1;
                     refreshLoad.showError(msg);
-                else {
+                } else {
                     adapter.removeAll();
                     adapter.notifyDataSetChanged();
 

@@ -1,5 +1,6 @@
 package com.mellelin.stardream.my.fragment;
 
+import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.util.Log;
 import android.view.View;
@@ -48,6 +49,9 @@ public class PosterFragments extends AfinalFragment {
 
     @Override
     protected void initViewData(View contentView) {
+        if (getArguments() != null) {
+            id = getArguments().getString("id", id);
+        }
         // Registered so a VedioActivityEvent can switch which profile's posters are shown.
         EventBus.getDefault().register(this);
 
@@ -85,6 +89,9 @@ public class PosterFragments extends AfinalFragment {
     public static PosterFragments create(String id) {
         PosterFragments fragment = new PosterFragments();
         fragment.id = id;
+        Bundle args = new Bundle();
+        args.putString("id", id);
+        fragment.setArguments(args);
         return fragment;
     }
 

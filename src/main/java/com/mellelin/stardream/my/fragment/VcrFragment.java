@@ -160,6 +160,9 @@ public class VcrFragment extends AfinalFragment{
             @Override
             public void onFailure() {
                 super.onFailure();
+                if(pageIndex>1){
+                    pageIndex--;
+                }
                 listView.refreshComplete(10);
             }
         });

@@ -139,6 +139,10 @@ public class VcrFragments extends AfinalFragment{
             public void onFailure() {
                 loadingMore = false;
                 super.onFailure();
+                if(pageIndex>1){
+                    pageIndex--;
+                }
+                listView.refreshComplete(10);
             }
         });
     }

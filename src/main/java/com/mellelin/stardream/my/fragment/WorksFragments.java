@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -74,12 +75,15 @@ public class WorksFragments extends AfinalFragment {
     LinearLayout ll_music;
     int width=0;
     /**
-     * The artist id is set on the field directly, not through arguments, so it is lost if the
-     * system recreates the fragment. The fragment then queries with the empty default.
+     * The artist id is also kept in the arguments, so it survives if the system recreates the
+     * fragment.
      */
     public static WorksFragments create(String artistId) {
         WorksFragments fragment = new WorksFragments();
         fragment.artistId = artistId;
+        Bundle args = new Bundle();
+        args.putString("artistId", artistId);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -93,6 +97,9 @@ public class WorksFragments extends AfinalFragment {
      */
     @Override
     protected void initViewData(View view) {
+        if (getArguments() != null) {
+            artistId = getArguments().getString("artistId", artistId);
+        }
         // Any exception here is only printed, so a failed setup leaves the list without an adapter
         // rather than crashing.
         try {
