@@ -201,13 +201,12 @@ public class MyMusicFragment extends AfinalFragment {
                                     return;
                                 }
                                 AudioPlayer.get().addAndPlay(getContext(), personalMusicBeans);
-                                // Starting a single track resets the header to the idle "0" state,
-                                // even though addAndPlay has just started playback.
-                                tv_num.setText("全部播放");
-                                tv_num.setTag("0");
+                                // Starting a single track puts the header in its playing "1" state.
+                                tv_num.setText("暂停播放");
+                                tv_num.setTag("1");
                                 Preferences.savePlayMode(PlayModeEnum.LOOP.value());
                                 img_play_icon.setImageDrawable(getResources().getDrawable(
-                                        R.mipmap.icon_play_s));
+                                        R.mipmap.icon_play_p));
                             } catch (Resources.NotFoundException e) {
                                 e.printStackTrace();
                             }
@@ -556,10 +555,9 @@ public class MyMusicFragment extends AfinalFragment {
                             + "&op=INVITE"
                     , qrWidth, qrWidth);
             img_barcode.setImageBitmap(qrBitmap);
-            // Playing track captured when the dialog is built. The WeChat timeline, Qzone and
-            // Weibo handlers use this snapshot, while the WeChat friend and QQ handlers re-read
-            // the current track on click.
-            final Music mc = AudioPlayer.get().getPlayMusic();
+            // The tapped list item, captured when the dialog is built. Every share handler uses
+            // this snapshot.
+            final Music mc = personalMusics;
 
             /**
              * 分享到微信好友
@@ -582,7 +580,7 @@ public class MyMusicFragment extends AfinalFragment {
                     byte[] imagesData = baos.toByteArray();
 
                     WXWebpageObject webpage = new WXWebpageObject();
-                    Music music = AudioPlayer.get().getPlayMusic();
+                    Music music = mc;
                     webpage.webpageUrl = "https://share.musicshare.example/#/music?id=" +
                             music.getPersonalMusicId() + "&invite=" + App.getMemberId();
                     WXMediaMessage msg = new WXMediaMessage(webpage);
@@ -660,7 +658,7 @@ public class MyMusicFragment extends AfinalFragment {
 
 
                         Bundle params = new Bundle();
-                        Music music = AudioPlayer.get().getPlayMusic();
+                        Music music = mc;
                         params.putString("title", music.getTitle());
                         params.putString("targetUrl", "https://share.musicshare.example/#/music?id=" +
                                 music.getPersonalMusicId() + "&invite=" + App.getMemberId());

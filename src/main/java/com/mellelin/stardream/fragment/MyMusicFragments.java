@@ -195,10 +195,10 @@ public class MyMusicFragments extends AfinalFragment {
                         // a bad position still throws.
                         XMBGlobalData.personalMusicBean = adapter.getDataList().get(position);
                         AudioPlayer.get().addAndPlay(getContext(), XMBGlobalData.personalMusicBean);
-                        tv_num.setText("全部播放");
-                        tv_num.setTag("0");
+                        tv_num.setText("暂停播放");
+                        tv_num.setTag("1");
                         Preferences.savePlayMode(PlayModeEnum.LOOP.value());
-                        img_play_icon.setImageDrawable(getResources().getDrawable(R.mipmap.icon_play_s));
+                        img_play_icon.setImageDrawable(getResources().getDrawable(R.mipmap.icon_play_p));
                     } catch (Resources.NotFoundException e) {
                         e.printStackTrace();
                     }

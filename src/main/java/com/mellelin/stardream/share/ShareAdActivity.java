@@ -200,14 +200,16 @@ public class ShareAdActivity extends AfinalActivity{
 
     }
 
+    Runnable layoutPoll;
+
     // Waits until the layout has been measured before showing the share dialog
     private void initSave() {
-        App.getUIHandler().postDelayed(new Runnable() {
+        layoutPoll = new Runnable() {
             @Override
             public void run() {
                 // A height of 0 means the layout has not been measured yet, so this polls again
                 // every 500 ms. There is no limit, so it keeps polling as long as the layout stays
-                // unmeasured.
+                // unmeasured and the activity is alive.
                 if(llBase.getHeight() == 0){
                     initSave();
                 }else {
@@ -216,7 +218,8 @@ public class ShareAdActivity extends AfinalActivity{
                     wheelViewDialog.show();
                 }
             }
-        },500);
+        };
+        App.getUIHandler().postDelayed(layoutPoll, 500);
     }
 
     BroadcastReceiver receiver;
@@ -227,6 +230,9 @@ public class ShareAdActivity extends AfinalActivity{
         // The WeChat refresh receiver is registered in regToWx only if setup succeeds, hence the
         // null check.
         super.onDestroy();
+        if (layoutPoll != null) {
+            App.getUIHandler().removeCallbacks(layoutPoll);
+        }
 
         if (receiver != null)
             unregisterReceiver(receiver);

@@ -220,14 +220,15 @@ public class ShareArtistActivity extends AfinalActivity {
         initSave();
     }
 
+    Runnable layoutPoll;
 
     /**
      * Polls every 500 ms until llBase has a height. The sheet is shown only after the card has
      * been laid out, because the share buttons capture llBase as a bitmap. If llBase never lays
-     * out, this polling never stops.
+     * out, this polling stops only when the activity is destroyed.
      */
     private void initSave() {
-        App.getUIHandler().postDelayed(new Runnable() {
+        layoutPoll = new Runnable() {
             @Override
             public void run() {
                 if (llBase.getHeight() == 0) { // not laid out yet, retry later
@@ -237,7 +238,8 @@ public class ShareArtistActivity extends AfinalActivity {
                     wheelViewDialog.show();
                 }
             }
-        }, 500);
+        };
+        App.getUIHandler().postDelayed(layoutPoll, 500);
 
 
     }
@@ -284,6 +286,9 @@ public class ShareArtistActivity extends AfinalActivity {
     protected void onDestroy() {
 
         super.onDestroy();
+        if (layoutPoll != null) {
+            App.getUIHandler().removeCallbacks(layoutPoll);
+        }
         if (receiver != null) {
             unregisterReceiver(receiver);
         }

@@ -143,9 +143,11 @@ public class ShareDreamActivity extends AfinalActivity {
         initSave();
     }
 
+    Runnable layoutPoll;
+
     // Polls until the layout has been measured, then shows the share dialog
     private void initSave() {
-        App.getUIHandler().postDelayed(new Runnable() {
+        layoutPoll = new Runnable() {
             @Override
             public void run() {
                 if (llBase.getHeight() == 0) {
@@ -155,12 +157,16 @@ public class ShareDreamActivity extends AfinalActivity {
                     wheelViewDialog.show();
                 }
             }
-        }, 500);
+        };
+        App.getUIHandler().postDelayed(layoutPoll, 500);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (layoutPoll != null) {
+            App.getUIHandler().removeCallbacks(layoutPoll);
+        }
         // The receiver can be null when regToWx failed before assigning it. Only a registered
         // receiver is unregistered.
         if (receiver != null) {

@@ -191,18 +191,24 @@ public class ShareMechanismActivity extends AfinalActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (layoutPoll != null) {
+			App.getUIHandler().removeCallbacks(layoutPoll);
+		}
 		// receiver stays null if regToWx never ran or failed before registering, so it is
 		// unregistered only when set.
 		if (receiver != null) unregisterReceiver(receiver);
 	}
 
+	Runnable layoutPoll;
+
 	private void initSave(){
-		App.getUIHandler().postDelayed(new Runnable() {
+		layoutPoll = new Runnable() {
 			@Override
 			public void run() {
 				// A height of 0 means llBase has not been laid out yet, so the check is retried
 				// every 500 ms. The share bitmaps are taken from llBase, so the dialog must not
-				// open before it has a size. If the view never lays out, this polls forever.
+				// open before it has a size. If the view never lays out, this polls until the
+				// activity is destroyed.
 				if (llBase.getHeight()==0){
 					initSave();
 				}else{
@@ -210,7 +216,8 @@ public class ShareMechanismActivity extends AfinalActivity {
 					wheelViewDialog.show();
 				}
 			}
-		},500);
+		};
+		App.getUIHandler().postDelayed(layoutPoll, 500);
 	}
 
 	/**

@@ -1143,6 +1143,17 @@ public class HomePlayFragment extends BaseFragment
         AudioPlayer.get().removeOnPlayEventListener(this);
         super.onDestroy();
     }
+    private BroadcastReceiver mWxRefreshReceiver;
+
+    @Override
+    public void onDestroyView() {
+        if (mWxRefreshReceiver != null) {
+            getContext().unregisterReceiver(mWxRefreshReceiver);
+            mWxRefreshReceiver = null;
+        }
+        super.onDestroyView();
+    }
+
     /**
      * Registers the app with WeChat now, and again whenever WeChat broadcasts its refresh action.
      */
@@ -1156,14 +1167,16 @@ public class HomePlayFragment extends BaseFragment
 
 
             //建议动态监听微信启动广播进行注册到微信
-            getContext().registerReceiver(new BroadcastReceiver() {
+            mWxRefreshReceiver = new BroadcastReceiver() {
 
                 @Override
                 public void onReceive(Context context, Intent intent) {
                     //将该app注册到微信
                     api.registerApp("YOUR_WECHAT_APP_ID");
                 }
-            }, new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
+            };
+            getContext().registerReceiver(mWxRefreshReceiver,
+                    new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -262,6 +262,9 @@ public class MyShopMusicFragment extends AfinalFragment implements AdapterView.O
                         // A pending track list in the global data starts playing as soon as the
                         // catalogue has loaded.
                         AudioPlayer.get().addAndPlay(getContext(), XMBGlobalData.xxmusics);
+                        tv_music_title.setText("暂停播放");
+                        tv_music_title.setTag("1");
+                        img_play_icon.setImageDrawable(getResources().getDrawable(R.mipmap.icon_play_p));
                     }
 
                 } catch (

@@ -519,7 +519,7 @@ public class MyShopPlayFragment extends BaseFragment implements View.OnClickList
     public void onBufferingUpdate(int percent) {
         try {
             if (sbProgress != null) {
-                sbProgress.setSecondaryProgress(sbProgress.getMax() * 100 / percent);
+                sbProgress.setSecondaryProgress(sbProgress.getMax() * percent / 100);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -888,6 +888,7 @@ public class MyShopPlayFragment extends BaseFragment implements View.OnClickList
                     });
             setCoverAndBg(music);
             setLrc(music);
+            initData(music.getPersonalMusicId() + "");
 
             // The play button counts as selected while the player is preparing as well as playing,
             // so a press during loading reads as a pause. The cover rotation is stopped unless the

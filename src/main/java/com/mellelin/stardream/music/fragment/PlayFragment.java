@@ -925,6 +925,7 @@ public class PlayFragment extends BaseFragment implements
             });
             setCoverAndBg(music);
             setLrc(music);
+            initData(music.getPersonalMusicId() + "");
             // Preparing counts as playing for the play button. The disc stops here in both
             // branches, and only onPlayerStart starts it spinning again.
             if (AudioPlayer.get().isPlaying() || AudioPlayer.get().isPreparing()) {

@@ -817,6 +817,7 @@ public class SearchPlayFragment extends BaseFragment implements View.OnClickList
 
             setCoverAndBg(music);
             setLrc(music);
+            initData(music.getPersonalMusicId() + "");
 
             // The play button counts as selected while preparing, too. The rotation is only ever
             // cleared here; it is started in onPlayerStart.
@@ -1110,6 +1111,17 @@ public class SearchPlayFragment extends BaseFragment implements View.OnClickList
         }
     };
 
+    private BroadcastReceiver mWxRefreshReceiver;
+
+    @Override
+    public void onDestroyView() {
+        if (mWxRefreshReceiver != null) {
+            getContext().unregisterReceiver(mWxRefreshReceiver);
+            mWxRefreshReceiver = null;
+        }
+        super.onDestroyView();
+    }
+
     /**
      * Registers with WeChat now and again whenever WeChat sends its refresh broadcast.
      */
@@ -1118,14 +1130,16 @@ public class SearchPlayFragment extends BaseFragment implements View.OnClickList
             api = WXAPIFactory.createWXAPI(getContext(), "YOUR_WECHAT_APP_ID", true);
             api.registerApp("YOUR_WECHAT_APP_ID");
 
-            getContext().registerReceiver(new BroadcastReceiver() {
+            mWxRefreshReceiver = new BroadcastReceiver() {
 
                 @Override
                 public void onReceive(Context context, Intent intent) {
                     // 将该app注册到微信
                     api.registerApp("YOUR_WECHAT_APP_ID");
                 }
-            }, new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
+            };
+            getContext().registerReceiver(mWxRefreshReceiver,
+                    new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
 
         } catch (Exception e) {
             e.printStackTrace();

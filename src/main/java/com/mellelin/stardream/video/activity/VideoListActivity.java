@@ -702,8 +702,11 @@ public class VideoListActivity extends AfinalFragment implements WbShareCallback
             @Override
             public void onFailure() {
                 super.onFailure();
-                // A failed page leaves indexPage already incremented by onLoadMore, so the next
-                // load-more asks for the page after the one that failed.
+                // A failed page steps indexPage back, so the next load-more asks for the same
+                // page again.
+                if (indexPage > 1) {
+                    indexPage--;
+                }
                 videoPlayView.loadFailure();
             }
         });

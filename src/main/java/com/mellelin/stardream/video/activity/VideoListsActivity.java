@@ -166,14 +166,16 @@ public class VideoListsActivity extends AfinalFragment {
         }else {
             indexPage = 1;
         }
-        // vedioBean must already be assigned before this runs, because it is read here and always
+        // vedioBean is read here when it is assigned, and then always
         // placed first in the list. Every preloaded VedioBean field is parsed with
         // parseLong/parseInt, so one non-numeric id, count or state string throws
         // NumberFormatException and stops the rest of setup.
         if (videoList != null) {
-            artistid = vedioBean.artistId + "";
             List<PersonalVedioBean> videoInfos = new ArrayList<>();
-            videoInfos.add(vedioBean);
+            if (vedioBean != null) {
+                artistid = vedioBean.artistId + "";
+                videoInfos.add(vedioBean);
+            }
             int size = videoList.size();
             for (int i = 0; i < size; i++) {
                 PersonalVedioBean personalVedioBean = new PersonalVedioBean();
@@ -472,6 +474,9 @@ public class VideoListsActivity extends AfinalFragment {
             public void onFailure() {
                 // The player is told the load failed so it can end its loading state.
                 super.onFailure();
+                if (indexPage > 1) {
+                    indexPage--;
+                }
                 videoPlayView.loadFailure();
             }
         });
@@ -505,8 +510,7 @@ public class VideoListsActivity extends AfinalFragment {
             VideoListsActivity videoListActivity = weakReference.get();
             if (videoListActivity != null) {
                 videoListActivity.isLoadMoreData = true;
-                // Advances the page before the request. A failed request does not roll the page
-                // back.
+                // Advances the page before the request. A failed request rolls the page back.
                 videoListActivity.indexPage++;
                 videoListActivity.startGetData();
             }

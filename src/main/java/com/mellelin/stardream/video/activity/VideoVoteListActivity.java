@@ -601,6 +601,9 @@ public class VideoVoteListActivity extends AfinalActivity implements WbShareCall
             @Override
             public void onFailure() {
                 super.onFailure();
+                if (indexPage > 1) {
+                    indexPage--;
+                }
                 videoPlayView.loadFailure();
 
             }

@@ -130,8 +130,8 @@ public class HomeAttentionFragmet extends AfinalFragment implements WbShareCallb
             if (attentionFragmet != null) {
                 attentionFragmet.isLoadMoreData = true;
                 // Load-more moves to the next page before requesting it. For example, after pages
-                // 1 and 2 have loaded, this requests page 3. A failed request does not roll the
-                // page number back.
+                // 1 and 2 have loaded, this requests page 3. A failed request rolls the page
+                // number back.
                 attentionFragmet.indexPage = attentionFragmet.indexPage + 1;
                 attentionFragmet.startGetData();
             }
@@ -308,6 +308,12 @@ public class HomeAttentionFragmet extends AfinalFragment implements WbShareCallb
     @Override
     public void onVisible() {
         super.onVisible();
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     public void onPauses() {
@@ -562,6 +568,9 @@ public class HomeAttentionFragmet extends AfinalFragment implements WbShareCallb
             @Override
             public void onFailure() {
                 super.onFailure();
+                if (indexPage > 1) {
+                    indexPage--;
+                }
                 // On failure, the video view is told the load failed so it can end its refresh or
                 // load-more state.
                 videoPlayView.loadFailure();

@@ -393,7 +393,7 @@ public class AlivcVideoListViews extends FrameLayout {
             @Override
             public void onLoadingProgress(int i, float v) {
                 if (mLoadingListener != null) {
-                    ToastUtil.showToast(mContext, "" + i + "===" + v);
+                    Log.d(TAG, "" + i + "===" + v);
                     mLoadingListener.onLoadingProgress(i, v);
                 }
 

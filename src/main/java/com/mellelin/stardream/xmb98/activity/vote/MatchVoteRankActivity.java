@@ -226,6 +226,7 @@ public class MatchVoteRankActivity extends AfinalActivity implements View.OnClic
                 // A failed load-more keeps the current rows; a failed first load empties the list
                 // and shows the reset view.
                 if (refreshLoad.isLoadMore()) {
+                    pageIndex--;
                     refreshLoad.showError(msg);
                 } else {
                     adapter.removeAll();

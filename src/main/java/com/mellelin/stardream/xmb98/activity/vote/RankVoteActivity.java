@@ -409,7 +409,7 @@ public class RankVoteActivity extends AfinalActivity implements View.OnClickList
         } else {
             double dnum = (Double.parseDouble(num + "")) / 10000;
             DecimalFormat fmt = new DecimalFormat("#.0");
-            return fmt.format(new BigDecimal(dnum).setScale(1, 2)) + "w票";
+            return fmt.format(BigDecimal.valueOf(dnum).setScale(1, 2)) + "w票";
         }
 
     }
@@ -443,6 +443,7 @@ public class RankVoteActivity extends AfinalActivity implements View.OnClickList
             public void onFailure() {
                 super.onFailure();
                 if (refreshLoad.isLoadMore()) {
+                    pageIndex--;
                     refreshLoad.showError(msg);
                 } else {
                     adapter.removeAll();

@@ -143,8 +143,8 @@ public class RankVoteActivitys extends AfinalActivity implements View.OnClickLis
             @Override
             public void onLoadmore(boolean isPull) {
                 if (!isPull) {
-                    // Advances the page before fetching. A failed load-more does not roll it back,
-                    // so the next attempt asks for the following page.
+                    // Advances the page before fetching. A failed load-more rolls it back, so the
+                    // next attempt asks for the same page again.
                     pageIndex++;
                     startGetData();
                 }
@@ -442,6 +442,7 @@ public class RankVoteActivitys extends AfinalActivity implements View.OnClickLis
                 // A failed load-more keeps the rows already shown. A failed first load clears the
                 // list and offers a retry.
                 if (refreshLoad.isLoadMore()) {
+                    pageIndex--;
                     refreshLoad.showError(msg);
                 } else {
                     adapter.removeAll();

@@ -346,8 +346,8 @@ public class VoteActivity extends AfinalActivity implements View.OnClickListener
         mRecyclerView.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // pageIndex is raised before the request and is not rolled back, so an empty or
-                // failed page still advances it.
+                // pageIndex is raised before the request and rolled back only on failure, so an
+                // empty page still advances it.
                 pageIndex++;
                 startGetData();
             }
@@ -487,6 +487,15 @@ public class VoteActivity extends AfinalActivity implements View.OnClickListener
                 addItems(dataList);
                 mRecyclerView.refreshComplete(dataList.size());
                 notifyDataSetChanged();
+            }
+
+            @Override
+            public void onFailure() {
+                super.onFailure();
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
+                mRecyclerView.refreshComplete(0);
             }
         });
     }
