@@ -231,6 +231,7 @@ public class MobileLoginActivity extends AfinalActivity implements View.OnClickL
                             // countdown starts anyway.
                             e.printStackTrace();
                         }
+                        handler.removeCallbacks(runnable);
                         canGetCode = false;
                         // Starts a 60-second cooldown; the first tick comes one second later.
                         mTotalTime = 60;

@@ -599,8 +599,7 @@ public class AddAdActivity extends AfinalActivity implements View.OnClickListene
 
     /**
      * Compresses the cropped file into DCIM, skipping files under the ignoreBy threshold, and then
-     * uploads the result. The loading dialog opened here is closed only by a successful upload;
-     * onError does not close it.
+     * uploads the result. The loading dialog opened here is closed by the upload or by onError.
      */
     private void luban(String fileA) {
         try {
@@ -625,6 +624,7 @@ public class AddAdActivity extends AfinalActivity implements View.OnClickListene
 
                         @Override
                         public void onError(Throwable e) {
+                            closeLoadingDialog();
                         }
                     }).launch();
         } catch (Exception e) {

@@ -339,6 +339,7 @@ public class AddDreamActivity extends AfinalActivity implements View.OnClickList
                                         @Override
                                         public void onFailure(String s, OSSException e) {
                                             Log.e("uploadInBackground", "上传失败" + s + "Exception:" + e);
+                                            closeLoadingDialog();
                                         }
                                     });
                                 } catch (Exception e) {

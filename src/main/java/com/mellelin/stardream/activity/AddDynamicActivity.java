@@ -391,8 +391,13 @@ public class AddDynamicActivity extends AfinalActivity implements View.OnClickLi
                 @Override
                 public void onFailure(String objectKey, OSSException ossException) {
                     Log.e("uploadInBackground", "-adfadsafd-->" + objectKey + "---->" + ossException);
-                    ToastUtil.showToast(mContext,"上传失败!");
-                    closeLoadingDialog();
+                    App.getUIHandler().post(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastUtil.showToast(mContext,"上传失败!");
+                            closeLoadingDialog();
+                        }
+                    });
                 }
             });
         }catch (Exception e){

@@ -224,9 +224,10 @@ public class PosterAddsActivity extends AfinalActivity implements View.OnClickLi
                                 ImageUploadUtil.doUploadRegisters(bitmap, new SaveCallback() {
                                     @Override
                                     public void onFailure(String objectKey, OSSException e) {
-                                        // On failure the loading dialog is not closed and imagPath
+                                        // On failure the loading dialog is closed and imagPath
                                         // keeps its previous value.
                                         Log.e("uploadInBackground", "上传失败" + objectKey + "Exception:" + e);
+                                        closeLoadingDialog();
                                     }
 
                                     @Override
@@ -289,6 +290,7 @@ public class PosterAddsActivity extends AfinalActivity implements View.OnClickLi
                                     @Override
                                     public void onFailure(String objectKey, OSSException e) {
                                         Log.e("uploadInBackground", "上传失败" + objectKey + "Exception:" + e);
+                                        closeLoadingDialog();
                                     }
 
                                     @Override

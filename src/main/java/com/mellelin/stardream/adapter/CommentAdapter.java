@@ -61,8 +61,7 @@ public class CommentAdapter extends AfinalAdapter<Appraise> {
         public void refresh() {
             try {
                 tv_title.setText(appraise.getFromName());
-                // A null grade throws here, so content and image are skipped for this row.
-                tv_num.setText("评分" + BigDecimalUtils.getBigDesimalf(appraise.getGrade().intValue()));
+                tv_num.setText("评分" + (appraise.getGrade() == null ? "" : BigDecimalUtils.getBigDesimalf(appraise.getGrade().intValue())));
                 // The score text is still set but always hidden.
                 tv_num.setVisibility(View.GONE);
                 tv_content.setText(appraise.getContent());

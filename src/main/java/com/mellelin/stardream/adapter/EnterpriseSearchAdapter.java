@@ -69,6 +69,7 @@ public class EnterpriseSearchAdapter extends AfinalAdapter<EnterpriseBean> {
                 // entries without content.
                 tv_grade.setText("评分" + BigDecimalUtils.getBigDesimalf(enterpriseBean.grade));
                 ImageLoader.getInstance().displayImage(enterpriseBean.image, iv_head);
+                tv_distance.setText("");
                 if (enterpriseBean.distance != null && enterpriseBean.distance.length() > 0) {
                     try {
                         // round to the nearest 100 m, never below 100 m
@@ -81,8 +82,8 @@ public class EnterpriseSearchAdapter extends AfinalAdapter<EnterpriseBean> {
                             }
                             tv_distance.setText(i + "米内");
                         } else {
-                            // Integer division truncates, so 1900 m is shown as 1 km.
-                            tv_distance.setText(i / 1000 + "千米内");
+                            // Kilometres are rounded up, so 1900 m is shown as 2 km.
+                            tv_distance.setText((i + 999) / 1000 + "千米内");
                         }
                     } catch (NumberFormatException e) {
                         e.printStackTrace();

@@ -116,8 +116,8 @@ public class NearbyDreamAdapter extends AfinalAdapter<Artist> {
                 } else {
                     iv_head.setImageDrawable(context.getResources().getDrawable(R.mipmap.xxxx_e));
                 }
-                // Distance is a numeric string; empty or null leaves tv_distance as it was, which
-                // on a recycled row may show the previous artist's distance.
+                // Distance is a numeric string; empty or null leaves tv_distance empty.
+                tv_distance.setText("");
                 if (null != attention.getDistance() && attention.getDistance().length()>0) {
                     try {
                         // Rounds to the nearest 100, e.g. "1234.5" gives round(12.345)=12, times
@@ -129,9 +129,8 @@ public class NearbyDreamAdapter extends AfinalAdapter<Artist> {
                             number = number < 100 ? 100 : number;
                             tv_distance.setText(number + "米内");
                         } else {
-                            // Integer division truncates: 1200 shows "1千米内" and 1900 also shows
-                            // "1千米内".
-                            tv_distance.setText(number / 1000 + "千米内");
+                            // Kilometres are rounded up: 1200 and 1900 both show "2千米内".
+                            tv_distance.setText((number + 999) / 1000 + "千米内");
                         }
                     } catch (NumberFormatException e) {
                         e.printStackTrace();

@@ -111,7 +111,7 @@ public class SearchArtistAdapter extends AfinalAdapter<Artist> {
                 if (attention.getDistance() != null && attention.getDistance().length() > 0) {
                     try {
                         // Distance is rounded to the nearest 100: e.g. 1234 becomes 12.34, rounds
-                        // to 12, gives 1200 and then shows "1千米内"; 30 rounds to 0 and is raised to
+                        // to 12, gives 1200 and then shows "2千米内"; 30 rounds to 0 and is raised to
                         // 100.
                         double dis = Double.parseDouble(attention.getDistance());
                         double mm = dis / 100;
@@ -124,8 +124,8 @@ public class SearchArtistAdapter extends AfinalAdapter<Artist> {
                             }
                             tv_distance.setText(endMm + "米内");
                         }else{//显示多少公里内
-                            // Integer division truncates, so 1900 shows as 1 km and 2400 as 2 km.
-                            long endKm=endMm/1000;
+                            // Rounded up, so 1900 shows as 2 km and 2400 as 3 km.
+                            long endKm=(endMm+999)/1000;
                             tv_distance.setText(endKm + "千米内");
                         }
                     } catch (NumberFormatException e) {

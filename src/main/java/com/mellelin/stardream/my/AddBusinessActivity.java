@@ -173,8 +173,7 @@ public class AddBusinessActivity extends AfinalActivity implements View.OnClickL
                         // The item is appended to the shared static list and is never removed
                         // here. Each successful pick adds one more entry.
                         Bimp.tempSelectBitmap.add(item);
-                        // The dialog is closed only in onSuccess. onFailure just logs, so a failed
-                        // upload leaves the loading dialog open.
+                        // The dialog is closed in onSuccess and in onFailure.
                         showLoadingDialog();
                         // Each pick creates a new single-thread executor and never shuts it down.
                         // The upload runs off the UI thread.
@@ -210,6 +209,13 @@ public class AddBusinessActivity extends AfinalActivity implements View.OnClickL
                                         @Override
                                         public void onFailure(String uploadedObjectId, OSSException ossException) {
                                             Log.e("uploadInBackground", "上传失败" + uploadedObjectId + "Exception:" + ossException);
+                                            closeLoadingDialog();
+                                            App.getUIHandler().post(new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    ToastUtil.showToast(mContext, "上传失败");
+                                                }
+                                            });
                                         }
 
                                         @Override

@@ -492,11 +492,10 @@ public class MyHomeActivity extends AfinalActivity implements View.OnClickListen
                                     homePageBanners = homePageBanner;
                                 }
                             }
-                            // The list index position-1 is removed and the entry chosen for the
-                            // tapped slot is put first. The banner therefore opens on the tapped
-                            // image and the rest follow in their original order. position counts
-                            // from 1, matching image1..image6.
-                            mListInfos.remove(position-1);
+                            // The entry chosen for the tapped slot is removed and put first. The
+                            // banner therefore opens on the tapped image and the rest follow in
+                            // their original order. position counts from 1, matching image1..image6.
+                            mListInfos.remove(homePageBanners);
                             mListInfoss.add(homePageBanners);
                             for(int i=0;i<mListInfos.size();i++){
                                 mListInfoss.add(mListInfos.get(i));
@@ -903,8 +902,8 @@ public class MyHomeActivity extends AfinalActivity implements View.OnClickListen
             takePhoto.setBitmap(bms);
             Bimp.tempSelectBitmap.add(takePhoto);
             showLoadingDialog();
-            // The upload runs on a new background thread. The loading dialog is closed only on
-            // success; a failed upload is only logged.
+            // The upload runs on a new background thread. The loading dialog is closed on success
+            // and on failure.
             Executors.newSingleThreadExecutor().execute(new Runnable() {
                 @Override
                 public void run() {
@@ -938,6 +937,7 @@ public class MyHomeActivity extends AfinalActivity implements View.OnClickListen
                             public void onFailure(String filePath, OSSException ossException) {
                                 Log.e("uploadInBackground", "上传失败" + filePath
                                         + "Exception:" + ossException);
+                                closeLoadingDialog();
                             }
                             @Override
                             public void onProgress(String url, int currentSize, int totalSize) {

@@ -184,9 +184,11 @@ public class MyHomeActivityss extends AfinalFragment implements View.OnClickList
                     ToastUtil.showToast(getContext(), "您当前不能私聊,请提升会员等级!");
                     return;
                 }
+                if (profileBean == null) {
+                    return;
+                }
                 // "0" marks that no chat address was found. The easemob name wins over the phone
-                // number, and both must be non-empty to be used. This dereferences profileBean, so
-                // it throws if clicked before the profile request in initData has succeeded.
+                // number, and both must be non-empty to be used.
                 String userId = "0";
                 if (profileBean.easemobName != null && profileBean.easemobName.length() > 0) {
                     userId = profileBean.easemobName;
@@ -494,8 +496,8 @@ public class MyHomeActivityss extends AfinalFragment implements View.OnClickList
 
     /**
      * Toggles follow/unfollow from the last loaded profile: operateType "2" when already
-     * following, "1" otherwise. It then reloads the whole profile to refresh the button. Throws if
-     * profileBean has not been loaded yet.
+     * following, "1" otherwise. It then reloads the whole profile to refresh the button. Does
+     * nothing if profileBean has not been loaded yet.
      */
     private void attention() {
         Map map = new HashMap<String, String>();
@@ -503,6 +505,9 @@ public class MyHomeActivityss extends AfinalFragment implements View.OnClickList
         map.put("attentid", id);//被关注id
         map.put("fromtype", App.getMemberType());
         map.put("type", "1");
+        if (profileBean == null) {
+            return;
+        }
         if (profileBean.isAttention) {
             map.put("operateType", "2");
         } else {

@@ -825,11 +825,9 @@ public class MyInfoActivity extends AfinalActivity implements View.OnClickListen
                             uploadBitmap(IMG_ONE, decodeUriAsBitmap(file.getPath()));
                         }
 
-                        // A compression error is ignored, and the loading dialog shown earlier is
-                        // not closed.
                         @Override
                         public void onError(Throwable e) {
-
+                            closeLoadingDialog();
                         }
                     }).launch();
         } catch (Exception e) {
@@ -887,8 +885,7 @@ public class MyInfoActivity extends AfinalActivity implements View.OnClickListen
                                     }
 
                                     // This runs on the upload callback thread, not through the UI
-                                    // handler. A failed upload never reaches it, so the loading
-                                    // dialog stays open.
+                                    // handler. onFailure closes the dialog too.
                                     closeLoadingDialog();
 
 
@@ -897,7 +894,7 @@ public class MyInfoActivity extends AfinalActivity implements View.OnClickListen
                                 @Override
                                 public void onFailure(String objectKey, OSSException ossException) {
                                     Log.e("uploadInBackground", "上传失败" + objectKey + "Exception:" + ossException);
-
+                                    closeLoadingDialog();
                                 }
                             });
                         } catch (Exception e) {

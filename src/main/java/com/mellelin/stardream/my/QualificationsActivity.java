@@ -383,14 +383,20 @@ public class QualificationsActivity extends AfinalActivity implements View.OnCli
                                             e.printStackTrace();
                                         }
                                         // Runs immediately rather than after the posted runnable.
-                                        // It is not called on failure, so a failed upload leaves
-                                        // the dialog open and the slot empty.
+                                        // onFailure closes the dialog too.
                                         closeLoadingDialog();
                                     }
 
                                     @Override
                                     public void onFailure(String s, OSSException e) {
                                         Log.e("uploadInBackground", "上传失败" + s + "Exception:" + e);
+                                        App.getUIHandler().post(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                closeLoadingDialog();
+                                                ToastUtil.showToast(mContext, "上传失败");
+                                            }
+                                        });
                                     }
 
                                     @Override

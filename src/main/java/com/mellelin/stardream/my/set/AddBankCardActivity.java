@@ -258,6 +258,7 @@ public class AddBankCardActivity extends AfinalActivity implements View.OnClickL
             public void onSuccess(Object t) {
                 // The countdown starts only after the server accepts the request, so a failed send
                 // leaves the button usable.
+                handler.removeCallbacks(runnable);
                 canGetCode = false;
                 mTotalTime = 60;
                 tv_send_code.setTextColor(getResources().getColor(R.color.font_6));

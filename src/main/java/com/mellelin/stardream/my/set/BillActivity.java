@@ -171,6 +171,7 @@ public class BillActivity extends AfinalActivity  implements View.OnClickListene
                 super.onFailure();
                 tv_month.setEnabled(true);
                 if (refreshLoad.isLoadMore()) {
+                    pageIndex--;
                     refreshLoad.showError(msg);
                 } else {
                     adapter.removeAll();

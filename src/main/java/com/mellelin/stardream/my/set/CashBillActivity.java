@@ -112,8 +112,8 @@ public class CashBillActivity extends AfinalActivity implements View.OnClickList
                     if (toWhere) {
                         return;
                     }
-                    // The page is advanced before the request, so a failed load-more leaves
-                    // pageIndex one ahead.
+                    // The page is advanced before the request, and a failed load-more steps it
+                    // back.
                     pageIndex++;
                     startGetData();
                 }
@@ -166,6 +166,7 @@ public class CashBillActivity extends AfinalActivity implements View.OnClickList
         data.put("memberId", App.getMemberId());
         data.put("year", year + "");
         data.put("month", month + "");
+        data.put("current", pageIndex + "");
 
         // The list is read from the "records" field of the response.
         httpGet(data, "https://api.service.example/admin/withdrawinfo/month/page", new HttpCallback<List<CashBillBean>>("records") {
@@ -204,6 +205,7 @@ public class CashBillActivity extends AfinalActivity implements View.OnClickList
                 // A failed load-more keeps the rows already shown; a failed first load clears them
                 // and offers a retry.
                 if (refreshLoad.isLoadMore()) {
+                    pageIndex--;
                     refreshLoad.showError(msg);
                 } else {
                     adapter.removeAll();

@@ -134,8 +134,8 @@ public class EvaluatesActivity extends AfinalActivity implements View.OnClickLis
                 @Override
                 public void onLoadmore(boolean netBusy) {
                     if (!netBusy) {
-                        // The page is advanced before the request; a failed load-more leaves
-                        // pageIndex advanced.
+                        // The page is advanced before the request; a failed load-more steps
+                        // pageIndex back.
                         pageIndex++;
                         startGetData();
                     }
@@ -233,6 +233,7 @@ public class EvaluatesActivity extends AfinalActivity implements View.OnClickLis
                 // A failed load-more keeps the rows already shown; a failed first page clears them
                 // and offers a reset.
                 if (refreshLoad.isLoadMore()) {
+                    pageIndex--;
                     refreshLoad.showError(this.msg);
                 } else {
                     adapter.removeAll();

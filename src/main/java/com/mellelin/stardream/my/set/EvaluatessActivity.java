@@ -226,6 +226,7 @@ public class EvaluatessActivity extends AfinalActivity implements View.OnClickLi
                 // A failed load-more keeps the rows already shown; a failed first page clears them
                 // and offers a reset.
                 if (refreshLoad.isLoadMore()) {
+                    pageIndex--;
                     refreshLoad.showError(this.msg);
                 } else {
                     adapter.removeAll();

@@ -421,6 +421,7 @@ public class AddMatchActivity extends AfinalActivity implements View.OnClickList
                     }).launch();    //启动压缩
         } catch (Exception e) {
             e.printStackTrace();
+            closeLoadingDialog();
         }
     }
 
@@ -478,6 +479,7 @@ public class AddMatchActivity extends AfinalActivity implements View.OnClickList
                             });
                         } catch (Exception e) {
                             e.printStackTrace();
+                            closeLoadingDialog();
                         }
                     }
                 });
