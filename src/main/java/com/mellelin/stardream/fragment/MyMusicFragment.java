@@ -225,10 +225,10 @@ public class MyMusicFragment extends AfinalFragment {
                         tipDialog.setContentMsg("亲，您确定要删除吗！");
                         tipDialog.setTipClickListener(new TipClickListener() {
                             @Override
-                            public void onClick(boolean flag) {
-                                // The track is deleted only when TipDialog reports flag == false,
-                                // so the mapping of buttons to flag decides which button confirms.
-                                if (!flag) {
+                            public void onClick(boolean isCancel) {
+                                // The track is deleted only when TipDialog reports isCancel == false,
+                                // so the mapping of buttons to isCancel decides which button confirms.
+                                if (!isCancel) {
                                     del(personalMusics.getPersonalMusicId() + "");
                                 }
 

@@ -495,8 +495,8 @@ public class UserFragment extends AfinalFragment implements View.OnClickListener
                         tipDialog.setContentMsg("亲，您确定要打开勿扰模式吗！");
                         tipDialog.setTipClickListener(new TipClickListener() {
                             @Override
-                            public void onClick(boolean isConfirm) {
-                                if (!isConfirm) {
+                            public void onClick(boolean isCancel) {
+                                if (!isCancel) {
                                     imgStatus.setTag("1");
                                     imgStatus.setImageDrawable(getContext().getDrawable(R.mipmap.icon_work_close));
                                     status("1");
@@ -510,8 +510,8 @@ public class UserFragment extends AfinalFragment implements View.OnClickListener
                         tipDialog.setContentMsg("亲，您确定要关闭勿扰模式吗！");
                         tipDialog.setTipClickListener(new TipClickListener() {
                             @Override
-                            public void onClick(boolean isConfirm) {
-                                if (!isConfirm) {
+                            public void onClick(boolean isCancel) {
+                                if (!isCancel) {
                                     imgStatus.setTag("0");
                                     imgStatus.setImageDrawable(getContext().getDrawable(R.mipmap.icon_work_open));
                                     status("0");

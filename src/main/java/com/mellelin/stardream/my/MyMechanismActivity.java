@@ -153,8 +153,8 @@ public void initView(View contentView) {
             dialog.setTipClickListener(new TipClickListener() {
 
                 @Override
-                public void onClick(boolean flag) {//flag：true 点击取消  false:点击确认
-                    if (!flag) {
+                public void onClick(boolean isCancel) {//isCancel：true 点击取消  false:点击确认
+                    if (!isCancel) {
                         del(provideService.getProvideServiceId() + "");
                     }
                 }

@@ -311,8 +311,8 @@ public class MyPhotoActivity extends AfinalActivity implements View.OnClickListe
                 // cancelled.
                 dialog.setTipClickListener(new TipClickListener() {
                     @Override
-                    public void onClick(boolean isCanlce) {
-                        if (!isCanlce) {
+                    public void onClick(boolean isCancel) {
+                        if (!isCancel) {
                             delAll(idss);
                         }
                     }

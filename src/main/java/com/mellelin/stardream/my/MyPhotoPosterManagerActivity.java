@@ -279,9 +279,9 @@ public class MyPhotoPosterManagerActivity extends AfinalActivity implements View
                 dialog.setContentMsg("亲，您确定要删除吗！");
                 dialog.setTipClickListener(new TipClickListener() {
                     @Override
-                    public void onClick(boolean isCanlce) {
+                    public void onClick(boolean isCancel) {
                         // Deletes only when the dialog is confirmed rather than cancelled.
-                        if (!isCanlce) {
+                        if (!isCancel) {
                             delAll(idss);
                         }
                     }

@@ -237,9 +237,9 @@ public class MyPosterActivity extends AfinalActivity implements View.OnClickList
                         tipDialog.setContentMsg("亲，您确定要删除吗！");
                         tipDialog.setTipClickListener(new TipClickListener() {
                             @Override
-                            public void onClick(boolean isSubmit) {
+                            public void onClick(boolean isCancel) {
                                 // The poster is passed on only when the dialog reports false.
-                                if (!isSubmit) {
+                                if (!isCancel) {
                                     onClickListenerAd.setOnClickListener(poster);
                                 }
                             }

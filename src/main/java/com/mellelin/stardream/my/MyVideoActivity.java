@@ -268,8 +268,8 @@ public class MyVideoActivity extends AfinalActivity implements View.OnClickListe
                     // delAll runs only when the dialog reports isOK as false.
                     dialog.setTipClickListener(new TipClickListener() {
                         @Override
-                        public void onClick(boolean isOK) {
-                            if (!isOK) {
+                        public void onClick(boolean isCancel) {
+                            if (!isCancel) {
                                 delAll(idss);
                             }
                         }

@@ -93,10 +93,10 @@ public class AdPersonalFragment extends AfinalFragment {
                     dialog.setContentMsg("亲，您确定要删除吗！");
                     dialog.setTipClickListener(new TipClickListener() {
                         @Override
-                        public void onClick(boolean Lift) {
+                        public void onClick(boolean isCancel) {
                             // Only a click reported as false removes the row; any other choice
                             // leaves the list as it is.
-                            if (Lift == false) {
+                            if (!isCancel) {
                                 // The row is removed from the screen before the server is asked to
                                 // delete it, and the delete callback never restores it.
                                 adapter.remove(pos);

@@ -149,12 +149,12 @@ public class DynamicPersonalFragment extends AfinalFragment {
                     tipDialog.setContentMsg("亲，您确定要删除吗！");
                     tipDialog.setTipClickListener(new TipClickListener() {
                         @Override
-                        public void onClick(boolean isConfirm) {
+                        public void onClick(boolean isCancel) {
 
-                            // The row is removed only when isConfirm is false. The local remove
+                            // The row is removed only when isCancel is false. The local remove
                             // and the server delete happen together, without waiting for the
                             // server result.
-                            if (!isConfirm) {
+                            if (!isCancel) {
                                 adapter.remove(position);
                                 adapter.notifyDataSetChanged();
                                 delPersonalnews(baseBean.personalNewsId);

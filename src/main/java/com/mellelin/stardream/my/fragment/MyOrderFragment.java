@@ -152,10 +152,10 @@ public class MyOrderFragment extends AfinalFragment {
                     tipDialog.setContentMsg("亲，您确定要取消订单吗！");
                     tipDialog.setTipClickListener(new TipClickListener() {
                         @Override
-                        public void onClick(boolean skip) {
-                            // A skip value of false means the user confirmed, so the order is
+                        public void onClick(boolean isCancel) {
+                            // An isCancel value of false means the user confirmed, so the order is
                             // cancelled.
-                            if (skip == false) {
+                            if (!isCancel) {
                                 putChange(orderBean);
                             }
                         }

@@ -151,10 +151,10 @@ public class MyOrderFragment3 extends AfinalFragment {
                     tipDialog.setContentMsg("亲，您确定要取消订单吗！");
                     tipDialog.setTipClickListener(new TipClickListener() {
                         @Override
-                        public void onClick(boolean isLeft) {
+                        public void onClick(boolean isCancel) {
                             // Only the right-hand button confirms the cancellation; the left one
                             // just closes the dialog.
-                            if (!isLeft){
+                            if (!isCancel){
                                 putChange(orderBean);
                             }
                         }

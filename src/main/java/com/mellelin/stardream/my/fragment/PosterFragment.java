@@ -84,9 +84,9 @@ public class PosterFragment extends AfinalFragment {
                     tipDialog.setContentMsg("亲，您确定要删除吗！");
                     tipDialog.setTipClickListener(new TipClickListener() {
                         @Override
-                        public void onClick(boolean isLeft) {
+                        public void onClick(boolean isCancel) {
                             // Deletion runs only when the right-hand dialog button is chosen.
-                            if (!isLeft){
+                            if (!isCancel){
                                 delPoster(poster.getPosterId()+"");
                             }
                         }
