@@ -288,10 +288,10 @@ public class AdDetailActivity extends AfinalActivity implements View.OnClickList
             listView.setAdapter(adapter);
             refreshLoad = new RefreshLoad(mContext, ptr, view, new RefreshLoadListener() {
                 @Override
-                public void onLoading(boolean isVisibleToUser) {
-                    // isVisibleToUser tells the two cases apart. When true, the list is just
+                public void onLoading(boolean loaded) {
+                    // loaded tells the two cases apart. When true, the list is just
                     // revealed. When false, the page is reset and reloaded.
-                    if (isVisibleToUser) {
+                    if (loaded) {
                         ptr.setVisibility(View.VISIBLE);
                     } else {
                         pageIndex = 1;
@@ -301,8 +301,8 @@ public class AdDetailActivity extends AfinalActivity implements View.OnClickList
                 }
 
                 @Override
-                public void onRefresh(boolean isVisibleToUser) {
-                    if (!isVisibleToUser) {
+                public void onRefresh(boolean busy) {
+                    if (!busy) {
                         // Refresh and load-more never fetch more enrollments. They only end the
                         // spinner with the current empty state.
                         refreshLoad.complete(true, adapter.isEmpty());
@@ -310,8 +310,8 @@ public class AdDetailActivity extends AfinalActivity implements View.OnClickList
                 }
 
                 @Override
-                public void onLoadmore(boolean isScrollToBottom) {
-                    if (!isScrollToBottom) {
+                public void onLoadmore(boolean busy) {
+                    if (!busy) {
                         refreshLoad.complete(true, adapter.isEmpty());
                     }
                 }

@@ -417,11 +417,11 @@ public class CommentActivity extends AfinalActivity implements View.OnClickListe
             refreshLoad = new RefreshLoad(this, ptr, rootView, new RefreshLoadListener() {
 
                 @Override
-                public void onLoading(boolean isFirst) {
+                public void onLoading(boolean loaded) {
                     // On the first loading pass only the list is shown. A later pass, such as a
                     // retry after an error, restarts from page 1 with the list hidden until data
                     // arrives.
-                    if (isFirst) {
+                    if (loaded) {
                         ptr.setVisibility(View.VISIBLE);
                     } else {
                         pageIndex = 1;
@@ -431,8 +431,8 @@ public class CommentActivity extends AfinalActivity implements View.OnClickListe
                 }
 
                 @Override
-                public void onRefresh(boolean isFirst) {
-                    if (isFirst) {
+                public void onRefresh(boolean busy) {
+                    if (busy) {
                         //第一次不执行
 
                     } else {
@@ -444,8 +444,8 @@ public class CommentActivity extends AfinalActivity implements View.OnClickListe
                 }
 
                 @Override
-                public void onLoadmore(boolean isFirst) {
-                    if (isFirst) {
+                public void onLoadmore(boolean busy) {
+                    if (busy) {
                         //第一次不执行
 
                     } else {

@@ -179,26 +179,26 @@ public class DarenActivity extends AfinalActivity implements View.OnClickListene
             // not change pageIndex, so a retry asks for the same page again.
             refreshLoad = new RefreshLoad(this, ptr, view, new RefreshLoadListener() {
                 @Override
-                public void onRefresh(boolean retry) {
-                    if (!retry) {
+                public void onRefresh(boolean busy) {
+                    if (!busy) {
                         pageIndex = 1;
                         startGetData();
                     }
                 }
 
                 @Override
-                public void onLoadmore(boolean retry) {
-                    if (!retry) {
+                public void onLoadmore(boolean busy) {
+                    if (!busy) {
                         pageIndex++;
                         startGetData();
                     }
                 }
 
                 @Override
-                public void onLoading(boolean retry) {
-                    // On a retry the list stays visible; on a first load it is hidden until
+                public void onLoading(boolean loaded) {
+                    // Once loaded the list stays visible; on a first load it is hidden until
                     // startGetData reports back.
-                    if (retry)
+                    if (loaded)
                         ptr.setVisibility(View.VISIBLE);
                     else {
                         pageIndex = 1;

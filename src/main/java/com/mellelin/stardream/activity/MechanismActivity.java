@@ -50,8 +50,8 @@ public class MechanismActivity extends AfinalActivity {
             // both reset pageIndex to 1, and a load-more moves to the next page.
             refreshLoad = new RefreshLoad(mContext,ptr,view, new RefreshLoadListener() {
                 @Override
-                public void onLoading(boolean isF5) {
-                    if(isF5){
+                public void onLoading(boolean loaded) {
+                    if(loaded){
                         ptr.setVisibility(View.VISIBLE);
                     }else{
                         // Any non-refresh load starts over from the first page and hides the list
@@ -63,16 +63,16 @@ public class MechanismActivity extends AfinalActivity {
                 }
 
                 @Override
-                public void onRefresh(boolean isRefresh) {
-                    if (!isRefresh) {
+                public void onRefresh(boolean busy) {
+                    if (!busy) {
                         pageIndex = 1;
                         startDatas();
                     }
                 }
 
                 @Override
-                public void onLoadmore(boolean isLoadmore) {
-                    if (!isLoadmore) {
+                public void onLoadmore(boolean busy) {
+                    if (!busy) {
                         // pageIndex is advanced before the request, and a failed load-more steps
                         // it back.
                         pageIndex++;

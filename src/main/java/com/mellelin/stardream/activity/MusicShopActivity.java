@@ -142,10 +142,10 @@ public class MusicShopActivity extends AfinalActivity implements View.OnClickLis
             refreshLoad = new RefreshLoad(this, ptr, rootView,
                     new RefreshLoadListener() {
                         @Override
-                        public void onLoading(boolean isLoading) {
+                        public void onLoading(boolean loaded) {
                             // Loading false means the initial load ended and data should be
                             // fetched; the list is hidden until results arrive.
-                            if (isLoading) {
+                            if (loaded) {
                                 ptr.setVisibility(View.VISIBLE);
                             } else {
                                 pageIndex = 1;
@@ -155,17 +155,17 @@ public class MusicShopActivity extends AfinalActivity implements View.OnClickLis
                         }
 
                         @Override
-                        public void onRefresh(boolean isRefresh) {
+                        public void onRefresh(boolean busy) {
                             // Pull refresh and load more do not refetch here; they just end the
                             // gesture, keeping the fixed list.
-                            if (!isRefresh) {
+                            if (!busy) {
                                 refreshLoad.complete(true, adapter.isEmpty());
                             }
                         }
 
                         @Override
-                        public void onLoadmore(boolean isLoadMore) {
-                            if (!isLoadMore) {
+                        public void onLoadmore(boolean busy) {
+                            if (!busy) {
                                 refreshLoad.complete(true, adapter.isEmpty());
                             }
                         }

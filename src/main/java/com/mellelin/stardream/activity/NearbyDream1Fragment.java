@@ -61,8 +61,8 @@ public class NearbyDream1Fragment extends AfinalFragment {
             refreshLoad = new RefreshLoad(getActivity(), ptr, rootView,
                     new RefreshLoadListener() {
                         @Override
-                        public void onLoading(boolean isLoading) {
-                            if (isLoading) {
+                        public void onLoading(boolean loaded) {
+                            if (loaded) {
                                 ptr.setVisibility(View.VISIBLE);
                             } else {
                                 // After the initial load, fetch page 1 and hide the list until
@@ -74,16 +74,16 @@ public class NearbyDream1Fragment extends AfinalFragment {
                         }
 
                         @Override
-                        public void onRefresh(boolean isRefresh) {
-                            if (!isRefresh) {
+                        public void onRefresh(boolean busy) {
+                            if (!busy) {
                                 pageIndex = 1;
                                 startGetData();
                             }
                         }
 
                         @Override
-                        public void onLoadmore(boolean isLoadMore) {
-                            if (!isLoadMore) {
+                        public void onLoadmore(boolean busy) {
+                            if (!busy) {
                                 // Page is advanced before the request; a failed load-more rolls it
                                 // back.
                                 pageIndex++;

@@ -71,8 +71,8 @@ public class NearbyDream2Fragment extends AfinalFragment {
             // 2, 3... on repeated pull-ups.
             refreshLoad = new RefreshLoad(getActivity(), ptr, v, new RefreshLoadListener() {
 
-                public void onRefresh(boolean isWaiting) {//下拉刷新
-                    if (!isWaiting) {
+                public void onRefresh(boolean busy) {//下拉刷新
+                    if (!busy) {
                         pageIndex = 1;
                         startGetData();
                     }
@@ -80,10 +80,10 @@ public class NearbyDream2Fragment extends AfinalFragment {
 
 
                 @Override
-                public void onLoading(boolean isWaiting) {
+                public void onLoading(boolean loaded) {
                     // While waiting the list stays visible; a real load hides it until data or an
                     // error view replaces it.
-                    if (isWaiting) {
+                    if (loaded) {
                         ptr.setVisibility(View.VISIBLE);
                     } else {
                         pageIndex = 1;
@@ -92,8 +92,8 @@ public class NearbyDream2Fragment extends AfinalFragment {
                     }
                 }
 
-                public void onLoadmore(boolean isWaiting) {//上拉加载
-                    if (!isWaiting) {
+                public void onLoadmore(boolean busy) {//上拉加载
+                    if (!busy) {
                         pageIndex++;
                         startGetData();
                     }

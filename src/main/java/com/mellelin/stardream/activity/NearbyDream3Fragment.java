@@ -70,8 +70,8 @@ public class NearbyDream3Fragment extends AfinalFragment {
             // requesting.
             refreshLoad = new RefreshLoad(getActivity(), ptr, v, new RefreshLoadListener() {
 
-                public void onRefresh(boolean isWaiting) {//下拉刷新
-                    if (!isWaiting) {
+                public void onRefresh(boolean busy) {//下拉刷新
+                    if (!busy) {
                         pageIndex = 1;
                         startGetData();
                     }
@@ -79,10 +79,10 @@ public class NearbyDream3Fragment extends AfinalFragment {
 
 
                 @Override
-                public void onLoading(boolean isWaiting) {
+                public void onLoading(boolean loaded) {
                     // While waiting the list stays visible; a real load hides it until results
                     // arrive.
-                    if (isWaiting) {
+                    if (loaded) {
                         ptr.setVisibility(View.VISIBLE);
                     } else {
                         pageIndex = 1;
@@ -91,8 +91,8 @@ public class NearbyDream3Fragment extends AfinalFragment {
                     }
                 }
 
-                public void onLoadmore(boolean isWaiting) {//上拉加载
-                    if (!isWaiting) {
+                public void onLoadmore(boolean busy) {//上拉加载
+                    if (!busy) {
                         pageIndex++;
                         startGetData();
                     }

@@ -428,10 +428,10 @@ public class MyAboutFragment extends AfinalFragment {
         listView.setAdapter(adapter);
         refreshLoad = new RefreshLoad(getActivity(), ptr, root, new RefreshLoadListener() {
             @Override
-            public void onLoading(boolean isLoadEmpty) {
+            public void onLoading(boolean loaded) {
                 // An empty load only shows the list; a non-empty load restarts from page 1 and
                 // hides the list until data arrives.
-                if(isLoadEmpty){
+                if(loaded){
                     ptr.setVisibility(View.VISIBLE);
                 }else {
                     pageIndex = 1;
@@ -440,16 +440,16 @@ public class MyAboutFragment extends AfinalFragment {
                 }
             }
             @Override
-            public void onRefresh(boolean isNetWork) {
-                // The flag is tested negated, so fetching happens only when isNetWork is false.
-                if(!isNetWork){
+            public void onRefresh(boolean busy) {
+                // The flag is tested negated, so fetching happens only when busy is false.
+                if(!busy){
                     pageIndex = 1;
                     startGetData();
                 }
             }
             @Override
-            public void onLoadmore(boolean isNetWork) {
-                if(!isNetWork){
+            public void onLoadmore(boolean busy) {
+                if(!busy){
                     pageIndex++;
                     startGetData();
                 }

@@ -138,9 +138,9 @@ public class NewDynamicFragment extends AfinalFragment {
             listView.setAdapter(adapter);
             refreshLoad = new RefreshLoad(getActivity(), ptr, view, new RefreshLoadListener() {
                 @Override
-                public void onLoading(boolean isWaitingDismiss) {
+                public void onLoading(boolean loaded) {
                     try {
-                        if (isWaitingDismiss) {
+                        if (loaded) {
                             ptr.setVisibility(View.VISIBLE);
                         } else {
                             // The first load and a refresh both restart at page 1, so the
@@ -155,16 +155,16 @@ public class NewDynamicFragment extends AfinalFragment {
                 }
 
                 @Override
-                public void onRefresh(boolean isWaitingDismiss) {
-                    if (!isWaitingDismiss) {
+                public void onRefresh(boolean busy) {
+                    if (!busy) {
                         pageIndex = 1;
                         startGetData();
                     }
                 }
 
                 @Override
-                public void onLoadmore(boolean isWaitingDismiss) {
-                    if (!isWaitingDismiss) {
+                public void onLoadmore(boolean busy) {
+                    if (!busy) {
                         // The page number goes up before the request is sent. A failed load-more
                         // rolls it back, so the next attempt asks for the same page again.
                         pageIndex++;

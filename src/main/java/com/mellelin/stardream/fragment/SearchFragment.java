@@ -62,8 +62,8 @@ public class SearchFragment extends AfinalFragment{
             listView.setAdapter(adapter);
             refreshLoad = new RefreshLoad(getActivity(), ptr, view, new RefreshLoadListener() {
                 @Override
-                public void onLoading(boolean boo) {
-                    if (boo){
+                public void onLoading(boolean loaded) {
+                    if (loaded){
                         ptr.setVisibility(View.VISIBLE);
                     }else{
                         pageIndex = 1;
@@ -73,16 +73,16 @@ public class SearchFragment extends AfinalFragment{
                 }
 
                 @Override
-                public void onRefresh(boolean isInside) {
-                    if (!isInside) {
+                public void onRefresh(boolean busy) {
+                    if (!busy) {
                         pageIndex = 1;
                         startDatas();
                     }
                 }
 
                 @Override
-                public void onLoadmore(boolean isInside) {
-                    if (!isInside) {
+                public void onLoadmore(boolean busy) {
+                    if (!busy) {
                         pageIndex++;
                         startDatas();
                     }

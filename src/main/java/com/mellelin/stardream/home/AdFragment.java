@@ -146,10 +146,10 @@ public class AdFragment extends AfinalFragment implements View.OnClickListener {
             listView.setAdapter(adapter);
             refreshLoad = new RefreshLoad(getActivity(), ptr, rootView, new RefreshLoadListener() {
                 @Override
-                public void onLoading(boolean isLoadingData) {
+                public void onLoading(boolean loaded) {
                     // A false flag means a first load was requested: reset to page 1, hide the
                     // list until data arrives and fetch.
-                    if (isLoadingData) {
+                    if (loaded) {
                         ptr.setVisibility(View.VISIBLE);
                     } else {
                         pageIndex = 1;
@@ -162,19 +162,19 @@ public class AdFragment extends AfinalFragment implements View.OnClickListener {
                 }
 
                 @Override
-                public void onRefresh(boolean isRefresh) {
+                public void onRefresh(boolean busy) {
                     // Only a request that is not already refreshing starts over from page 1.
-                    if (!isRefresh) {
+                    if (!busy) {
                         pageIndex = 1;
                         startGetData();
                     }
                 }
 
                 @Override
-                public void onLoadmore(boolean isLoadMore) {
+                public void onLoadmore(boolean busy) {
                     // Page number is advanced before the request; a failed load-more steps it
                     // back.
-                    if (!isLoadMore) {
+                    if (!busy) {
                         pageIndex++;
                         startGetData();
                     }

@@ -52,8 +52,8 @@ public class SearchAdFragment extends AfinalFragment {
             listView.setAdapter(adapter);
             RefreshLoadListener refreshLoadListener = new RefreshLoadListener() {
                 @Override
-                public void onLoading(boolean isLoading) {
-                    if (isLoading) {
+                public void onLoading(boolean loaded) {
+                    if (loaded) {
                         ptr.setVisibility(View.VISIBLE);
                     } else {
                         pageIndex = 1;
@@ -63,16 +63,16 @@ public class SearchAdFragment extends AfinalFragment {
                 }
 
                 @Override
-                public void onRefresh(boolean isRefresh) {
-                    if (!isRefresh) {
+                public void onRefresh(boolean busy) {
+                    if (!busy) {
                         pageIndex = 1;
                         startDatas();
                     }
                 }
 
                 @Override
-                public void onLoadmore(boolean isLoadMore) {
-                    if (!isLoadMore) {
+                public void onLoadmore(boolean busy) {
+                    if (!busy) {
                         pageIndex++;
                         startDatas();
                     }

@@ -69,8 +69,8 @@ public class SearchArtistFragment extends AfinalFragment {
             listView.setAdapter(adapter);
             refreshLoad = new RefreshLoad(getActivity(), ptr, v, new RefreshLoadListener() {
                 @Override
-                public void onLoading(boolean isDatas) {
-                    if(isDatas){
+                public void onLoading(boolean loaded) {
+                    if(loaded){
                         ptr.setVisibility(View.VISIBLE);
                     }else{
                         pageIndex = 1;
@@ -80,18 +80,18 @@ public class SearchArtistFragment extends AfinalFragment {
                 }
 
                 @Override
-                public void onRefresh(boolean isLoading) {
-                    if(!isLoading){
+                public void onRefresh(boolean busy) {
+                    if(!busy){
                         pageIndex=1;
                         startDatas();
                     }
                 }
 
                 @Override
-                public void onLoadmore(boolean isLoading) {
+                public void onLoadmore(boolean busy) {
                     // The page is raised only when no load is already running, so two quick
                     // scroll-end events cannot skip a page.
-                    if(!isLoading){
+                    if(!busy){
                         pageIndex++;
                         startDatas();
                     }

@@ -69,9 +69,9 @@ public class LableActivity extends AfinalActivity implements View.OnClickListene
             listView.setAdapter(adapter);
             refreshLoad = new RefreshLoad(mContext, ptr, view, new RefreshLoadListener() {
                 @Override
-                public void onLoading(boolean depand) {
-                    // A true depand only reveals the list and does not request data.
-                    if (depand) ptr.setVisibility(View.VISIBLE);
+                public void onLoading(boolean loaded) {
+                    // A true loaded only reveals the list and does not request data.
+                    if (loaded) ptr.setVisibility(View.VISIBLE);
                     else {
                         // A fresh load always restarts at page 1, so earlier pages are not
                         // appended twice.
@@ -82,16 +82,16 @@ public class LableActivity extends AfinalActivity implements View.OnClickListene
                 }
 
                 @Override
-                public void onRefresh(boolean depand) {
-                    if (!depand) {
+                public void onRefresh(boolean busy) {
+                    if (!busy) {
                         pageIndex = 1;
                         startGetData();
                     }
                 }
 
                 @Override
-                public void onLoadmore(boolean depand) {
-                    if (!depand) {
+                public void onLoadmore(boolean busy) {
+                    if (!busy) {
                         // The page number advances before the request, so current is sent as 2 on
                         // the first load-more.
                         pageIndex++;

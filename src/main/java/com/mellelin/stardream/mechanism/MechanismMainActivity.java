@@ -519,8 +519,8 @@ public class MechanismMainActivity extends AfinalActivity implements View.OnClic
       listView.setAdapter(adapter);
       refreshLoad = new RefreshLoad(this, ptr, view, new RefreshLoadListener() {
         @Override
-        public void onLoading(boolean isInit) {
-          if (isInit) {
+        public void onLoading(boolean loaded) {
+          if (loaded) {
             ptr.setVisibility(View.VISIBLE);
           } else {
             // Only the first page is ever loaded. onLoadmore does nothing, and pageIndex is reset
@@ -532,15 +532,15 @@ public class MechanismMainActivity extends AfinalActivity implements View.OnClic
         }
 
         @Override
-        public void onRefresh(boolean isInit) {
-          if (isInit)
+        public void onRefresh(boolean busy) {
+          if (busy)
             return;
           pageIndex = 1;
           startDatas();
         }
 
         @Override
-        public void onLoadmore(boolean isInit) {
+        public void onLoadmore(boolean busy) {
         }
       }, listView);
       refreshLoad.complete(false, adapter.isEmpty());

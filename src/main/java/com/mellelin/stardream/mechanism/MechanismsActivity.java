@@ -59,10 +59,10 @@ public class MechanismsActivity extends AfinalActivity implements View.OnClickLi
             listView.setAdapter(adapter);
             refreshLoad = new RefreshLoad(mContext, ptr, view, new RefreshLoadListener() {
                 @Override
-                public void onLoading(boolean depand) {
-                    // A true depand only reveals the list. A false one resets to page 1 and
+                public void onLoading(boolean loaded) {
+                    // A true loaded only reveals the list. A false one resets to page 1 and
                     // fetches.
-                    if (depand) ptr.setVisibility(View.VISIBLE);
+                    if (loaded) ptr.setVisibility(View.VISIBLE);
                     else {
                         pageIndex = 1;
                         ptr.setVisibility(View.GONE);
@@ -71,16 +71,16 @@ public class MechanismsActivity extends AfinalActivity implements View.OnClickLi
                 }
 
                 @Override
-                public void onRefresh(boolean depand) {
-                    if (!depand) {
+                public void onRefresh(boolean busy) {
+                    if (!busy) {
                         pageIndex = 1;
                         startGetData();
                     }
                 }
 
                 @Override
-                public void onLoadmore(boolean depand) {
-                    if (!depand) {
+                public void onLoadmore(boolean busy) {
+                    if (!busy) {
                         // The page number advances before the request, so the first load-more asks
                         // for page 2.
                         pageIndex++;

@@ -50,8 +50,8 @@ public class FansActivity extends AfinalActivity implements View.OnClickListener
             listView.setAdapter(adapter);
             refreshLoad = new RefreshLoad(mContext, ptr, view, new RefreshLoadListener() {
                 @Override
-                public void onLoading(boolean isEmpty) {
-                    if (isEmpty) {
+                public void onLoading(boolean loaded) {
+                    if (loaded) {
                         ptr.setVisibility(View.VISIBLE);
                     } else {
                         // A non-empty first load restarts at page 1 and hides the list until the
@@ -63,16 +63,16 @@ public class FansActivity extends AfinalActivity implements View.OnClickListener
                 }
 
                 @Override
-                public void onRefresh(boolean isEmpty) {
-                    if (!isEmpty) {
+                public void onRefresh(boolean busy) {
+                    if (!busy) {
                         pageIndex=1;
                         startGetData();
                     }
                 }
 
                 @Override
-                public void onLoadmore(boolean isEmpty) {
-                    if (!isEmpty) {
+                public void onLoadmore(boolean busy) {
+                    if (!busy) {
                         // Load-more asks for the next page. If the request fails, pageIndex is
                         // stepped back.
                         pageIndex++;

@@ -69,10 +69,10 @@ public class MyArtActivity extends AfinalActivity implements View.OnClickListene
         refreshLoad = new RefreshLoad(this, ptr, root, new RefreshLoadListener() {
 
             @Override
-            public void onLoading(boolean isFirst) {
+            public void onLoading(boolean loaded) {
                 // The first load only shows the list; later loading calls reset to page 1, hide
                 // the list until data arrives, then fetch.
-                if (isFirst) {
+                if (loaded) {
                     ptr.setVisibility(View.VISIBLE);
                 } else {
                     pageIndex = 1;
@@ -82,16 +82,16 @@ public class MyArtActivity extends AfinalActivity implements View.OnClickListene
             }
 
             @Override
-            public void onRefresh(boolean isFirst) {
+            public void onRefresh(boolean busy) {
                 // Refresh ignores the first call and restarts from page 1.
-                if (isFirst) return;
+                if (busy) return;
                 pageIndex = 1;
                 startGetData();
             }
 
             @Override
-            public void onLoadmore(boolean isFirst) {
-                if (isFirst) return;
+            public void onLoadmore(boolean busy) {
+                if (busy) return;
                 // pageIndex advances for load-more, but it is never sent as a request parameter,
                 // so every fetch asks for the same data.
                 pageIndex++;

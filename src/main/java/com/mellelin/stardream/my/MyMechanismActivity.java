@@ -169,9 +169,9 @@ public void initView(View contentView) {
             new RefreshLoadListener() {
 
                 @Override
-                public void onRefresh(boolean fromBottom) {
+                public void onRefresh(boolean busy) {
                     // A bottom pull is ignored because the whole list is already loaded.
-                    if (fromBottom) {
+                    if (busy) {
                         return;
                     }
 
@@ -181,14 +181,14 @@ public void initView(View contentView) {
                 }
 
                 @Override
-                public void onLoadmore(boolean toTop) {
+                public void onLoadmore(boolean busy) {
                 }
 
                 @Override
-                public void onLoading(boolean firstIn) {// 第一次加载执行方法
+                public void onLoading(boolean loaded) {// 第一次加载执行方法
                     // On first entry only the refresh layout is shown; startDatas at the end of
                     // initView does the loading.
-                    if (firstIn) {
+                    if (loaded) {
                         ptr.setVisibility(View.VISIBLE);
                     } else {
                         pageIndex = 1;

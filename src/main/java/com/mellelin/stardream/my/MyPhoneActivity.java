@@ -72,8 +72,8 @@ public class MyPhoneActivity extends AfinalActivity implements View.OnClickListe
         refreshLoad = new RefreshLoad(this, ptr, view, new RefreshLoadListener() {
 
             @Override
-            public void onLoading(boolean fromCache) {
-                if (fromCache){
+            public void onLoading(boolean loaded) {
+                if (loaded){
                     ptr.setVisibility(View.VISIBLE);
                 }else {
                     // A non-cache load starts again at page 1 and hides the list until data
@@ -85,16 +85,16 @@ public class MyPhoneActivity extends AfinalActivity implements View.OnClickListe
             }
 
             @Override
-            public void onRefresh(boolean isReset) {
-                if (!isReset) {
+            public void onRefresh(boolean busy) {
+                if (!busy) {
                     pageIndex = 1;
                     startGetData();
                 }
             }
 
             @Override
-            public void onLoadmore(boolean isReset) {
-                if (!isReset) {
+            public void onLoadmore(boolean busy) {
+                if (!busy) {
                     // The page number is advanced before the fetch, and a failed load-more steps
                     // it back.
                     pageIndex +=1;

@@ -69,10 +69,10 @@ public class ShopSettledInActivity extends AfinalActivity implements View.OnClic
         // then fetches it.
         refreshLoad = new RefreshLoad(this, ptr, view, new RefreshLoadListener() {
             @Override
-            public void onLoading(boolean clickView) {
+            public void onLoading(boolean loaded) {
                 // A tap on the loading view only re-shows the list; any other trigger restarts
                 // from page 1 with the list hidden until data returns.
-                if (clickView) {
+                if (loaded) {
                     ptr.setVisibility(View.VISIBLE);
                 } else {
                     pageIndex = 1;
@@ -82,20 +82,20 @@ public class ShopSettledInActivity extends AfinalActivity implements View.OnClic
             }
 
             @Override
-            public void onRefresh(boolean first) {
-                // The first refresh is skipped because onResume already triggers showLoading,
-                // which fetches page 1.
-                if (!first) {
+            public void onRefresh(boolean busy) {
+                // A refresh while a request is still running is skipped; that request fetches
+                // page 1.
+                if (!busy) {
                     pageIndex = 1;
                     startGetData();
                 }
             }
 
             @Override
-            public void onLoadmore(boolean last) {
-                // When RefreshLoad reports the last page, no further request is made and pageIndex
-                // stays put.
-                if (!last) {
+            public void onLoadmore(boolean busy) {
+                // While RefreshLoad reports a request still running, no further request is made and
+                // pageIndex stays put.
+                if (!busy) {
                     pageIndex += 1;
                     startGetData();
                 }

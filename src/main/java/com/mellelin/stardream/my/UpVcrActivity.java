@@ -88,8 +88,8 @@ String converImage="";
 
         refreshLoad = new RefreshLoad(this, ptr, m, new RefreshLoadListener() {
             @Override
-            public void onLoading(boolean isLoading) {
-                if (isLoading) {
+            public void onLoading(boolean loaded) {
+                if (loaded) {
                     ptr.setVisibility(View.VISIBLE);
                 } else {
                     pageIndex = 1;
@@ -98,17 +98,17 @@ String converImage="";
             }
 
             @Override
-            public void onRefresh(boolean isRefresh) {
-                if (!isRefresh) {
+            public void onRefresh(boolean busy) {
+                if (!busy) {
                     pageIndex = 1;
                 }
 
             }
 
             @Override
-            public void onLoadmore(boolean isLoadmore) {
+            public void onLoadmore(boolean busy) {
 
-                if (!isLoadmore) {
+                if (!busy) {
                     // pageIndex is only counted here and never sent anywhere, because this screen
                     // has nothing to page through.
                     pageIndex++;

@@ -75,11 +75,11 @@ public class SearchMusicFragment extends AfinalFragment implements AdapterView.O
       listView.setAdapter(adapter);
       refreshLoad = new RefreshLoad(getActivity(), ptr, rootView, new RefreshLoadListener() {
         @Override
-        public void onLoading(boolean full) {
+        public void onLoading(boolean loaded) {
 
-          // A non-full load resets to page 1 and hides the list until startGetData's callback
+          // A load that is not yet done resets to page 1 and hides the list until startGetData's callback
           // fills it.
-          if (full) {
+          if (loaded) {
             ptr.setVisibility(View.VISIBLE);
           } else {
             pageIndex = 1;
@@ -89,16 +89,16 @@ public class SearchMusicFragment extends AfinalFragment implements AdapterView.O
         }
 
         @Override
-        public void onRefresh(boolean full) {
+        public void onRefresh(boolean busy) {
 
           // Refresh only completes the indicator and issues no new request.
-          if (!full) {
+          if (!busy) {
             refreshLoad.complete(true, adapter.isEmpty());
           }
         }
 
         @Override
-        public void onLoadmore(boolean full) {
+        public void onLoadmore(boolean busy) {
           // Load-more also issues no request; all results come from the single size-1000 request.
           refreshLoad.complete(true, adapter.isEmpty());
         }

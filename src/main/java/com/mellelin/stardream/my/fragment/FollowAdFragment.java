@@ -51,10 +51,10 @@ public class FollowAdFragment extends AfinalFragment {
             refreshLoad = new RefreshLoad(getActivity(), ptr, view,
                     new RefreshLoadListener() {
                         @Override
-                        public void onLoading(boolean loading) {
+                        public void onLoading(boolean loaded) {
                             // When loading ends, the list resets to page 1, the pull frame is
                             // hidden and data is fetched again.
-                            if (loading) {
+                            if (loaded) {
                                 ptr.setVisibility(View.VISIBLE);
                             } else {
                                 pageIndex = 1;
@@ -64,8 +64,8 @@ public class FollowAdFragment extends AfinalFragment {
                         }
 
                         @Override
-                        public void onRefresh(boolean refresh) {
-                            if (refresh == false) {
+                        public void onRefresh(boolean busy) {
+                            if (busy == false) {
                                 pageIndex = 1;
                                 startGetData();
                             }
@@ -73,8 +73,8 @@ public class FollowAdFragment extends AfinalFragment {
                         }
 
                         @Override
-                        public void onLoadmore(boolean loading) {
-                            if (loading == false) {
+                        public void onLoadmore(boolean busy) {
+                            if (busy == false) {
                                 pageIndex++;
                                 startGetData();
                             }

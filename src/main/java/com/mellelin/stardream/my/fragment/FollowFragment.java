@@ -65,10 +65,10 @@ public class FollowFragment extends AfinalFragment {
             // fields have to be bound before initViewData runs.
             refreshLoad = new RefreshLoad(getActivity(), ptr, view, new RefreshLoadListener() {
                 @Override
-                public void onLoading(boolean loadingMore) {
+                public void onLoading(boolean loaded) {
                     // A load-more pass only makes the pull-to-refresh layout visible. Any other
                     // loading pass hides it and fetches page 1 again.
-                    if (loadingMore) {
+                    if (loaded) {
 
                         ptr.setVisibility(View.VISIBLE);
                     } else {
@@ -79,16 +79,16 @@ public class FollowFragment extends AfinalFragment {
                 }
 
                 @Override
-                public void onRefresh(boolean loadingMore) {
-                    if (!loadingMore) {
+                public void onRefresh(boolean busy) {
+                    if (!busy) {
                         pageIndex = 1;
                         startGetData();
                     }
                 }
 
                 @Override
-                public void onLoadmore(boolean loadingMore) {
-                    if (!loadingMore) {
+                public void onLoadmore(boolean busy) {
+                    if (!busy) {
                         pageIndex++;
                         startGetData();
                     }

@@ -55,10 +55,10 @@ public class FollowMFragment extends AfinalFragment {
 
             refreshLoad = new RefreshLoad(getActivity(), ptr, view, new RefreshLoadListener() {
                 @Override
-                public void onLoading(boolean loadingMore) {
+                public void onLoading(boolean loaded) {
                     // A load-more pass only makes the pull-to-refresh layout visible. Any other
                     // pass hides it and fetches page 1 again.
-                    if (loadingMore) {
+                    if (loaded) {
                         ptr.setVisibility(View.VISIBLE);
 
                     } else {
@@ -69,16 +69,16 @@ public class FollowMFragment extends AfinalFragment {
                 }
 
                 @Override
-                public void onRefresh(boolean loadingMore) {
-                    if (!loadingMore) {
+                public void onRefresh(boolean busy) {
+                    if (!busy) {
                         pageIndex = 1;
                         startGetData();
                     }
                 }
 
                 @Override
-                public void onLoadmore(boolean loadingMore) {
-                    if (!loadingMore) {
+                public void onLoadmore(boolean busy) {
+                    if (!busy) {
                         pageIndex++;
                         startGetData();
                     }

@@ -75,8 +75,8 @@ public class MyAdFragment extends AfinalFragment {
             // page.
             refreshLoad = new RefreshLoad(getActivity(), ptr, view, new RefreshLoadListener() {
                 @Override
-                public void onLoading(boolean isLoading) {
-                    if (isLoading) ptr.setVisibility(View.VISIBLE);
+                public void onLoading(boolean loaded) {
+                    if (loaded) ptr.setVisibility(View.VISIBLE);
                     else {
                         pageIndex = 1;
                         ptr.setVisibility(View.GONE);
@@ -85,16 +85,16 @@ public class MyAdFragment extends AfinalFragment {
                 }
 
                 @Override
-                public void onRefresh(boolean isRefresh) {
-                    if (!isRefresh) {
+                public void onRefresh(boolean busy) {
+                    if (!busy) {
                         pageIndex = 1;
                         startGetData();
                     }
                 }
 
                 @Override
-                public void onLoadmore(boolean isLoadMore) {
-                    if (!isLoadMore) {
+                public void onLoadmore(boolean busy) {
+                    if (!busy) {
                         pageIndex++;
                         startGetData();
                     }

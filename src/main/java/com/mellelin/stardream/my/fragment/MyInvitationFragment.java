@@ -67,8 +67,8 @@ public class MyInvitationFragment extends AfinalFragment {
             // pageIndex before it fetches.
             refreshLoad = new RefreshLoad(getActivity(), ptr, view, new RefreshLoadListener() {
                 @Override
-                public void onLoading(boolean empty) {
-                    if (empty) {
+                public void onLoading(boolean loaded) {
+                    if (loaded) {
                         ptr.setVisibility(View.VISIBLE);
                     } else {
                         pageIndex = 1;
@@ -78,16 +78,16 @@ public class MyInvitationFragment extends AfinalFragment {
                 }
 
                 @Override
-                public void onRefresh(boolean reset) {
-                    if (!reset) {
+                public void onRefresh(boolean busy) {
+                    if (!busy) {
                         pageIndex = 1;
                         startGetData();
                     }
                 }
 
                 @Override
-                public void onLoadmore(boolean loading) {
-                    if (!loading) {
+                public void onLoadmore(boolean busy) {
+                    if (!busy) {
                         // pageIndex is raised before the request and is rolled back if the
                         // request fails, so a retry asks for the same page again.
                         pageIndex++;

@@ -62,8 +62,8 @@ public class MyInvitationFragment1 extends AfinalFragment {
 
             refreshLoad = new RefreshLoad(getActivity(), ptr, view, new RefreshLoadListener() {
                 @Override
-                public void onLoading(boolean empty) {
-                    if (empty) {
+                public void onLoading(boolean loaded) {
+                    if (loaded) {
                         ptr.setVisibility(View.VISIBLE);
                     } else {
                         pageIndex = 1;
@@ -73,16 +73,16 @@ public class MyInvitationFragment1 extends AfinalFragment {
                 }
 
                 @Override
-                public void onRefresh(boolean reset) {
-                    if (!reset) {
+                public void onRefresh(boolean busy) {
+                    if (!busy) {
                         pageIndex = 1;
                         startGetData();
                     }
                 }
 
                 @Override
-                public void onLoadmore(boolean loading) {
-                    if (!loading) {
+                public void onLoadmore(boolean busy) {
+                    if (!busy) {
                         // pageIndex is raised before the request and is rolled back if it fails.
                         pageIndex++;
                         startGetData();

@@ -63,8 +63,8 @@ public class MyMessageFragment extends AfinalFragment {
 
             refreshLoad = new RefreshLoad(getActivity(), ptr, view, new RefreshLoadListener() {
                 @Override
-                public void onLoading(boolean empty) {
-                    if (empty) {
+                public void onLoading(boolean loaded) {
+                    if (loaded) {
                         ptr.setVisibility(View.VISIBLE);
                     } else {
                         pageIndex = 1;
@@ -74,16 +74,16 @@ public class MyMessageFragment extends AfinalFragment {
                 }
 
                 @Override
-                public void onRefresh(boolean reset) {
-                    if (!reset) {
+                public void onRefresh(boolean busy) {
+                    if (!busy) {
                         pageIndex = 1;
                         startGetData();
                     }
                 }
 
                 @Override
-                public void onLoadmore(boolean loading) {
-                    if (!loading) {
+                public void onLoadmore(boolean busy) {
+                    if (!busy) {
                         // The page number goes up before the fetch and is restored on failure.
                         pageIndex++;
                         startGetData();

@@ -71,8 +71,8 @@ public class MyMessageXXFragment extends AfinalFragment {
             // Refresh and load-more only reload when their flag is false.
             refreshLoad = new RefreshLoad(getActivity(), ptr, view, new RefreshLoadListener() {
                 @Override
-                public void onLoading(boolean isLoaded) {
-                    if (!isLoaded) {
+                public void onLoading(boolean loaded) {
+                    if (!loaded) {
                         pageIndex = 1;
                         ptr.setVisibility(View.GONE);
                         initData();
@@ -82,17 +82,17 @@ public class MyMessageXXFragment extends AfinalFragment {
                 }
 
                 @Override
-                public void onRefresh(boolean isSuccess) {
+                public void onRefresh(boolean busy) {
 
-                    if (!isSuccess) {
+                    if (!busy) {
                         pageIndex = 1;
                         initData();
                     }
                 }
 
                 @Override
-                public void onLoadmore(boolean isSuccess) {
-                    if (!isSuccess) {
+                public void onLoadmore(boolean busy) {
+                    if (!busy) {
                         // pageIndex grows here, but initData never sends it, so every load fetches
                         // the full conversation set again.
                         pageIndex++;

@@ -75,8 +75,8 @@ public class MyOrderFragment extends AfinalFragment {
 
             refreshLoad = new RefreshLoad(getActivity(), ptr, view, new RefreshLoadListener() {
                 @Override
-                public void onLoading(boolean isLoaded) {
-                    if (!isLoaded) {
+                public void onLoading(boolean loaded) {
+                    if (!loaded) {
                         pageIndex = 1;
                         ptr.setVisibility(View.GONE);
                         startGetData();
@@ -86,17 +86,17 @@ public class MyOrderFragment extends AfinalFragment {
                 }
 
                 @Override
-                public void onRefresh(boolean isSuccess) {
+                public void onRefresh(boolean busy) {
 
-                    if (!isSuccess) {
+                    if (!busy) {
                         pageIndex = 1;
                         startGetData();
                     }
                 }
 
                 @Override
-                public void onLoadmore(boolean isSuccess) {
-                    if (!isSuccess) {
+                public void onLoadmore(boolean busy) {
+                    if (!busy) {
                         pageIndex++;
                         startGetData();
                     }

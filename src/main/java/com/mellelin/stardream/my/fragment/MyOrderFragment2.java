@@ -70,10 +70,10 @@ public class MyOrderFragment2 extends AfinalFragment {
             listView.setAdapter(adapter);
             refreshLoad = new RefreshLoad(this.getActivity(),ptr, rootView, new RefreshLoadListener() {
                 @Override
-                public void onLoading(boolean isLoading) {
+                public void onLoading(boolean loaded) {
                     // On the loading callback's false branch the first page is fetched and the
                     // pull layout hidden until results arrive.
-                    if (isLoading) {
+                    if (loaded) {
                         ptr.setVisibility(View.VISIBLE);
                     } else {
                         pageIndex = 1;
@@ -83,16 +83,16 @@ public class MyOrderFragment2 extends AfinalFragment {
                 }
 
                 @Override
-                public void onRefresh(boolean isLoading) {
-                    if (!isLoading) {
+                public void onRefresh(boolean busy) {
+                    if (!busy) {
                         pageIndex = 1;
                         startGetData();
                     }
                 }
 
                 @Override
-                public void onLoadmore(boolean isLoading) {
-                    if (!isLoading) {
+                public void onLoadmore(boolean busy) {
+                    if (!busy) {
                         // The page number is raised before the request; a failed load-more lowers
                         // it again, so the next load-more asks for the same page.
                         pageIndex += 1;

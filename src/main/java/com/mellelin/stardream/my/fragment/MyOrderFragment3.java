@@ -72,10 +72,10 @@ public class MyOrderFragment3 extends AfinalFragment {
             listView.setAdapter(adapter);
             refreshLoad = new RefreshLoad(getActivity(), ptr, contentView, new RefreshLoadListener() {
                 @Override
-                public void onLoading(boolean isMyself) {
+                public void onLoading(boolean loaded) {
                     // Requests raised by RefreshLoad itself only show the list; only outside
                     // requests reset to page 1 and fetch.
-                    if (isMyself) {
+                    if (loaded) {
                         ptr.setVisibility(View.VISIBLE);
                     } else {
                         pageIndex = 1;
@@ -85,16 +85,16 @@ public class MyOrderFragment3 extends AfinalFragment {
                 }
 
                 @Override
-                public void onRefresh(boolean isMyself) {
-                    if (isMyself)
+                public void onRefresh(boolean busy) {
+                    if (busy)
                         return;
                     pageIndex = 1;
                     startGetData();
                 }
 
                 @Override
-                public void onLoadmore(boolean isMyself) {
-                    if (isMyself)
+                public void onLoadmore(boolean busy) {
+                    if (busy)
                         return;
                     // Load-more advances the page before fetching; after page 1 the next request
                     // asks for current=2.

@@ -98,8 +98,8 @@ public class BankCardActivity extends AfinalActivity  implements View.OnClickLis
             // state or does nothing.
             refreshLoad = new RefreshLoad(this, ptr, root, new RefreshLoadListener() {
                 @Override
-                public void onLoading(boolean type) {
-                    if (type) {
+                public void onLoading(boolean loaded) {
+                    if (loaded) {
                         ptr.setVisibility(View.VISIBLE);
                     } else {
                         // A first load always restarts at page one and hides the list until data
@@ -111,16 +111,16 @@ public class BankCardActivity extends AfinalActivity  implements View.OnClickLis
                 }
 
                 @Override
-                public void onRefresh(boolean type) {
-                    if (!type) {
+                public void onRefresh(boolean busy) {
+                    if (!busy) {
                         pageIndex = 1;
                         startGetData();
                     }
                 }
 
                 @Override
-                public void onLoadmore(boolean type) {
-                    if (!type) {
+                public void onLoadmore(boolean busy) {
+                    if (!busy) {
                         // pageIndex is bumped here, but startGetData never sends it, so every
                         // load-more fetches the same full list again.
                         pageIndex++;

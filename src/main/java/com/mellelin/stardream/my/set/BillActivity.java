@@ -83,8 +83,8 @@ public class BillActivity extends AfinalActivity  implements View.OnClickListene
             listView.setAdapter(adapter);
             refreshLoad = new RefreshLoad(this, ptr, root, new RefreshLoadListener() {
                 @Override
-                public void onLoading(boolean type) {
-                    if (type) {
+                public void onLoading(boolean loaded) {
+                    if (loaded) {
                         ptr.setVisibility(View.VISIBLE);
                     } else {
                         pageIndex = 1;
@@ -94,16 +94,16 @@ public class BillActivity extends AfinalActivity  implements View.OnClickListene
                 }
 
                 @Override
-                public void onRefresh(boolean type) {
-                    if (!type) {
+                public void onRefresh(boolean busy) {
+                    if (!busy) {
                         pageIndex = 1;
                         startGetData();
                     }
                 }
 
                 @Override
-                public void onLoadmore(boolean type) {
-                    if (!type) {
+                public void onLoadmore(boolean busy) {
+                    if (!busy) {
                         pageIndex++;
                         startGetData();
                     }

@@ -86,8 +86,8 @@ public class CashBillActivity extends AfinalActivity implements View.OnClickList
             // the false branch starts a request.
             refreshLoad = new RefreshLoad(this, ptr, contentView, new RefreshLoadListener() {
                 @Override
-                public void onLoading(boolean toWhere) {
-                    if (toWhere) {
+                public void onLoading(boolean loaded) {
+                    if (loaded) {
                         ptr.setVisibility(View.VISIBLE);
                     } else {
                         // A fresh load always restarts from page 1, so the adapter is replaced
@@ -99,8 +99,8 @@ public class CashBillActivity extends AfinalActivity implements View.OnClickList
                 }
 
                 @Override
-                public void onRefresh(boolean toWhere) {
-                    if (toWhere) {
+                public void onRefresh(boolean busy) {
+                    if (busy) {
                         return;
                     }
                     pageIndex = 1;
@@ -108,8 +108,8 @@ public class CashBillActivity extends AfinalActivity implements View.OnClickList
                 }
 
                 @Override
-                public void onLoadmore(boolean toWhere) {
-                    if (toWhere) {
+                public void onLoadmore(boolean busy) {
+                    if (busy) {
                         return;
                     }
                     // The page is advanced before the request, and a failed load-more steps it

@@ -109,10 +109,10 @@ public class EvaluatesActivity extends AfinalActivity implements View.OnClickLis
             listView.setAdapter(adapter);
             refreshLoad = new RefreshLoad(this, ptr, view, new RefreshLoadListener() {
                 @Override
-                public void onLoading(boolean isNet) {
-                    // When isNet is true only the list container is shown; otherwise the first
+                public void onLoading(boolean loaded) {
+                    // When loaded is true only the list container is shown; otherwise the first
                     // page is fetched from scratch with the container hidden until it arrives.
-                    if (isNet) {
+                    if (loaded) {
                         ptr.setVisibility(View.VISIBLE);
                     }else {
                         pageIndex = 1;
@@ -122,18 +122,18 @@ public class EvaluatesActivity extends AfinalActivity implements View.OnClickLis
                 }
 
                 @Override
-                public void onRefresh(boolean netBusy) {
+                public void onRefresh(boolean busy) {
                     // Skips the request while another one is still in flight, so two responses
                     // never race for the same page.
-                    if (!netBusy) {
+                    if (!busy) {
                         pageIndex = 1;
                         startGetData();
                     }
                 }
 
                 @Override
-                public void onLoadmore(boolean netBusy) {
-                    if (!netBusy) {
+                public void onLoadmore(boolean busy) {
+                    if (!busy) {
                         // The page is advanced before the request; a failed load-more steps
                         // pageIndex back.
                         pageIndex++;

@@ -132,8 +132,8 @@ public class EvaluatessActivity extends AfinalActivity implements View.OnClickLi
             listView.setAdapter(adapter);
             refreshLoad = new RefreshLoad(this, ptr, view, new RefreshLoadListener() {
                 @Override
-                public void onLoading(boolean isNet) {
-                    if (isNet) {
+                public void onLoading(boolean loaded) {
+                    if (loaded) {
                         ptr.setVisibility(View.VISIBLE);
                     }else {
                         pageIndex = 1;
@@ -143,16 +143,16 @@ public class EvaluatessActivity extends AfinalActivity implements View.OnClickLi
                 }
 
                 @Override
-                public void onRefresh(boolean netBusy) {
-                    if (!netBusy) {
+                public void onRefresh(boolean busy) {
+                    if (!busy) {
                         pageIndex = 1;
                         startGetData();
                     }
                 }
 
                 @Override
-                public void onLoadmore(boolean netBusy) {
-                    if (!netBusy) {
+                public void onLoadmore(boolean busy) {
+                    if (!busy) {
                         pageIndex++;
                         startGetData();
                     }

@@ -68,11 +68,11 @@ public class StarBillActivity extends AfinalActivity implements View.OnClickList
 
             refreshLoad = new RefreshLoad(this, ptr, view, new RefreshLoadListener() {
                 @Override
-                public void onLoading(boolean first) {
-                    if (first) {
+                public void onLoading(boolean loaded) {
+                    if (loaded) {
                         ptr.setVisibility(View.VISIBLE);
                     } else {
-                        // The non-first loading callback hides the list and fetches page 1 afresh.
+                        // The loading callback that is not yet done hides the list and fetches page 1 afresh.
                         pageIndex = 1;
                         ptr.setVisibility(View.GONE);
                         startGetData();
@@ -80,16 +80,16 @@ public class StarBillActivity extends AfinalActivity implements View.OnClickList
                 }
 
                 @Override
-                public void onRefresh(boolean first) {
-                    if (!first) {
+                public void onRefresh(boolean busy) {
+                    if (!busy) {
                         pageIndex = 1;
                         startGetData();
                     }
                 }
 
                 @Override
-                public void onLoadmore(boolean first) {
-                    if (!first) {
+                public void onLoadmore(boolean busy) {
+                    if (!busy) {
                         // The page is advanced before the request, so the response is appended as
                         // the next page.
                         pageIndex = pageIndex + 1;

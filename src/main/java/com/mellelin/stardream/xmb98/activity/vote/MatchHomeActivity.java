@@ -79,8 +79,8 @@ public class MatchHomeActivity extends AfinalActivity implements View.OnClickLis
         // when isLoading is false, so a request already in flight is not duplicated.
         refreshLoad = new RefreshLoad(mContext, ptr, view, new RefreshLoadListener() {
             @Override
-            public void onLoading(boolean isLoading) {
-                if (isLoading) {
+            public void onLoading(boolean loaded) {
+                if (loaded) {
                     ptr.setVisibility(View.VISIBLE);
                 } else {
                     pageIndex = 1;
@@ -90,16 +90,16 @@ public class MatchHomeActivity extends AfinalActivity implements View.OnClickLis
             }
 
             @Override
-            public void onRefresh(boolean isLoading) {
-                if (!isLoading) {
+            public void onRefresh(boolean busy) {
+                if (!busy) {
                     pageIndex = 1;
                     startGetData();
                 }
             }
 
             @Override
-            public void onLoadmore(boolean isLoading) {
-                if (!isLoading) {
+            public void onLoadmore(boolean busy) {
+                if (!busy) {
                     pageIndex++;
                     startGetData();
                 }

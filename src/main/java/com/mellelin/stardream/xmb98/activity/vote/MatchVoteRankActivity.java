@@ -123,8 +123,8 @@ public class MatchVoteRankActivity extends AfinalActivity implements View.OnClic
         listView.setAdapter(adapter);
         refreshLoad = new RefreshLoad(mContext, ptr, view, new RefreshLoadListener() {
             @Override
-            public void onLoading(boolean isLoading) {
-                if (isLoading) {
+            public void onLoading(boolean loaded) {
+                if (loaded) {
                     ptr.setVisibility(View.VISIBLE);
                 } else {
                     pageIndex = 1;
@@ -134,16 +134,16 @@ public class MatchVoteRankActivity extends AfinalActivity implements View.OnClic
             }
 
             @Override
-            public void onRefresh(boolean isLoading) {
-                if (!isLoading) {
+            public void onRefresh(boolean busy) {
+                if (!busy) {
                     pageIndex = 1;
                     startGetData();
                 }
             }
 
             @Override
-            public void onLoadmore(boolean isLoading) {
-                if (!isLoading) {
+            public void onLoadmore(boolean busy) {
+                if (!busy) {
                     pageIndex++;
                     startGetData();
                 }

@@ -134,8 +134,8 @@ public class RankVoteActivity extends AfinalActivity implements View.OnClickList
 
         refreshLoad = new RefreshLoad(mContext, ptr, view, new RefreshLoadListener() {
             @Override
-            public void onLoading(boolean isCompleted) {
-                if (isCompleted) {
+            public void onLoading(boolean loaded) {
+                if (loaded) {
                     ptr.setVisibility(View.VISIBLE);
                 } else {
                     pageIndex = 1;
@@ -145,16 +145,16 @@ public class RankVoteActivity extends AfinalActivity implements View.OnClickList
             }
 
             @Override
-            public void onRefresh(boolean isCompleted) {
-                if (!isCompleted) {
+            public void onRefresh(boolean busy) {
+                if (!busy) {
                     pageIndex = 1;
                     startGetData();
                 }
             }
 
             @Override
-            public void onLoadmore(boolean isCompleted) {
-                if (!isCompleted) {
+            public void onLoadmore(boolean busy) {
+                if (!busy) {
                     pageIndex++;
                     startGetData();
                 }

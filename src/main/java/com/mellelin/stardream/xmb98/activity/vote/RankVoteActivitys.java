@@ -118,10 +118,10 @@ public class RankVoteActivitys extends AfinalActivity implements View.OnClickLis
         tv_head_title.setText(matchs.getTitle());
         refreshLoad = new RefreshLoad(mContext, ptr, savedInstanceState, new RefreshLoadListener() {
             @Override
-            public void onLoading(boolean isInit) {
+            public void onLoading(boolean loaded) {
                 // On the first call, the pull frame is only made visible. Otherwise the page
                 // resets to 1 and the frame is hidden until the response arrives.
-                if (isInit) {
+                if (loaded) {
                     ptr.setVisibility(View.VISIBLE);
                 } else {
                     pageIndex = 1;
@@ -131,18 +131,18 @@ public class RankVoteActivitys extends AfinalActivity implements View.OnClickLis
             }
 
             @Override
-            public void onRefresh(boolean isPull) {
+            public void onRefresh(boolean busy) {
                 // Only the non-pull path fetches here. A pull gesture is expected to be handled
                 // inside RefreshLoad.
-                if (!isPull) {
+                if (!busy) {
                     pageIndex = 1;
                     startGetData();
                 }
             }
 
             @Override
-            public void onLoadmore(boolean isPull) {
-                if (!isPull) {
+            public void onLoadmore(boolean busy) {
+                if (!busy) {
                     // Advances the page before fetching. A failed load-more rolls it back, so the
                     // next attempt asks for the same page again.
                     pageIndex++;

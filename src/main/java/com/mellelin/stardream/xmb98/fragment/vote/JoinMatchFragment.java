@@ -49,8 +49,8 @@ public class JoinMatchFragment extends AfinalFragment {
         // false branches trigger a request.
         refreshLoad=new RefreshLoad(getContext(), ptr, contentView, new RefreshLoadListener() {
             @Override
-            public void onLoading(boolean refreshByUser) {
-                if(refreshByUser){
+            public void onLoading(boolean loaded) {
+                if(loaded){
                     ptr.setVisibility(View.VISIBLE);
                 }else {
                     // Initial load hides the pull frame until data arrives and always fetches page
@@ -62,16 +62,16 @@ public class JoinMatchFragment extends AfinalFragment {
             }
 
             @Override
-            public void onRefresh(boolean isLoadMore) {
-                if(!isLoadMore){
+            public void onRefresh(boolean busy) {
+                if(!busy){
                     pageIndex=1;
                     startGetData();
                 }
             }
 
             @Override
-            public void onLoadmore(boolean isLoadMore) {
-                if(!isLoadMore){
+            public void onLoadmore(boolean busy) {
+                if(!busy){
                     // Page is advanced before the request and rolled back on failure, so a
                     // failed load-more retries that page on the next try.
                     pageIndex++;

@@ -49,8 +49,8 @@ public class MyMatchFragment extends AfinalFragment {
         // branches.
         refreshLoad=new RefreshLoad(getContext(), ptr, contentView, new RefreshLoadListener() {
             @Override
-            public void onLoading(boolean refreshByUser) {
-                if(refreshByUser){
+            public void onLoading(boolean loaded) {
+                if(loaded){
                     ptr.setVisibility(View.VISIBLE);
                 }else {
                     pageIndex=1;
@@ -60,16 +60,16 @@ public class MyMatchFragment extends AfinalFragment {
             }
 
             @Override
-            public void onRefresh(boolean isLoadMore) {
-                if(!isLoadMore){
+            public void onRefresh(boolean busy) {
+                if(!busy){
                     pageIndex=1;
                     startGetData();
                 }
             }
 
             @Override
-            public void onLoadmore(boolean isLoadMore) {
-                if(!isLoadMore){
+            public void onLoadmore(boolean busy) {
+                if(!busy){
                     // Page is advanced before the request and rolled back if the request
                     // fails.
                     pageIndex++;
