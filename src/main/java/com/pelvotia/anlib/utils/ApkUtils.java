@@ -9,7 +9,7 @@ public class ApkUtils {
     /**
      * 版本名，如 "1.0"
      */
-    public static String showVersionCode(Context context) {
+    public static String getVersionName(Context context) {
         PackageInfo info = packageInfo(context);
         return info != null ? info.versionName : "";
     }

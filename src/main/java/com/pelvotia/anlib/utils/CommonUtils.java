@@ -32,35 +32,35 @@ public class CommonUtils {
     }
 
     public static int year() {
-        return dayOfYear(System.currentTimeMillis());
+        return year(System.currentTimeMillis());
     }
 
     public static int month() {
-        return dayOfMonth(System.currentTimeMillis());
+        return month(System.currentTimeMillis());
     }
 
     public static int day() {
-        return dayOfDATE(System.currentTimeMillis());
+        return day(System.currentTimeMillis());
     }
 
     /**
      * time 的年份
      */
-    public static int dayOfYear(long time) {
+    public static int year(long time) {
         return calendar(time).get(Calendar.YEAR);
     }
 
     /**
      * time 的月份，0 为一月
      */
-    public static int dayOfMonth(long time) {
+    public static int month(long time) {
         return calendar(time).get(Calendar.MONTH);
     }
 
     /**
      * time 是当月的第几天
      */
-    public static int dayOfDATE(long time) {
+    public static int day(long time) {
         return calendar(time).get(Calendar.DAY_OF_MONTH);
     }
 

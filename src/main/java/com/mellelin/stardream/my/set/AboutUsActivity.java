@@ -51,10 +51,10 @@ public class AboutUsActivity extends AfinalActivity implements View.OnClickListe
     @Override
     public void initView(View getContentView) {
      setBack(this,"关于我们");
-        // Both labels show the value from ApkUtils.showVersionCode, so they always match each
+        // Both labels show the value from ApkUtils.getVersionName, so they always match each
         // other.
-        tv_vesion.setText("星梦吧 "+ApkUtils.showVersionCode(mContext));
-        tv_vresions.setText("版本号 v"+ApkUtils.showVersionCode(mContext));
+        tv_vesion.setText("星梦吧 "+ApkUtils.getVersionName(mContext));
+        tv_vresions.setText("版本号 v"+ApkUtils.getVersionName(mContext));
         try {
             // Tapping the version row runs the update check; each tap sends a new request.
             ll_version.setOnClickListener(new View.OnClickListener() {

@@ -134,11 +134,11 @@ public class AddStallBookActivity extends AfinalActivity implements View.OnClick
         TimePickerView pvCustomLunar = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
-                year = CommonUtils.dayOfYear(date.getTime());
+                year = CommonUtils.year(date.getTime());
                 // Adds one on the assumption the helper returns a zero-based month, like Calendar;
                 // for March the field becomes 3.
-                month = CommonUtils.dayOfMonth(date.getTime()) + 1;
-                day = CommonUtils.dayOfDATE(date.getTime());
+                month = CommonUtils.month(date.getTime()) + 1;
+                day = CommonUtils.day(date.getTime());
                 bdays = CommonUtils.dateFormat(date.getTime());
                 tv_bdate.setText(bdays);
             }

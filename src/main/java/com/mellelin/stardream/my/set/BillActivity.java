@@ -191,8 +191,8 @@ public class BillActivity extends AfinalActivity  implements View.OnClickListene
             public void onTimeSelect(Date date, View v) {
                 // The picked year and month are stored before the refresh, so the next request
                 // uses the new period and restarts from page one.
-                year = CommonUtils.dayOfYear(date.getTime());
-                month = CommonUtils.dayOfMonth(date.getTime())+1;
+                year = CommonUtils.year(date.getTime());
+                month = CommonUtils.month(date.getTime())+1;
                 tv_month.setText(month + "月");
                 tv_month.setEnabled(false);
                 // showRefresh leads to onRefresh, which resets pageIndex and fetches the data.

@@ -142,9 +142,9 @@ public class CashBillActivity extends AfinalActivity implements View.OnClickList
         TimePickerView pvTime = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
-                year = CommonUtils.dayOfYear(date.getTime());
+                year = CommonUtils.year(date.getTime());
                 // The picker date's month is converted to 1-based, to match the initial value.
-                month = CommonUtils.dayOfMonth(date.getTime()) + 1;
+                month = CommonUtils.month(date.getTime()) + 1;
                 tv_month.setText(month + "月");
                 // Triggers a refresh, which resets pageIndex to 1 for the newly chosen month.
                 refreshLoad.showRefresh();

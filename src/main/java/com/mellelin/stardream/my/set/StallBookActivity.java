@@ -316,8 +316,8 @@ public class StallBookActivity extends AfinalActivity implements View.OnClickLis
                     try {
                         // The year and month fields change before initData and setDateStall, so
                         // the request and the redraw both use the picked month.
-                        year = CommonUtils.dayOfYear(date.getTime());
-                        month = CommonUtils.dayOfMonth(date.getTime()) + 1;
+                        year = CommonUtils.year(date.getTime());
+                        month = CommonUtils.month(date.getTime()) + 1;
                         tv_month.setText(month + "月");
                         initData();
                         setDateStall(year, month);

@@ -207,9 +207,9 @@ public class StarBillActivity extends AfinalActivity implements View.OnClickList
             @Override
             public void onTimeSelect(Date date, View v) {
                 //选中事件回调
-                year = CommonUtils.dayOfYear(date.getTime());
+                year = CommonUtils.year(date.getTime());
                 // Adds one to a zero-based month so it matches the 1-to-12 range of getMonth().
-                month = CommonUtils.dayOfMonth(date.getTime()) + 1;
+                month = CommonUtils.month(date.getTime()) + 1;
                 tv_month.setText(month + "月");
                 // Blocks a second pick until this month's load succeeds or fails.
                 tv_month.setEnabled(false);
