@@ -496,7 +496,7 @@ public class AddAdActivity extends AfinalActivity implements View.OnClickListene
      * Crops to a 16:9 aspect ratio.
      */
     @Override
-    public CropperParams getParams_2() {
+    public CropperParams getCropperParams() {
         // 裁切比例
         return new CropperParams(16, 9);
     }
@@ -586,7 +586,7 @@ public class AddAdActivity extends AfinalActivity implements View.OnClickListene
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        CropperManager.getInstance().handlerResult(requestCode, resultCode, data);
+        CropperManager.getInstance().handleResult(requestCode, resultCode, data);
 
     }
 

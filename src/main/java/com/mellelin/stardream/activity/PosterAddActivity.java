@@ -203,7 +203,7 @@ public class PosterAddActivity extends AfinalActivity implements View.OnClickLis
     }
 
     @Override
-    public CropperParams getParams_2() {
+    public CropperParams getCropperParams() {
         // Crop aspect ratio of 9 wide to 16 high, a portrait frame.
         return new CropperParams(9, 16);
     }
@@ -316,7 +316,7 @@ public class PosterAddActivity extends AfinalActivity implements View.OnClickLis
         super.onActivityResult(requestCode, resultCode, data);
         // The cropper must see every activity result to finish picking and cropping and then call
         // onCropped.
-        CropperManager.getInstance().handlerResult(requestCode, resultCode, data);
+        CropperManager.getInstance().handleResult(requestCode, resultCode, data);
     }
 
     @Override

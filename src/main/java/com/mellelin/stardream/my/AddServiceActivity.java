@@ -125,7 +125,7 @@ public class AddServiceActivity extends AfinalActivity implements View.OnClickLi
     public String imagPath10 = "";
     String organid = "";
     /**
-     * Slots 0 and 1 crop at 16:9. Every other slot passes 0,0 to CropperParams. getParams_2()
+     * Slots 0 and 1 crop at 16:9. Every other slot passes 0,0 to CropperParams. getCropperParams()
      * reads these fields, so set them before a pick starts.
      */
     int aspectX=0,aspectY=0;
@@ -246,7 +246,7 @@ public class AddServiceActivity extends AfinalActivity implements View.OnClickLi
                 case R.id.img_image1_add:
                     selIndex = 0;
                     aspectX=16;aspectY=9;
-                    getParams_2();
+                    getCropperParams();
                     selPic();
                     break;
                 case R.id.img_image1:
@@ -255,7 +255,7 @@ public class AddServiceActivity extends AfinalActivity implements View.OnClickLi
                     if (img_image1_add.getVisibility() == View.GONE) {
                         selIndex = 0;
                         aspectX=16;aspectY=9;
-                        getParams_2();
+                        getCropperParams();
                         selPic();
                     }
                     break;
@@ -265,14 +265,14 @@ public class AddServiceActivity extends AfinalActivity implements View.OnClickLi
                     selIndex = 1;
                     selPic();
                     aspectX=16;aspectY=9;
-                    getParams_2();
+                    getCropperParams();
                     break;
                 case R.id.img_image2:
 
                     if (img_image2_add.getVisibility() == View.GONE) {
                         selIndex = 1;
                         aspectX=16;aspectY=9;
-                        getParams_2();
+                        getCropperParams();
                         selPic();
                     }
 
@@ -280,28 +280,28 @@ public class AddServiceActivity extends AfinalActivity implements View.OnClickLi
                 case R.id.img_image3_add:
                     selIndex = 2;
                     aspectX=0;aspectY=0;
-                    getParams_2();
+                    getCropperParams();
                     selPic();
                     break;
                 case R.id.img_image3:
                     if (img_image3_add.getVisibility() == View.GONE) {
                         selIndex = 2;
                         aspectX=0;aspectY=0;
-                        getParams_2();
+                        getCropperParams();
                         selPic();
                     }
                     break;
                 case R.id.img_image4_add:
                     selIndex = 3;
                     aspectX=0;aspectY=0;
-                    getParams_2();
+                    getCropperParams();
                     selPic();
                     break;
                 case R.id.img_image4:
                     if (img_image4_add.getVisibility() == View.GONE) {
                         selIndex = 3;
                         aspectX=0;aspectY=0;
-                        getParams_2();
+                        getCropperParams();
                         selPic();
                     }
                     break;
@@ -309,14 +309,14 @@ public class AddServiceActivity extends AfinalActivity implements View.OnClickLi
                 case R.id.img_image5_add:
                     selIndex = 4;
                     aspectX=0;aspectY=0;
-                    getParams_2();
+                    getCropperParams();
                     selPic();
                     break;
                 case R.id.img_image5:
                     if (img_image5_add.getVisibility() == View.GONE) {
                         selIndex = 4;
                         aspectX=0;aspectY=0;
-                        getParams_2();
+                        getCropperParams();
                         selPic();
                     }
                     break;
@@ -324,84 +324,84 @@ public class AddServiceActivity extends AfinalActivity implements View.OnClickLi
                 case R.id.img_image6_add:
                     selIndex = 5;
                     aspectX=0;aspectY=0;
-                    getParams_2();
+                    getCropperParams();
                     selPic();
                     break;
                 case R.id.img_image6:
                     if (img_image6_add.getVisibility() == View.GONE) {
                         selIndex = 5;
                         aspectX=0;aspectY=0;
-                        getParams_2();
+                        getCropperParams();
                         selPic();
                     }
                     break;
                 case R.id.img_image7_add:
                     selIndex = 6;
                     aspectX=0;aspectY=0;
-                    getParams_2();
+                    getCropperParams();
                     selPic();
                     break;
                 case R.id.img_image7:
                     if (img_image7_add.getVisibility() == View.GONE) {
                         selIndex = 6;
                         aspectX=0;aspectY=0;
-                        getParams_2();
+                        getCropperParams();
                         selPic();
                     }
                     break;
                 case R.id.img_image8_add:
                     selIndex = 7;
                     aspectX=0;aspectY=0;
-                    getParams_2();
+                    getCropperParams();
                     selPic();
                     break;
                 case R.id.img_image8:
                     if (img_image8_add.getVisibility() == View.GONE) {
                         selIndex = 7;
                         aspectX=0;aspectY=0;
-                        getParams_2();
+                        getCropperParams();
                         selPic();
                     }
                     break;
                 case R.id.img_image9_add:
                     selIndex = 8;
                     aspectX=0;aspectY=0;
-                    getParams_2();
+                    getCropperParams();
                     selPic();
                     break;
                 case R.id.img_image9:
                     if (img_image9_add.getVisibility() == View.GONE) {
                         selIndex = 8;
                         aspectX=0;aspectY=0;
-                        getParams_2();
+                        getCropperParams();
                         selPic();
                     }
                     break;
                 case R.id.img_image10_add:
                     selIndex = 9;
                     aspectX=0;aspectY=0;
-                    getParams_2();
+                    getCropperParams();
                     selPic();
                     break;
                 case R.id.img_image10:
                     if (img_image10_add.getVisibility() == View.GONE) {
                         selIndex = 9;
                         aspectX=0;aspectY=0;
-                        getParams_2();
+                        getCropperParams();
                         selPic();
                     }
                     break;
                 case R.id.img_image11_add:
                     selIndex = 10;
                     aspectX=0;aspectY=0;
-                    getParams_2();
+                    getCropperParams();
                     selPic();
                     break;
                 case R.id.img_image11:
                     if (img_image11_add.getVisibility() == View.GONE) {
                         selIndex = 10;
                         aspectX=0;aspectY=0;
-                        getParams_2();
+                        getCropperParams();
                         selPic();
                     }
                     break;
@@ -571,7 +571,7 @@ public class AddServiceActivity extends AfinalActivity implements View.OnClickLi
 
 
     @Override
-    public CropperParams getParams_2() {
+    public CropperParams getCropperParams() {
         // Returns a fresh CropperParams from the current aspect fields each time. The values
         // therefore follow the most recent slot tap.
         return new CropperParams(aspectX, aspectY);
@@ -705,7 +705,7 @@ public class AddServiceActivity extends AfinalActivity implements View.OnClickLi
         super.onActivityResult(requestCode, resultCode, data);
         // Picker and crop results come back as activity results. CropperManager needs them to
         // continue the crop and then call onCropped, onCropCancel or onCropFailed.
-        CropperManager.getInstance().handlerResult(requestCode, resultCode, data);
+        CropperManager.getInstance().handleResult(requestCode, resultCode, data);
     }
 
     @Override

@@ -89,7 +89,7 @@ public class IntroActivity extends AfinalActivity implements View.OnClickListene
     EditText edit_intro01;
 
     /**
-     * Crop ratio handed to the cropper through getParams_2, here 16:9, so a 1600-pixel-wide crop
+     * Crop ratio handed to the cropper through getCropperParams, here 16:9, so a 1600-pixel-wide crop
      * is 900 pixels high.
      */
     int aspectX = 16;
@@ -689,7 +689,7 @@ public class IntroActivity extends AfinalActivity implements View.OnClickListene
     }
 
     @Override
-    public CropperParams getParams_2() {
+    public CropperParams getCropperParams() {
         return new CropperParams(aspectX, aspectY);
     }
 
@@ -814,7 +814,7 @@ public class IntroActivity extends AfinalActivity implements View.OnClickListene
         super.onActivityResult(requestCode, resultCode, data);
         // Results are handed on to the cropper, which then calls onCropped, onCropCancel or
         // onCropFailed.
-        CropperManager.getInstance().handlerResult(requestCode, resultCode, data);
+        CropperManager.getInstance().handleResult(requestCode, resultCode, data);
     }
 
     @Override

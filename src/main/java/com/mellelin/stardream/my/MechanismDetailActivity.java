@@ -116,14 +116,14 @@ public class MechanismDetailActivity extends AfinalActivity implements View.OnCl
                 type = 1;
                 aspectX = 0;
                 aspectY = 0;
-                getParams_2();
+                getCropperParams();
                 selPic();
                 break;
             case R.id.tv_submit:
                 type = 1;
                 aspectX = 0;
                 aspectY = 0;
-                getParams_2();
+                getCropperParams();
                 selPic();
                 break;
             case R.id.tv_address: {
@@ -216,7 +216,7 @@ public class MechanismDetailActivity extends AfinalActivity implements View.OnCl
                     type = 0;
                     aspectX = 16;
                     aspectY = 9;
-                    getParams_2();
+                    getCropperParams();
                     selPic();
                     EventBus.getDefault().post(new UserActivityEvent(0));
                 }
@@ -284,7 +284,7 @@ public class MechanismDetailActivity extends AfinalActivity implements View.OnCl
     int aspectY = 0;
 
     @Override
-    public CropperParams getParams_2() {
+    public CropperParams getCropperParams() {
         return new CropperParams(aspectX, aspectY);
     }
 
@@ -419,7 +419,7 @@ public class MechanismDetailActivity extends AfinalActivity implements View.OnCl
         super.onActivityResult(requestCode, resultCode, intent);
         // Hands every result to the cropper, which filters for its own request codes and then
         // calls back into onCropped.
-        CropperManager.getInstance().handlerResult(requestCode, resultCode, intent);
+        CropperManager.getInstance().handleResult(requestCode, resultCode, intent);
     }
 
     @Override

@@ -466,11 +466,11 @@ public class MyInfoActivity extends AfinalActivity implements View.OnClickListen
         switch (v.getId()) {
             case R.id.img_logo:
                 type = 0;
-                // The avatar is cropped square at 1:1. The background uses 16:9. getParams_2
+                // The avatar is cropped square at 1:1. The background uses 16:9. getCropperParams
                 // builds its CropperParams from these fields.
                 aspectX = 1;
                 aspectY = 1;
-                getParams_2();
+                getCropperParams();
 
                 wheelViewDialog = createWheelViewDialog();
                 wheelViewDialog.show();
@@ -485,7 +485,7 @@ public class MyInfoActivity extends AfinalActivity implements View.OnClickListen
                 type = 1;
                 aspectX = 16;
                 aspectY = 9;
-                getParams_2();
+                getCropperParams();
 
                 wheelViewDialog = createWheelViewDialog();
                 wheelViewDialog.show();
@@ -713,7 +713,7 @@ public class MyInfoActivity extends AfinalActivity implements View.OnClickListen
      * ** 自定义动态参数 ***
      */
     @Override
-    public CropperParams getParams_2() {
+    public CropperParams getCropperParams() {
         return new CropperParams(aspectX, aspectY);
     }
 
@@ -797,7 +797,7 @@ public class MyInfoActivity extends AfinalActivity implements View.OnClickListen
         super.onActivityResult(requestCode, resultCode, data);
         // Lets the cropper handle its own request codes for picking and cropping. Other codes pass
         // through it.
-        CropperManager.getInstance().handlerResult(requestCode, resultCode, data);
+        CropperManager.getInstance().handleResult(requestCode, resultCode, data);
     }
 
 

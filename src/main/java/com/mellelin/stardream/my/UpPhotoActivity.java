@@ -180,7 +180,7 @@ public class UpPhotoActivity extends AfinalActivity implements View.OnClickListe
 	int aspectY = 0;
 
 	@Override
-	public CropperParams getParams_2() {
+	public CropperParams getCropperParams() {
 		//裁切
 		return new CropperParams(aspectX, aspectY);
 	}
@@ -256,7 +256,7 @@ public class UpPhotoActivity extends AfinalActivity implements View.OnClickListe
 		super.onActivityResult(requestCode, resultCode, data);
 		// Passes every result to the cropper, which handles the camera, gallery and crop request
 		// codes.
-		CropperManager.getInstance().handlerResult(requestCode, resultCode, data);
+		CropperManager.getInstance().handleResult(requestCode, resultCode, data);
 	}
 
 	@Override

@@ -5,13 +5,13 @@ import android.net.Uri;
 
 /**
  * The screen that CropperManager works for: it starts the pick intents from getActivity, crops to
- * getParams_2 and reports the cropped file or why there is none.
+ * getCropperParams and reports the cropped file or why there is none.
  */
 public interface CropperHandler {
 
     Activity getActivity();
 
-    CropperParams getParams_2();
+    CropperParams getCropperParams();
 
     void onCropped(Uri uri);
 

@@ -18,7 +18,7 @@ import java.io.OutputStream;
 /**
  * Picks a picture from the gallery or the camera for the handler given to build, cuts the largest
  * centred part of it that has the handler's aspect ratio, writes it to a JPEG file in the cache and
- * hands the file's Uri to onCropped. The screen passes its activity results to handlerResult and
+ * hands the file's Uri to onCropped. The screen passes its activity results to handleResult and
  * calls destroy when it goes away.
  */
 public class CropperManager {
@@ -75,7 +75,7 @@ public class CropperManager {
     /**
      * Results of other requests are left alone.
      */
-    public void handlerResult(int requestCode, int resultCode, Intent data) {
+    public void handleResult(int requestCode, int resultCode, Intent data) {
         if (handler == null || (requestCode != REQUEST_GALLERY && requestCode != REQUEST_CAMERA)) {
             return;
         }
@@ -89,7 +89,7 @@ public class CropperManager {
             return;
         }
         try {
-            handler.onCropped(crop(source, handler.getParams_2()));
+            handler.onCropped(crop(source, handler.getCropperParams()));
         } catch (Exception e) {
             Logger.e("crop failed for " + source, e);
             handler.onCropFailed(String.valueOf(e.getMessage()));

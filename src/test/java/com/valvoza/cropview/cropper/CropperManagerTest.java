@@ -42,7 +42,7 @@ public class CropperManagerTest {
             }
 
             @Override
-            public CropperParams getParams_2() {
+            public CropperParams getCropperParams() {
                 return new CropperParams(16, 9);
             }
 
@@ -62,7 +62,7 @@ public class CropperManagerTest {
             }
         });
 
-        CropperManager.getInstance().handlerResult(CropperManager.REQUEST_GALLERY, Activity.RESULT_OK,
+        CropperManager.getInstance().handleResult(CropperManager.REQUEST_GALLERY, Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(picked)));
 
         assertNotNull(cropped[0]);

@@ -187,7 +187,7 @@ public class AddMatchActivity extends AfinalActivity implements View.OnClickList
      * 获取应用裁切规则
      */
     @Override
-    public CropperParams getParams_2() {
+    public CropperParams getCropperParams() {
         // Crop aspect ratio 16:9, for example 1600x900.
         return new CropperParams(16, 9);
     }
@@ -259,7 +259,7 @@ public class AddMatchActivity extends AfinalActivity implements View.OnClickList
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        CropperManager.getInstance().handlerResult(requestCode, resultCode, data);
+        CropperManager.getInstance().handleResult(requestCode, resultCode, data);
     }
     /**
      * Each of the four pickers shows year, month, day, hour and minute without seconds, starts at
