@@ -159,7 +159,7 @@ public  class CityPickerssActivity extends AfinalActivity implements View.OnClic
                        EventBus.getDefault().post(new CityActivityssEvent(entity.getNick()));
                        // -1 is Activity.RESULT_OK. The caller reads the city from the "info"
                        // extra.
-                       setResult(-1,intent);
+                       setResult(RESULT_OK,intent);
                        finish();
                    }catch (Exception e){
                        e.printStackTrace();
@@ -229,7 +229,7 @@ public  class CityPickerssActivity extends AfinalActivity implements View.OnClic
                     // use the same list.
                     intent.putExtra("info",hotCitys.get(position) );
                     EventBus.getDefault().post(new CityActivityssEvent(hotCitys.get(position)));
-                    setResult(-1,intent);
+                    setResult(RESULT_OK,intent);
                     finish();
                 }
             });
@@ -242,7 +242,7 @@ public  class CityPickerssActivity extends AfinalActivity implements View.OnClic
                     // has to check both keys.
                     intent.putExtra("bendi", XMBGlobalData.city );
                     EventBus.getDefault().post(new CityActivityssEvent(XMBGlobalData.city));
-                    setResult(-1,intent);
+                    setResult(RESULT_OK,intent);
                     finish();
                 }
             });

@@ -159,7 +159,7 @@ public  class CityPickersssActivity extends AfinalActivity implements View.OnCli
                        EventBus.getDefault().post(new CityActivitysssEvent(entity.getNick()));
                        // -1 is Activity.RESULT_OK. The caller reads the city from the "info"
                        // extra.
-                       setResult(-1,intent);
+                       setResult(RESULT_OK,intent);
                        finish();
                    }catch (Exception e){
                        e.printStackTrace();
@@ -229,7 +229,7 @@ public  class CityPickersssActivity extends AfinalActivity implements View.OnCli
                     // use the same list.
                     intent.putExtra("info",hotCitys.get(position) );
                     EventBus.getDefault().post(new CityActivitysssEvent(hotCitys.get(position)));
-                    setResult(-1,intent);
+                    setResult(RESULT_OK,intent);
                     finish();
                 }
             });
@@ -242,7 +242,7 @@ public  class CityPickersssActivity extends AfinalActivity implements View.OnCli
                     // has to check both keys.
                     intent.putExtra("bendi", XMBGlobalData.city );
                     EventBus.getDefault().post(new CityActivitysssEvent(XMBGlobalData.city));
-                    setResult(-1,intent);
+                    setResult(RESULT_OK,intent);
                     finish();
                 }
             });

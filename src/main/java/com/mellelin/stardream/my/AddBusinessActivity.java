@@ -156,7 +156,7 @@ public class AddBusinessActivity extends AfinalActivity implements View.OnClickL
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             case TAKE_PICTURE:
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     try {
                         // Millisecond timestamp used only to build a unique .png name for the
                         // ImageItem. For example, 1700000000000 gives Const.getUrl() +
@@ -233,7 +233,7 @@ public class AddBusinessActivity extends AfinalActivity implements View.OnClickL
                 }
                 break;
             case 2:
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     try {
                         // 获取返回的数据，这里是android自定义的Uri地址
                         final String time = String.valueOf(System

@@ -397,7 +397,7 @@ public class MyAuthenticationPhonesXActivity extends AfinalActivity implements V
         switch (requestCode) {
             case 3:
                 // -1 is Activity.RESULT_OK.
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     Uri videoUri = data.getData();
                     String uploadData = URIUtils.getPathFromUri(MyAuthenticationPhonesXActivity.this, videoUri);
                     // If the URI cannot be resolved to a path, nothing is uploaded and no loading
