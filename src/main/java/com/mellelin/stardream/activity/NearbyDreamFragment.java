@@ -43,7 +43,7 @@ public class NearbyDreamFragment extends AfinalFragment {
     NearbyDream3Fragment nearbyDream3Fragment = new NearbyDream3Fragment();
 
     @Override
-    protected void initViewData(View chileView) {
+    protected void initViewData(View view) {
         try {
             // Initial look marks tv_sort03 as selected: orange background and white text, the
             // other two white with font_3 text.

@@ -54,9 +54,9 @@ public class NearbyDreamMapFragment extends AfinalFragment {
     InfoWindow infoWindow;
 
     @Override
-    protected void initViewData(View chileView) {
+    protected void initViewData(View view) {
         try {
-            mMapView = (MapView) chileView.findViewById(R.id.bmapView);
+            mMapView = (MapView) view.findViewById(R.id.bmapView);
             mBaiduMap = mMapView.getMap();
             // A null or empty stored coordinate falls back to 0, so the map centres on (0,0) when
             // no location is known.

@@ -65,7 +65,7 @@ public class PosterAddsActivity extends AfinalActivity implements View.OnClickLi
     private static final int TAKE_PICTURE = 1;
 
     @Override
-    public void initView(View title) {
+    public void initView(View view) {
         // Clears any music choice left over from an earlier visit, since the value is shared
         // globally and submit sends it as is.
         XMBGlobalData.music = "";

@@ -47,7 +47,7 @@ public class SearchActivity extends AfinalActivity implements View.OnClickListen
     List<Fragment> fragments = new ArrayList<>();
 
     @Override
-    public void initView(View title) {
+    public void initView(View view) {
 
         setBack(this, "搜索");
 
@@ -57,7 +57,7 @@ public class SearchActivity extends AfinalActivity implements View.OnClickListen
             fragments.add(new SearchArtistFragment());
             fragments.add(new SearchFragment());
             fragments.add(new SearchAdFragment());
-            titleViewPager = new TitleViewPager(title, getSupportFragmentManager(), fragments, DeviceUtils.screenWidth(mContext));
+            titleViewPager = new TitleViewPager(view, getSupportFragmentManager(), fragments, DeviceUtils.screenWidth(mContext));
             // The "status" extra picks the starting tab: "1" selects tab 0, "2" selects tab 2, and
             // any other value selects tab 1. Without extras no tab switch happens.
             Bundle bundle = getIntent().getExtras();

@@ -14,7 +14,7 @@ import com.pelvotia.anlib.AfinalActivity;
  */
 public class XXMusicActivity extends AfinalActivity {
     @Override
-    public void initView(View inflate) {
+    public void initView(View view) {
         // Forward to the music screen that set music_play_page, asking it to show the player
         if (XMBGlobalData.music_play_page==1){
             Intent nowIntent = new Intent(mContext, SearchMusicActivity.class);

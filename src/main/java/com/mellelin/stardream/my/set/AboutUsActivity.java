@@ -49,7 +49,7 @@ public class AboutUsActivity extends AfinalActivity implements View.OnClickListe
     }
 
     @Override
-    public void initView(View getContentView) {
+    public void initView(View view) {
      setBack(this,"关于我们");
         // Both labels show the value from ApkUtils.getVersionName, so they always match each
         // other.

@@ -24,7 +24,7 @@ public class Acc2Activity extends AfinalActivity implements View.OnClickListener
     }
 
     @Override
-    public void initView(View getContentView) {
+    public void initView(View view) {
         llClose.setOnClickListener(this);
     }
 

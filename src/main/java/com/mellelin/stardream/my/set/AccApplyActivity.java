@@ -24,7 +24,7 @@ public class AccApplyActivity extends AfinalActivity implements View.OnClickList
     }
 
     @Override
-    public void initView(View getContentView) {
+    public void initView(View view) {
         llClose.setOnClickListener(this);
 
     }

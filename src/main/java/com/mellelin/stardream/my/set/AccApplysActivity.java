@@ -47,7 +47,7 @@ public class AccApplysActivity extends AfinalActivity implements View.OnClickLis
     }
 
     @Override
-    public void initView(View getContentView) {
+    public void initView(View view) {
         setBack("帐号申诉");
         llClose.setOnClickListener(this);
         tv_submit.setOnClickListener(this);

@@ -71,7 +71,7 @@ public class RankVoteActivitys extends AfinalActivity implements View.OnClickLis
 
     Matchs matchs;
     @Override
-    public void initView(View savedInstanceState) {
+    public void initView(View view) {
         // matchId stays null when the intent has no extras. startGetData then sends a null
         // "matchId" value.
         Bundle bundle = getIntent().getExtras();
@@ -116,7 +116,7 @@ public class RankVoteActivitys extends AfinalActivity implements View.OnClickLis
         // and share texts all come from this object, so it must be set before this screen opens.
         matchs =  XMBGlobalData.matchs;
         tv_head_title.setText(matchs.getTitle());
-        refreshLoad = new RefreshLoad(mContext, ptr, savedInstanceState, new RefreshLoadListener() {
+        refreshLoad = new RefreshLoad(mContext, ptr, view, new RefreshLoadListener() {
             @Override
             public void onLoading(boolean loaded) {
                 // On the first call, the pull frame is only made visible. Otherwise the page
