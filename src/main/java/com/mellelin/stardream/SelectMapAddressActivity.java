@@ -84,7 +84,7 @@ public class SelectMapAddressActivity extends AfinalActivity {
                 finish();
             }
         }, "保存");
-        mMapView = (MapView) view.findViewById(R.id.bmapView);
+        mMapView = view.findViewById(R.id.bmapView);
         mBaiduMap = mMapView.getMap();
         double mCurrentLat=(XMBGlobalData.latitude!=null&&XMBGlobalData.latitude.length()>0)?Double.parseDouble(XMBGlobalData.latitude):0;
         double mCurrentLon=(XMBGlobalData.longitude!=null&&XMBGlobalData.longitude.length()>0)?Double.parseDouble(XMBGlobalData.longitude):0;

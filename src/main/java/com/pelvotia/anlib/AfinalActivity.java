@@ -46,7 +46,7 @@ public abstract class AfinalActivity extends AppCompatActivity {
         context = mContext;
         setRequestedOrientation(this instanceof UseLandscape
                 ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        ViewGroup content = (ViewGroup) findViewById(android.R.id.content);
+        ViewGroup content = findViewById(android.R.id.content);
         if (getContentViewId() != 0) {
             setContentView(getContentViewId());
             ButterKnife.bind(this);

@@ -169,11 +169,11 @@ public class AddAdActivity extends AfinalActivity implements View.OnClickListene
             if (XMBGlobalData.adBeans != null && XMBGlobalData.adBeans.size() > 0) {
                 for (int i = 0; i < XMBGlobalData.adBeans.size(); i++) {
                     final View view = LayoutInflater.from(this).inflate(R.layout.item_requirement, null);
-                    TextView tv_title = (TextView) view.findViewById(R.id.tv_title);
-                    TextView requires = (TextView) view.findViewById(R.id.requires);
-                    TextView tv_sex = (TextView) view.findViewById(R.id.tv_sex);
-                    TextView tv_hire = (TextView) view.findViewById(R.id.tv_hire);
-                    ImageView img_less = (ImageView) view.findViewById(R.id.img_less);
+                    TextView tv_title = view.findViewById(R.id.tv_title);
+                    TextView requires = view.findViewById(R.id.requires);
+                    TextView tv_sex = view.findViewById(R.id.tv_sex);
+                    TextView tv_hire = view.findViewById(R.id.tv_hire);
+                    ImageView img_less = view.findViewById(R.id.img_less);
                     // The captured index is fixed when the row is built. Deleting calls loadData
                     // again, which renumbers every row, so an index never outlives its own list
                     // state.
@@ -453,8 +453,8 @@ public class AddAdActivity extends AfinalActivity implements View.OnClickListene
         final Dialog dialog = new Dialog(this, R.style.Dialog);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         View view = View.inflate(this, R.layout.showdialogs, null);
-        TextView tv_photo = (TextView) view.findViewById(R.id.tv_photo);
-        TextView tv_photos = (TextView) view.findViewById(R.id.tv_photos);
+        TextView tv_photo = view.findViewById(R.id.tv_photo);
+        TextView tv_photos = view.findViewById(R.id.tv_photos);
         tv_photo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -33,7 +33,7 @@ public class AddBackMusicActivity extends AfinalActivity {
     @Override
     public void initView(View view) {
         setBack("背景音乐");
-        ListView listView = (ListView) findViewById(R.id.lv_back_music);
+        ListView listView = findViewById(R.id.lv_back_music);
         adapter = new AddBackMusicAdapter(mContext, new ArrayList<BackMusicBean>());
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -247,7 +247,7 @@ public class AddDynamicActivity extends AfinalActivity implements View.OnClickLi
         try {
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             View dialogView = View.inflate(this, R.layout.showdialog, null);
-            TextView tv_photo = (TextView) dialogView.findViewById(R.id.tv_photo);
+            TextView tv_photo = dialogView.findViewById(R.id.tv_photo);
             tv_photo.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -256,9 +256,9 @@ public class AddDynamicActivity extends AfinalActivity implements View.OnClickLi
                 }
             });
 
-            TextView tv_photos = (TextView) dialogView.findViewById(R.id.tv_photos);
-            TextView tv_video = (TextView) dialogView.findViewById(R.id.tv_video);
-            TextView tv_videos = (TextView) dialogView.findViewById(R.id.tv_videos);
+            TextView tv_photos = dialogView.findViewById(R.id.tv_photos);
+            TextView tv_video = dialogView.findViewById(R.id.tv_video);
+            TextView tv_videos = dialogView.findViewById(R.id.tv_videos);
 
             tv_photos.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -184,17 +184,17 @@ public class ArtistActivity extends AfinalActivity implements View.OnClickListen
             // These views are looked up by hand because they have no @Bind field. Any missing id
             // leaves a null that fails at setOnClickListener and aborts the rest of initView
             // through the catch.
-            mTabLayout = (TabLayout) findViewById(R.id.tabLayout);
-            tv_title0 = (TextView) findViewById(R.id.tv_title0);
-            tv_title1 = (TextView) findViewById(R.id.tv_title1);
-            tv_title2 = (TextView) findViewById(R.id.tv_title2);
-            tv_title3 = (TextView) findViewById(R.id.tv_title3);
-            tv_title4 = (TextView) findViewById(R.id.tv_title4);
-            vw_0 = (View) findViewById(R.id.vw_0);
-            vw_1 = (View) findViewById(R.id.vw_1);
-            vw_2 = (View) findViewById(R.id.vw_2);
-            vw_3 = (View) findViewById(R.id.vw_3);
-            vw_4 = (View) findViewById(R.id.vw_4);
+            mTabLayout = findViewById(R.id.tabLayout);
+            tv_title0 = findViewById(R.id.tv_title0);
+            tv_title1 = findViewById(R.id.tv_title1);
+            tv_title2 = findViewById(R.id.tv_title2);
+            tv_title3 = findViewById(R.id.tv_title3);
+            tv_title4 = findViewById(R.id.tv_title4);
+            vw_0 = findViewById(R.id.vw_0);
+            vw_1 = findViewById(R.id.vw_1);
+            vw_2 = findViewById(R.id.vw_2);
+            vw_3 = findViewById(R.id.vw_3);
+            vw_4 = findViewById(R.id.vw_4);
             llClose.setOnClickListener(this);
             imgLogo.setOnClickListener(this);
             img_auto.setOnClickListener(this);
@@ -220,7 +220,7 @@ public class ArtistActivity extends AfinalActivity implements View.OnClickListen
             mFragments.add(new AdPersonalFragment());
             mFragments.add(new IntroductionFragment());
 
-            mViewPager = (ViewPager) findViewById(R.id.vp);
+            mViewPager = findViewById(R.id.vp);
             // setupWithViewPager runs before the adapter is set. The TabLayout relies on the
             // pager's adapter-change notification to pick up the titles.
             mTabLayout.setupWithViewPager(mViewPager);

@@ -935,7 +935,7 @@ public class CommentActivity extends AfinalActivity implements View.OnClickListe
                             }
                             for (int i = 0; i < size; i++) {
                                 View view = LayoutInflater.from(context).inflate(R.layout.item_ad_label, null);
-                                TextView tv_lable_title = (TextView) view.findViewById(R.id.tv_lable_title);
+                                TextView tv_lable_title = view.findViewById(R.id.tv_lable_title);
                                 if (model.artist.getArtistBList() != null)
                                     tv_lable_title.setText(model.artist.getArtistBList().get(i).artLable);
                                 ll_body_label.addView(view);

@@ -435,18 +435,18 @@ public class DarenActivity extends AfinalActivity implements View.OnClickListene
             dialogWindow.setAttributes(layoutParams);
 
             View view = View.inflate(App.mContext, R.layout.item_share_show, null);
-            LinearLayout ll_share = (LinearLayout) view.findViewById(R.id.ll_share);
+            LinearLayout ll_share = view.findViewById(R.id.ll_share);
             ll_share.setLayoutParams(new FrameLayout.LayoutParams(screenWidth, (int) height));
 
-            final RelativeLayout rel_photo = (RelativeLayout) view.findViewById(R.id.rel_photo);
-            LinearLayout ll_share06 = (LinearLayout) view.findViewById(R.id.ll_share06);
-            LinearLayout ll_share05 = (LinearLayout) view.findViewById(R.id.ll_share05);
-            LinearLayout ll_share04 = (LinearLayout) view.findViewById(R.id.ll_share04);
-            LinearLayout ll_share03 = (LinearLayout) view.findViewById(R.id.ll_share03);
-            LinearLayout ll_share02 = (LinearLayout) view.findViewById(R.id.ll_share02);
-            LinearLayout ll_share01 = (LinearLayout) view.findViewById(R.id.ll_share01);
-            final ImageView img_barcode = (ImageView) view.findViewById(R.id.img_barcode);
-            final ImageView img_poster = (ImageView) view.findViewById(R.id.img_poster);
+            final RelativeLayout rel_photo = view.findViewById(R.id.rel_photo);
+            LinearLayout ll_share06 = view.findViewById(R.id.ll_share06);
+            LinearLayout ll_share05 = view.findViewById(R.id.ll_share05);
+            LinearLayout ll_share04 = view.findViewById(R.id.ll_share04);
+            LinearLayout ll_share03 = view.findViewById(R.id.ll_share03);
+            LinearLayout ll_share02 = view.findViewById(R.id.ll_share02);
+            LinearLayout ll_share01 = view.findViewById(R.id.ll_share01);
+            final ImageView img_barcode = view.findViewById(R.id.img_barcode);
+            final ImageView img_poster = view.findViewById(R.id.img_poster);
             img_poster.setVisibility(View.INVISIBLE);
             img_barcode.setVisibility(View.INVISIBLE);
             CreateQRImage qRImage = new CreateQRImage();

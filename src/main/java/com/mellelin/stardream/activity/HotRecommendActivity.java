@@ -84,7 +84,7 @@ public class HotRecommendActivity extends AfinalActivity implements View.OnClick
             adapter = new HotRecommendAdapter(list, this, width);
 
             // Overwrites the ButterKnife-bound field with the same view.
-            recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+            recyclerView = findViewById(R.id.recyclerView);
 
             StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
             recyclerView.setLayoutManager(staggeredGridLayoutManager);

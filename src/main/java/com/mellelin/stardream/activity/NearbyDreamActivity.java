@@ -68,9 +68,9 @@ public class NearbyDreamActivity extends AfinalActivity implements View.OnClickL
 
 
             View view = LayoutInflater.from(this).inflate(R.layout.layout_my_sex, null);
-            LinearLayout layoutShow01 = (LinearLayout) view.findViewById(R.id.ll_show01); //全部
-            LinearLayout layoutShow02 = (LinearLayout) view.findViewById(R.id.ll_show02);//只看美女
-            LinearLayout layoutShow03 = (LinearLayout) view.findViewById(R.id.ll_show03); //只看帅哥
+            LinearLayout layoutShow01 = view.findViewById(R.id.ll_show01); //全部
+            LinearLayout layoutShow02 = view.findViewById(R.id.ll_show02);//只看美女
+            LinearLayout layoutShow03 = view.findViewById(R.id.ll_show03); //只看帅哥
 
             layoutShow01.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -56,7 +56,7 @@ public class NearbyDreamMapFragment extends AfinalFragment {
     @Override
     protected void initViewData(View view) {
         try {
-            mMapView = (MapView) view.findViewById(R.id.bmapView);
+            mMapView = view.findViewById(R.id.bmapView);
             mBaiduMap = mMapView.getMap();
             // A null or empty stored coordinate falls back to 0, so the map centres on (0,0) when
             // no location is known.
@@ -165,11 +165,11 @@ public class NearbyDreamMapFragment extends AfinalFragment {
     private void initInfoWindow(Marker marker){
         try {
             View view = LayoutInflater.from(getContext()).inflate(R.layout.item_layout_baidu_map,null);
-            TextView tvName = (TextView) view.findViewById(R.id.tv_name);
-            final TextView tv_about = (TextView) view.findViewById(R.id.tv_about);
-            TextView tvDistance = (TextView) view.findViewById(R.id.tv_distance);
-            LinearLayout labelsLayout = (LinearLayout) view.findViewById(R.id.ll_label_body);
-            final ImageView imaUserPic = (ImageView) view.findViewById(R.id.ima_user_pic);
+            TextView tvName = view.findViewById(R.id.tv_name);
+            final TextView tv_about = view.findViewById(R.id.tv_about);
+            TextView tvDistance = view.findViewById(R.id.tv_distance);
+            LinearLayout labelsLayout = view.findViewById(R.id.ll_label_body);
+            final ImageView imaUserPic = view.findViewById(R.id.ima_user_pic);
             // Reads back the Bundle attached in startGetData; the isAttention check below
             // dereferences enterprise before the later null check.
             final Enterprise enterprise = (Enterprise) marker.getExtraInfo().getSerializable("mark");
@@ -254,7 +254,7 @@ public class NearbyDreamMapFragment extends AfinalFragment {
 
                     for (int i = 0; i < size; i++) {
                         View resume_view = LayoutInflater.from(getContext()).inflate(R.layout.item_ad_label, null);
-                        TextView tvLableTitle = (TextView) resume_view.findViewById(R.id.tv_lable_title);
+                        TextView tvLableTitle = resume_view.findViewById(R.id.tv_lable_title);
                         if(enterprise.getLabelsList().get(i).getLableStr() != null){
                             tvLableTitle.setText(enterprise.getLabelsList().get(i).getLableStr());
                         }

@@ -51,9 +51,9 @@ public class PersonalRegisterAccActivity extends AfinalActivity implements View.
 
     @Override
     public void initView(View view) {
-        edit_phone = (EditText) findViewById(R.id.edit_phone);
-        edit_code = (EditText) findViewById(R.id.edit_code);
-        tv_send_code = (TextView) findViewById(R.id.tv_send_code);
+        edit_phone = findViewById(R.id.edit_phone);
+        edit_code = findViewById(R.id.edit_code);
+        tv_send_code = findViewById(R.id.tv_send_code);
         tv_send_code.setOnClickListener(this);
         findViewById(R.id.tv_next).setOnClickListener(this);
         findViewById(R.id.ll_close).setOnClickListener(this);

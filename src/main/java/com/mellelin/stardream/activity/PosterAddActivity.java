@@ -172,7 +172,7 @@ public class PosterAddActivity extends AfinalActivity implements View.OnClickLis
         try {
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             View views = View.inflate(this, R.layout.showdialogs, null);
-            TextView tv_photo = (TextView) views.findViewById(R.id.tv_photo);
+            TextView tv_photo = views.findViewById(R.id.tv_photo);
             tv_photo.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -184,8 +184,8 @@ public class PosterAddActivity extends AfinalActivity implements View.OnClickLis
 
                 }
             });
-            TextView tv_photos = (TextView) views.findViewById(R.id.tv_photos);
-            TextView tv_video = (TextView) views.findViewById(R.id.tv_video);
+            TextView tv_photos = views.findViewById(R.id.tv_photos);
+            TextView tv_video = views.findViewById(R.id.tv_video);
             tv_photos.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -91,7 +91,7 @@ public class PosterAddsActivity extends AfinalActivity implements View.OnClickLi
                         ll_body.removeAllViews();
                         for (int i = 0; i < list.size(); i++) {
                             View view = LayoutInflater.from(mContext).inflate(R.layout.item_ad_label, null);
-                            final TextView tv_lable_title = (TextView) view.findViewById(R.id.tv_lable_title);
+                            final TextView tv_lable_title = view.findViewById(R.id.tv_lable_title);
                             try {
                                 tv_lable_title.setText(list.get(i).artLable);
                                 tv_lable_title.setTag(list.get(i).artLable);

@@ -33,7 +33,7 @@ public class TodayHotActivity extends AfinalActivity {
     @Override
     public void initView(View view) {
         setBack("今日热点");
-        ListView listView = (ListView) findViewById(R.id.lv_today_hot);
+        ListView listView = findViewById(R.id.lv_today_hot);
         adapter = new TodayHotAdapter(mContext, new ArrayList<TopDaily>());
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -141,7 +141,7 @@ public class UserLogoActivity extends AfinalActivity implements View.OnClickList
             img_about.setOnClickListener(this);
             tv_font.setOnClickListener(this); //字体
             //跑马灯
-            marqueeView = (MarqueeView) view.findViewById(R.id.marqueeView);
+            marqueeView = view.findViewById(R.id.marqueeView);
             // Comments stay hidden until the font toggle makes them visible. This assumes the
             // view's starting tag means hidden.
             marqueeView.setVisibility(View.INVISIBLE);
@@ -201,7 +201,7 @@ public class UserLogoActivity extends AfinalActivity implements View.OnClickList
                         }
                         for (int i = 0; i < m; i++) {
                             View view_group = LayoutInflater.from(mContext).inflate(R.layout.item_ad_label, null);
-                            TextView textView = (TextView) view_group.findViewById(R.id.tv_lable_title);
+                            TextView textView = view_group.findViewById(R.id.tv_lable_title);
                             // A null label leaves the chip showing its layout default text instead
                             // of clearing it.
                             if (((ArtistB) XMBGlobalData.artist.getArtistBList().get(i)).artLable != null) {
@@ -566,10 +566,10 @@ public class UserLogoActivity extends AfinalActivity implements View.OnClickList
         try {
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             View viewmain = View.inflate(this, R.layout.show_item_xx, null);
-            TextView tv_submit = (TextView) viewmain.findViewById(R.id.tv_submit);
-            ImageView img_close = (ImageView) viewmain.findViewById(R.id.img_close);
-            TextView tv_content = (TextView) viewmain.findViewById(R.id.tv_content);
-            ImageView img_title = (ImageView) viewmain.findViewById(R.id.img_title);
+            TextView tv_submit = viewmain.findViewById(R.id.tv_submit);
+            ImageView img_close = viewmain.findViewById(R.id.img_close);
+            TextView tv_content = viewmain.findViewById(R.id.tv_content);
+            ImageView img_title = viewmain.findViewById(R.id.img_title);
             if (App.getMemberType().equals("1")) {
                 img_title.setImageDrawable(getResources().getDrawable(R.mipmap.xx_name));
                 tv_content.setText("亲，您还未实名认证，暂不可拔打电话，请您先实名认证！");

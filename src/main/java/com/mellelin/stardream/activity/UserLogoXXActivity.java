@@ -140,7 +140,7 @@ public class UserLogoXXActivity extends AfinalActivity implements View.OnClickLi
 
         // The marquee is looked up by hand because it has no @Bind field. It starts hidden and
         // tv_font toggles it.
-        marqueeView = (MarqueeView) view.findViewById(R.id.marqueeView);
+        marqueeView = view.findViewById(R.id.marqueeView);
         marqueeView.setVisibility(View.INVISIBLE);
         if (XMBGlobalData.artist != null) {
             tv_name.setText(XMBGlobalData.artist.getNickname());
@@ -189,7 +189,7 @@ public class UserLogoXXActivity extends AfinalActivity implements View.OnClickLi
                         size = XMBGlobalData.artist.getArtistBList().size();
                     for (int i = 0; i < size; i++) {
                         View labelView = LayoutInflater.from(mContext).inflate(R.layout.item_ad_label, null);
-                        TextView tv_lable_title = (TextView) labelView.findViewById(R.id.tv_lable_title);
+                        TextView tv_lable_title = labelView.findViewById(R.id.tv_lable_title);
                         if (XMBGlobalData.artist.getArtistBList().get(i).artLable != null)
                             tv_lable_title.setText(XMBGlobalData.artist.getArtistBList().get(i).artLable);
                         ll_label_body.addView(labelView);
@@ -556,10 +556,10 @@ public class UserLogoXXActivity extends AfinalActivity implements View.OnClickLi
         final Dialog dialog = new Dialog(this, R.style.Dialog);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         View view = View.inflate(this, R.layout.show_item_xx, null);
-        TextView tv_submit = (TextView) view.findViewById(R.id.tv_submit);
-        ImageView img_close = (ImageView) view.findViewById(R.id.img_close);
-        TextView tv_content = (TextView) view.findViewById(R.id.tv_content);
-        ImageView img_title = (ImageView) view.findViewById(R.id.img_title);
+        TextView tv_submit = view.findViewById(R.id.tv_submit);
+        ImageView img_close = view.findViewById(R.id.img_close);
+        TextView tv_content = view.findViewById(R.id.tv_content);
+        ImageView img_title = view.findViewById(R.id.img_title);
         // Member type "1" is asked for identity verification; any other type is asked for
         // qualification verification. Only the title image and text differ.
         if (App.getMemberType().equals("1")) {

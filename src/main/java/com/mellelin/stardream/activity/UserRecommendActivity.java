@@ -417,8 +417,8 @@ public class UserRecommendActivity extends AfinalActivity implements View.OnClic
             initBarrage(artist.appraiseList);
             pathUrl = artist.music != null ? artist.music : "";
             SuperViewHolder viewHolder = (SuperViewHolder) listView.findViewHolderForLayoutPosition(position);
-            img_play = (ImageView) viewHolder.itemView.findViewById(R.id.img_play);
-            AdBanner imageBanner = (AdBanner) viewHolder.itemView.findViewById(R.id.fi_banner);
+            img_play = viewHolder.itemView.findViewById(R.id.img_play);
+            AdBanner imageBanner = viewHolder.itemView.findViewById(R.id.fi_banner);
             if (imageBanner != null) {
                 // The banner on the visible page scrolls every 3 units after a 1-unit delay.
                 imageBanner.setPeriod(3);
@@ -434,20 +434,20 @@ public class UserRecommendActivity extends AfinalActivity implements View.OnClic
             }
             imageBannerx = imageBanner;
 
-            tv_invites = (TextView) viewHolder.itemView.findViewById(R.id.tv_invites);
-            TextView tv_page = (TextView) viewHolder.itemView.findViewById(R.id.tv_page);
+            tv_invites = viewHolder.itemView.findViewById(R.id.tv_invites);
+            TextView tv_page = viewHolder.itemView.findViewById(R.id.tv_page);
             if (artist.getCoverImages() != null) {
                 tv_page.setText("1/" + artist.getCoverImages().size());
             } else {
                 tv_page.setText("");
             }
-            ImageView tv_font = (ImageView) viewHolder.itemView.findViewById(R.id.tv_font);
+            ImageView tv_font = viewHolder.itemView.findViewById(R.id.tv_font);
             // Tag "0" resets the font toggle state of the freshly shown page, together with its
             // icon.
             tv_font.setTag("0");
             tv_font.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.icon_062s));
 
-            LinearLayout ll_forwards = (LinearLayout) viewHolder.itemView.findViewById(R.id.ll_forwards);
+            LinearLayout ll_forwards = viewHolder.itemView.findViewById(R.id.ll_forwards);
             ll_forwards.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -474,7 +474,7 @@ public class UserRecommendActivity extends AfinalActivity implements View.OnClic
             // play runs before img_play listeners are set, but img_play was already looked up, so
             // the rotation starts on this page's icon.
             play();
-            tv_message_num = (TextView) viewHolder.itemView.findViewById(R.id.tv_message_num);
+            tv_message_num = viewHolder.itemView.findViewById(R.id.tv_message_num);
             if (img_play != null) {
                 img_play.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -581,10 +581,10 @@ public class UserRecommendActivity extends AfinalActivity implements View.OnClic
         try {
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             View view = View.inflate(this, R.layout.show_item_xx, null);
-            TextView tv_submit = (TextView) view.findViewById(R.id.tv_submit);
-            ImageView img_close = (ImageView) view.findViewById(R.id.img_close);
-            TextView tv_content = (TextView) view.findViewById(R.id.tv_content);
-            ImageView img_title = (ImageView) view.findViewById(R.id.img_title);
+            TextView tv_submit = view.findViewById(R.id.tv_submit);
+            ImageView img_close = view.findViewById(R.id.img_close);
+            TextView tv_content = view.findViewById(R.id.tv_content);
+            ImageView img_title = view.findViewById(R.id.img_title);
             if (App.getMemberType().equals("1")) {
                 img_title.setImageDrawable(getResources().getDrawable(R.mipmap.xx_name));
                 tv_content.setText("亲，您还未实名认证，暂不可拔打电话，请您先实名认证！");
@@ -906,20 +906,20 @@ public class UserRecommendActivity extends AfinalActivity implements View.OnClic
             layoutParams.width = w;
             window.setAttributes(layoutParams);
             View view = View.inflate(mContext, R.layout.item_share_show, null);
-            LinearLayout ll_share = (LinearLayout) view.findViewById(R.id.ll_share);
+            LinearLayout ll_share = view.findViewById(R.id.ll_share);
             // The share bar is 18 times dp_10 tall and spans the full screen width.
             ll_share.setLayoutParams(new FrameLayout.LayoutParams(w, dp10 * 18));
 
-            final RelativeLayout rel_photo = (RelativeLayout) view.findViewById(R.id.rel_photo);
-            final LinearLayout ll_share06 = (LinearLayout) view.findViewById(R.id.ll_share06);
-            final LinearLayout ll_share05 = (LinearLayout) view.findViewById(R.id.ll_share05);
-            final LinearLayout ll_share04 = (LinearLayout) view.findViewById(R.id.ll_share04);
-            final LinearLayout ll_share03 = (LinearLayout) view.findViewById(R.id.ll_share03);
-            final LinearLayout ll_share02 = (LinearLayout) view.findViewById(R.id.ll_share02);
-            final LinearLayout ll_share01 = (LinearLayout) view.findViewById(R.id.ll_share01);
+            final RelativeLayout rel_photo = view.findViewById(R.id.rel_photo);
+            final LinearLayout ll_share06 = view.findViewById(R.id.ll_share06);
+            final LinearLayout ll_share05 = view.findViewById(R.id.ll_share05);
+            final LinearLayout ll_share04 = view.findViewById(R.id.ll_share04);
+            final LinearLayout ll_share03 = view.findViewById(R.id.ll_share03);
+            final LinearLayout ll_share02 = view.findViewById(R.id.ll_share02);
+            final LinearLayout ll_share01 = view.findViewById(R.id.ll_share01);
 
-            final ImageView img_barcode = (ImageView) view.findViewById(R.id.img_barcode);
-            final ImageView img_poster = (ImageView) view.findViewById(R.id.img_poster);
+            final ImageView img_barcode = view.findViewById(R.id.img_barcode);
+            final ImageView img_poster = view.findViewById(R.id.img_poster);
             img_poster.setVisibility(View.INVISIBLE);
             img_barcode.setVisibility(View.INVISIBLE);
             CreateQRImage createQRImage = new CreateQRImage();

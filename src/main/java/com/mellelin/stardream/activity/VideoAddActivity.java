@@ -81,8 +81,8 @@ public class VideoAddActivity extends AfinalActivity implements View.OnClickList
         try {
             wheelViewDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);//消除标题
             View view = View.inflate(VideoAddActivity.this, R.layout.items_show_video, null);
-            TextView tv_video = (TextView) view.findViewById(R.id.tv_video);
-            TextView tv_videos = (TextView) view.findViewById(R.id.tv_videos);
+            TextView tv_video = view.findViewById(R.id.tv_video);
+            TextView tv_videos = view.findViewById(R.id.tv_videos);
             tv_video.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -48,7 +48,7 @@ public class ContactAdapter extends IndexableAdapter<UserEntity> {
 
         VH(View itemView) {
             super(itemView);
-            tv = (TextView) itemView.findViewById(R.id.tv_city);
+            tv = itemView.findViewById(R.id.tv_city);
         }
     }
 }

@@ -42,7 +42,7 @@ public class ContentAdapter extends AfinalAdapter<XBean> {
         TextView tv_title;
 
         public Holder(View v) {
-            tv_title = (TextView) v.findViewById(R.id.tv_title);
+            tv_title = v.findViewById(R.id.tv_title);
         }
 
         public void refresh() {

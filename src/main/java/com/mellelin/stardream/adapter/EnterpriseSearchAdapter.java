@@ -112,7 +112,7 @@ public class EnterpriseSearchAdapter extends AfinalAdapter<EnterpriseBean> {
                     }
                     for (int i = 0; i < num; i++) {
                         View v1 = LayoutInflater.from(context).inflate(R.layout.item_ad_label, null);
-                        TextView tv_lable_title = (TextView) v1.findViewById(R.id.tv_lable_title);
+                        TextView tv_lable_title = v1.findViewById(R.id.tv_lable_title);
                         if (enterpriseBean.labelsList.get(i).lableStr != null) {
                             tv_lable_title.setText(enterpriseBean.labelsList.get(i).lableStr);
                         }

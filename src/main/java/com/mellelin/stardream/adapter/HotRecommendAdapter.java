@@ -98,7 +98,7 @@ public class HotRecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // binds the cover branch against the item_hot_recommend_02 layout.
         if (recommendBean.getResourcetype() == ONE) {
 
-            ImageView img_uerLogo = (ImageView) holder.itemView.findViewById(R.id.img_user_logo);
+            ImageView img_uerLogo = holder.itemView.findViewById(R.id.img_user_logo);
             // A null or empty image URL falls back to a bundled picture instead of passing nothing
             // to the loader.
             if (recommendBean.getImage() != null && recommendBean.getImage().length() > 0) {
@@ -106,8 +106,8 @@ public class HotRecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             } else {
                 img_uerLogo.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.xxxx_e));
             }
-            TextView tvContet = (TextView) holder.itemView.findViewById(R.id.tv_content);
-            TextView tvTlte = (TextView) holder.itemView.findViewById(R.id.tv_title);
+            TextView tvContet = holder.itemView.findViewById(R.id.tv_content);
+            TextView tvTlte = holder.itemView.findViewById(R.id.tv_title);
 
             tvContet.setText(recommendBean.getTitle());
             tvTlte.setText(recommendBean.getNickname());
@@ -126,11 +126,11 @@ public class HotRecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             });
         } else {
 
-            ImageView imageView = (ImageView) holder.itemView.findViewById(R.id.img_logo);
-            ImageView img_uerLogo = (ImageView) holder.itemView.findViewById(R.id.img_user_logo);
-            TextView tvTitle = (TextView) holder.itemView.findViewById(R.id.tv_title);
-            TextView tvContent = (TextView) holder.itemView.findViewById(R.id.tv_content);
-            TextView tvNum = (TextView) holder.itemView.findViewById(R.id.tv_num);
+            ImageView imageView = holder.itemView.findViewById(R.id.img_logo);
+            ImageView img_uerLogo = holder.itemView.findViewById(R.id.img_user_logo);
+            TextView tvTitle = holder.itemView.findViewById(R.id.tv_title);
+            TextView tvContent = holder.itemView.findViewById(R.id.tv_content);
+            TextView tvNum = holder.itemView.findViewById(R.id.tv_num);
             tvTitle.setText(recommendBean.getNickname());
             tvContent.setText(recommendBean.getLabel());
             tvNum.setText(recommendBean.getPlayNum());

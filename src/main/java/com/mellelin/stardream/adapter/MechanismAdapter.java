@@ -82,7 +82,7 @@ public class MechanismAdapter extends AfinalAdapter<Artist> {
                     for (int i = 0; i < attention.getArtistBList().size(); i++) {
                         View v = LayoutInflater.from(context).inflate(R.layout.item_ad_label, null);
 
-                        TextView tvTitle = (TextView) v.findViewById(R.id.tv_lable_title);
+                        TextView tvTitle = v.findViewById(R.id.tv_lable_title);
                         // Each element is cast to ArtistB, so the list must hold only ArtistB
                         // objects; a null label leaves the layout's default text.
                         if (((ArtistB) attention.getArtistBList().get(i)).artLable != null) {

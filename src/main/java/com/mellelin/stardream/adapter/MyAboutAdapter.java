@@ -151,7 +151,7 @@ public class MyAboutAdapter extends AfinalAdapter<DynamicPersonalBean> {
                     if (count > 3) count = 3;
                     for (int i = 0; i < count; i++) {
                         View views = LayoutInflater.from(context).inflate(R.layout.item_ad_label, null);
-                        TextView tvs = (TextView) views.findViewById(R.id.tv_lable_title);
+                        TextView tvs = views.findViewById(R.id.tv_lable_title);
                         if (personalNews.artistB.get(i).artLable != null)
                             tvs.setText(personalNews.artistB.get(i).artLable);
                         ll_label_body.addView(views);

@@ -126,7 +126,7 @@ public class MyPhoneAdapter extends AfinalAdapter<TelRecord> {
                         if (count > 3) count = 3;
                         for (int i = 0; i < count; i++) {
                             View views = LayoutInflater.from(context).inflate(R.layout.item_ad_label, null);
-                            TextView tvs = (TextView) views.findViewById(R.id.tv_lable_title);
+                            TextView tvs = views.findViewById(R.id.tv_lable_title);
                             if (((ArtistB) telRecord.getArtist().getArtistBList().get(i)).artLable != null)
                                 tvs.setText(((ArtistB) telRecord.getArtist().getArtistBList().get(i)).artLable);
                             ll_body.addView(views);

@@ -43,7 +43,7 @@ public class TypesAdapter extends AfinalAdapter<XBeanX> {
         public Holder(View view) {
             // tv_title is looked up in item_type; if that layout lacks the id, setText in refresh
             // throws.
-            tv_title = (TextView) view.findViewById(R.id.tv_title);
+            tv_title = view.findViewById(R.id.tv_title);
         }
 
         public void refresh(){

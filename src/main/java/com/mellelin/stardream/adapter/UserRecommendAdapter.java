@@ -139,7 +139,7 @@ public class UserRecommendAdapter extends ListBaseAdapter<Artist> {
     public void onBindItemHolder(SuperViewHolder holder, final int position) {
         // Views are looked up again on every bind. Anything set on them below must be set for
         // every artist, or a recycled row keeps the previous artist's state.
-        final AdBanner banner = (AdBanner) holder.itemView.findViewById(R.id.fi_banner);
+        final AdBanner banner = holder.itemView.findViewById(R.id.fi_banner);
         banner.setPeriod(200000);
         banner.setDelay(200000);
         // The banner takes two drawables through public fields. Both are reassigned on each bind.
@@ -147,28 +147,28 @@ public class UserRecommendAdapter extends ListBaseAdapter<Artist> {
         banner.dws = mContext.getResources().getDrawable(R.mipmap.xx_bg_001s);
 
 
-        final TextView tv_page = (TextView) holder.itemView.findViewById(R.id.tv_page);//数量 
-        final TextView tv_love_num = (TextView) holder.itemView.findViewById(R.id.tv_love_num);//喜欢
-        final TextView tv_name = (TextView) holder.itemView.findViewById(R.id.tv_name);
-        final TextView tv_price = (TextView) holder.itemView.findViewById(R.id.tv_price);
-        TextView tv_invites = (TextView) holder.itemView.findViewById(R.id.tv_invites);// //转发
-        TextView tv_num = (TextView) holder.itemView.findViewById(R.id.tv_num);
-        TextView tv_address = (TextView) holder.itemView.findViewById(R.id.tv_address);
-        TextView tv_message = (TextView) holder.itemView.findViewById(R.id.tv_message);
-        TextView tv_message_num = (TextView) holder.itemView.findViewById(R.id.tv_message_num);// 评价人数
+        final TextView tv_page = holder.itemView.findViewById(R.id.tv_page);//数量 
+        final TextView tv_love_num = holder.itemView.findViewById(R.id.tv_love_num);//喜欢
+        final TextView tv_name = holder.itemView.findViewById(R.id.tv_name);
+        final TextView tv_price = holder.itemView.findViewById(R.id.tv_price);
+        TextView tv_invites = holder.itemView.findViewById(R.id.tv_invites);// //转发
+        TextView tv_num = holder.itemView.findViewById(R.id.tv_num);
+        TextView tv_address = holder.itemView.findViewById(R.id.tv_address);
+        TextView tv_message = holder.itemView.findViewById(R.id.tv_message);
+        TextView tv_message_num = holder.itemView.findViewById(R.id.tv_message_num);// 评价人数
 
-        final ImageView iv_logo = (ImageView) holder.itemView.findViewById(R.id.logo);
-        ImageView img_play = (ImageView) holder.itemView.findViewById(R.id.img_play);
-        final ImageView img_love = (ImageView) holder.itemView.findViewById(R.id.img_love);//点赞
-        ImageView img_phone = (ImageView) holder.itemView.findViewById(R.id.img_phone);// 点击打电话
-        final TextView tv_phone = (TextView) holder.itemView.findViewById(R.id.tv_phone);//点击打电话
-        final ImageView img_about_icon = (ImageView) holder.itemView.findViewById(R.id.img_about);//关注图标
-        final ImageView tv_font_icon = (ImageView) holder.itemView.findViewById(R.id.tv_font);//文字图标
+        final ImageView iv_logo = holder.itemView.findViewById(R.id.logo);
+        ImageView img_play = holder.itemView.findViewById(R.id.img_play);
+        final ImageView img_love = holder.itemView.findViewById(R.id.img_love);//点赞
+        ImageView img_phone = holder.itemView.findViewById(R.id.img_phone);// 点击打电话
+        final TextView tv_phone = holder.itemView.findViewById(R.id.tv_phone);//点击打电话
+        final ImageView img_about_icon = holder.itemView.findViewById(R.id.img_about);//关注图标
+        final ImageView tv_font_icon = holder.itemView.findViewById(R.id.tv_font);//文字图标
 
-        final LinearLayout ll_likes = (LinearLayout) holder.itemView.findViewById(R.id.ll_likes);// 点赞事件
-        LinearLayout ll_appraises = (LinearLayout) holder.itemView.findViewById(R.id.ll_appraises);// 评价事件
-        LinearLayout ll_label_body = (LinearLayout) holder.itemView.findViewById(R.id.ll_label_body);//  标签添加
-        LinearLayout ll_phone = (LinearLayout) holder.itemView.findViewById(R.id.ll_phone);//  点击打电话
+        final LinearLayout ll_likes = holder.itemView.findViewById(R.id.ll_likes);// 点赞事件
+        LinearLayout ll_appraises = holder.itemView.findViewById(R.id.ll_appraises);// 评价事件
+        LinearLayout ll_label_body = holder.itemView.findViewById(R.id.ll_label_body);//  标签添加
+        LinearLayout ll_phone = holder.itemView.findViewById(R.id.ll_phone);//  点击打电话
 
         // Only Resources.NotFoundException is caught here. Any other exception thrown below, such
         // as one from a null field on the artist, still propagates out of the bind.
@@ -397,7 +397,7 @@ public class UserRecommendAdapter extends ListBaseAdapter<Artist> {
                 for (int i = 0; i < artist.getArtistBList().size(); i++) {
                     View convertView = LayoutInflater.from(mContext).inflate(
                             R.layout.item_ad_label, null);
-                    TextView tv_label = (TextView) convertView.findViewById(R.id.tv_lable_title);
+                    TextView tv_label = convertView.findViewById(R.id.tv_lable_title);
                     // A null label text leaves the freshly inflated item's default text in place.
                     if(artist.getArtistBList().get(i).artLable != null){
                         tv_label.setText(artist.getArtistBList().get(i).artLable);

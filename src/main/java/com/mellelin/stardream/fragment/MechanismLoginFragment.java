@@ -39,8 +39,8 @@ public class MechanismLoginFragment extends AfinalFragment implements View.OnCli
 
     @Override
     protected void initViewData(View view) {
-        username = (EditText) view.findViewById(R.id.username);
-        password = (EditText) view.findViewById(R.id.password);
+        username = view.findViewById(R.id.username);
+        password = view.findViewById(R.id.password);
         view.findViewById(R.id.tv_password).setOnClickListener(this);
         view.findViewById(R.id.tv_register).setOnClickListener(this);
         view.findViewById(R.id.tv_login_submit).setOnClickListener(this);

@@ -201,17 +201,17 @@ public class MyAboutFragment extends AfinalFragment {
             lp.width = this.w;
             w.setAttributes(lp);
             View view = View.inflate(App.mContext, R.layout.item_share_show, null);
-            LinearLayout ll_share = (LinearLayout) view.findViewById(R.id.ll_share);
+            LinearLayout ll_share = view.findViewById(R.id.ll_share);
             ll_share.setLayoutParams(new FrameLayout.LayoutParams(this.w ,h));
-            final RelativeLayout rel_photo = (RelativeLayout)view.findViewById(R.id.rel_photo) ;
-            LinearLayout ll_share06 = (LinearLayout) view.findViewById(R.id.ll_share06);
-            LinearLayout ll_share05 = (LinearLayout) view.findViewById(R.id.ll_share05);
-            LinearLayout ll_share04 = (LinearLayout) view.findViewById(R.id.ll_share04);
-            LinearLayout ll_share03 = (LinearLayout) view.findViewById(R.id.ll_share03);
-            LinearLayout ll_share02 = (LinearLayout) view.findViewById(R.id.ll_share02);
-            LinearLayout ll_share01 = (LinearLayout) view.findViewById(R.id.ll_share01);
-            final ImageView img_barcode = (ImageView) view.findViewById(R.id.img_barcode);
-            final ImageView img_poster = (ImageView) view.findViewById(R.id.img_poster);
+            final RelativeLayout rel_photo = view.findViewById(R.id.rel_photo) ;
+            LinearLayout ll_share06 = view.findViewById(R.id.ll_share06);
+            LinearLayout ll_share05 = view.findViewById(R.id.ll_share05);
+            LinearLayout ll_share04 = view.findViewById(R.id.ll_share04);
+            LinearLayout ll_share03 = view.findViewById(R.id.ll_share03);
+            LinearLayout ll_share02 = view.findViewById(R.id.ll_share02);
+            LinearLayout ll_share01 = view.findViewById(R.id.ll_share01);
+            final ImageView img_barcode = view.findViewById(R.id.img_barcode);
+            final ImageView img_poster = view.findViewById(R.id.img_poster);
             img_poster.setVisibility(View.INVISIBLE);
             img_barcode.setVisibility(View.INVISIBLE);
             CreateQRImage createQRImage = new CreateQRImage();
@@ -661,9 +661,9 @@ public class MyAboutFragment extends AfinalFragment {
                 if(null != result){
                     View view = LayoutInflater.from(getContext()).inflate(R.layout.personal_head_item, null);
                     if(result.artRec != null){
-                        TextView tv_name = (TextView)view.findViewById(R.id.tv_name);
-                        TextView tv_hot = (TextView)view.findViewById(R.id.tv_hot);
-                        ImageView img_logo = (ImageView)view.findViewById(R.id.img_logo) ;
+                        TextView tv_name = view.findViewById(R.id.tv_name);
+                        TextView tv_hot = view.findViewById(R.id.tv_hot);
+                        ImageView img_logo = view.findViewById(R.id.img_logo) ;
                         tv_name.setText(result.artRec.nickname);
                         tv_hot.setText("荐");
                         if(result.artRec.image != null && result.artRec.image.length() > 0){
@@ -699,10 +699,10 @@ public class MyAboutFragment extends AfinalFragment {
                     }
                     if(result.artNew != null){
                         view = LayoutInflater.from(getContext()).inflate(R.layout.personal_head_item, null);
-                        TextView tv_name = (TextView)view.findViewById(R.id.tv_name);
-                        ImageView img_logo = (ImageView)view.findViewById(R.id.img_logo) ;
+                        TextView tv_name = view.findViewById(R.id.tv_name);
+                        ImageView img_logo = view.findViewById(R.id.img_logo) ;
                         tv_name.setText(result.artNew.nickname);
-                        TextView tv_hot = (TextView)view.findViewById(R.id.tv_hot);
+                        TextView tv_hot = view.findViewById(R.id.tv_hot);
                         tv_hot.setText("新");
                         if(result.artNew.image!=null && result.artNew.image.length() > 0)
                             ImageLoader.getInstance().displayImage(result.artNew.image,img_logo);

@@ -136,7 +136,7 @@ public class MyMusicFragment extends AfinalFragment {
             // It stays 0 until this line runs.
             w = display.getWidth();
             h = display.getHeight();
-            mRecyclerView = (LRecyclerView) view.findViewById(R.id.list);
+            mRecyclerView = view.findViewById(R.id.list);
             list = new ArrayList<>();
             adapter = new MyMusicAdapter(getActivity(), artistId);
 
@@ -531,18 +531,18 @@ public class MyMusicFragment extends AfinalFragment {
             lp.width = w;
             window.setAttributes(lp);
             View contentView = View.inflate(getContext(), R.layout.item_share_show, null);
-            LinearLayout ll_share = (LinearLayout) contentView.findViewById(R.id.ll_share);
+            LinearLayout ll_share = contentView.findViewById(R.id.ll_share);
             FrameLayout.LayoutParams layoutparams = new FrameLayout.LayoutParams(w, weight);
             ll_share.setLayoutParams(layoutparams);
-            LinearLayout layout06 = (LinearLayout) contentView.findViewById(R.id.ll_share06);
-            LinearLayout layout05 = (LinearLayout) contentView.findViewById(R.id.ll_share05);
-            LinearLayout layout04 = (LinearLayout) contentView.findViewById(R.id.ll_share04);
-            LinearLayout layout03 = (LinearLayout) contentView.findViewById(R.id.ll_share03);
-            LinearLayout layout02 = (LinearLayout) contentView.findViewById(R.id.ll_share02);
-            final LinearLayout layout01 = (LinearLayout) contentView.findViewById(R.id.ll_share01);
-            final ImageView img_barcode = (ImageView) contentView.findViewById(R.id.img_barcode);
-            final RelativeLayout rel_photo = (RelativeLayout) contentView.findViewById(R.id.rel_photo);
-            final ImageView img_poster = (ImageView) contentView.findViewById(R.id.img_poster);
+            LinearLayout layout06 = contentView.findViewById(R.id.ll_share06);
+            LinearLayout layout05 = contentView.findViewById(R.id.ll_share05);
+            LinearLayout layout04 = contentView.findViewById(R.id.ll_share04);
+            LinearLayout layout03 = contentView.findViewById(R.id.ll_share03);
+            LinearLayout layout02 = contentView.findViewById(R.id.ll_share02);
+            final LinearLayout layout01 = contentView.findViewById(R.id.ll_share01);
+            final ImageView img_barcode = contentView.findViewById(R.id.img_barcode);
+            final RelativeLayout rel_photo = contentView.findViewById(R.id.rel_photo);
+            final ImageView img_poster = contentView.findViewById(R.id.img_poster);
             img_poster.setVisibility(View.INVISIBLE);
             img_barcode.setVisibility(View.INVISIBLE);
             CreateQRImage createQRImage = new CreateQRImage();

@@ -138,7 +138,7 @@ public class MyMusicFragments extends AfinalFragment {
             // dialog from it. If this did not run, both stay 0.
             w = display.getWidth();
             h = display.getHeight();
-            mRecyclerView = (LRecyclerView) view.findViewById(R.id.list);
+            mRecyclerView = view.findViewById(R.id.list);
             list = new ArrayList<Music>();
             adapter = new MyMusicAdapter(getActivity(), artistId);
             mLRecyclerViewAdapter = new LRecyclerViewAdapter(adapter);
@@ -513,18 +513,18 @@ public class MyMusicFragments extends AfinalFragment {
             window.setAttributes(lp);
 
             View view = View.inflate(getContext(), R.layout.item_share_show, null);
-            LinearLayout ll_share = (LinearLayout) view.findViewById(R.id.ll_share);
+            LinearLayout ll_share = view.findViewById(R.id.ll_share);
             ll_share.setLayoutParams(new FrameLayout.LayoutParams(w, scaleY));
 
-            RelativeLayout rel_photo = (RelativeLayout) view.findViewById(R.id.rel_photo);
-            LinearLayout ll_share06 = (LinearLayout) view.findViewById(R.id.ll_share06);
-            LinearLayout ll_share05 = (LinearLayout) view.findViewById(R.id.ll_share05);
-            LinearLayout ll_share04 = (LinearLayout) view.findViewById(R.id.ll_share04);
-            LinearLayout ll_share03 = (LinearLayout) view.findViewById(R.id.ll_share03);
-            LinearLayout ll_share02 = (LinearLayout) view.findViewById(R.id.ll_share02);
-            LinearLayout ll_share01 = (LinearLayout) view.findViewById(R.id.ll_share01);
-            final ImageView img_barcode = (ImageView) view.findViewById(R.id.img_barcode);
-            final ImageView img_poster = (ImageView) view.findViewById(R.id.img_poster);
+            RelativeLayout rel_photo = view.findViewById(R.id.rel_photo);
+            LinearLayout ll_share06 = view.findViewById(R.id.ll_share06);
+            LinearLayout ll_share05 = view.findViewById(R.id.ll_share05);
+            LinearLayout ll_share04 = view.findViewById(R.id.ll_share04);
+            LinearLayout ll_share03 = view.findViewById(R.id.ll_share03);
+            LinearLayout ll_share02 = view.findViewById(R.id.ll_share02);
+            LinearLayout ll_share01 = view.findViewById(R.id.ll_share01);
+            final ImageView img_barcode = view.findViewById(R.id.img_barcode);
+            final ImageView img_poster = view.findViewById(R.id.img_poster);
 
             img_poster.setVisibility(View.INVISIBLE);
             img_barcode.setVisibility(View.INVISIBLE);

@@ -223,7 +223,7 @@ public class AdFragment extends AfinalFragment implements View.OnClickListener {
             img_video_play = view.findViewById(R.id.img_video_play);
             img_video_play.setVisibility(View.GONE);
 
-            video = (SurfaceView) view.findViewById(R.id.videoView);
+            video = view.findViewById(R.id.videoView);
             imageBanner = view.findViewById(R.id.fi_banner);
             imageBanner.dw = getContext().getResources().getDrawable(R.mipmap.xx_add_001);
             imageBanner.dws = getContext().getResources().getDrawable(R.mipmap.xx_add_001s);

@@ -107,7 +107,7 @@ public class CityPickerActivity extends AfinalActivity implements View.OnClickLi
             hotCitys = new ArrayList<>();
             // 获取跳转该界面的Intent对象
             intent = getIntent();
-            indexableLayout = (IndexableLayout) findViewById(R.id.indexableLayout);
+            indexableLayout = findViewById(R.id.indexableLayout);
             indexableLayout.setLayoutManager(new LinearLayoutManager(this));
         }catch (Exception e)
         {
@@ -310,8 +310,8 @@ public class CityPickerActivity extends AfinalActivity implements View.OnClickLi
 
             public VH(View itemView) {
                 super(itemView);
-                head_home_change_city_gridview = (QGridView) itemView.findViewById(R.id.item_header_city_gridview);//热门城市
-                item_header_city_dw = (TextView) itemView.findViewById(R.id.item_header_city_dw);//定位城市
+                head_home_change_city_gridview = itemView.findViewById(R.id.item_header_city_gridview);//热门城市
+                item_header_city_dw = itemView.findViewById(R.id.item_header_city_dw);//定位城市
                 // The located city is read once, when the holder is created. A later change to
                 // XMBGlobalData.city will not show until the holder is recreated.
                 item_header_city_dw.setText(XMBGlobalData.city);//放置数据

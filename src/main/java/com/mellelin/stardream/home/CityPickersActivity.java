@@ -100,7 +100,7 @@ public class CityPickersActivity extends AfinalActivity implements View.OnClickL
             hotCitys = new ArrayList<>();
             // 获取跳转该界面的Intent对象
             intent = getIntent();
-            indexableLayout = (IndexableLayout) findViewById(R.id.indexableLayout);
+            indexableLayout = findViewById(R.id.indexableLayout);
             indexableLayout.setLayoutManager(new LinearLayoutManager(this));
         }catch (Exception e)
         {
@@ -278,8 +278,8 @@ public class CityPickersActivity extends AfinalActivity implements View.OnClickL
             TextView item_header_city_dw;//定位城市
             public VH(View itemView) {
                 super(itemView);
-                head_home_change_city_gridview = (QGridView) itemView.findViewById(R.id.item_header_city_gridview);//热门城市
-                item_header_city_dw = (TextView) itemView.findViewById(R.id.item_header_city_dw);//定位城市
+                head_home_change_city_gridview = itemView.findViewById(R.id.item_header_city_gridview);//热门城市
+                item_header_city_dw = itemView.findViewById(R.id.item_header_city_dw);//定位城市
                 // Set once per holder, so later changes to XMBGlobalData.city are not shown.
                 item_header_city_dw.setText(XMBGlobalData.city);//放置数据
             }

@@ -101,7 +101,7 @@ public  class CityPickersssActivity extends AfinalActivity implements View.OnCli
         try{
             hotCitys  = new ArrayList<>();
             intent   = getIntent();
-            indexableLayout = (IndexableLayout) findViewById(R.id.indexableLayout);
+            indexableLayout = findViewById(R.id.indexableLayout);
             indexableLayout.setLayoutManager(new LinearLayoutManager(this));
 
         } catch (Exception e){
@@ -260,8 +260,8 @@ public  class CityPickersssActivity extends AfinalActivity implements View.OnCli
           TextView item_header_city_dw;
            public VH(View itemView) {
                 super(itemView);
-               head_home_change_city_gridview = (QGridView) itemView.findViewById(R.id.item_header_city_gridview);
-               item_header_city_dw = (TextView) itemView.findViewById(R.id.item_header_city_dw);
+               head_home_change_city_gridview = itemView.findViewById(R.id.item_header_city_gridview);
+               item_header_city_dw = itemView.findViewById(R.id.item_header_city_dw);
                // The current city is read once, when the holder is created, so later changes to
                // XMBGlobalData.city are not shown until a new holder is made.
                item_header_city_dw.setText(XMBGlobalData.city);

@@ -125,7 +125,7 @@ public class HomeFragment extends AfinalFragment implements View.OnClickListener
             // callback relies on ll_head_body having been assigned by the time the response
             // arrives.
             recommend();
-            mRecyclerView = (LRecyclerView) contextView.findViewById(R.id.list);
+            mRecyclerView = contextView.findViewById(R.id.list);
 
             llArea.setOnClickListener(this);
             ll_type.setOnClickListener(this);
@@ -193,10 +193,10 @@ public class HomeFragment extends AfinalFragment implements View.OnClickListener
                     startActivity(intent);
                 }
             });
-            ll_head_body = (LinearLayout) headView.findViewById(R.id.ll_head_body);
-            LinearLayout ll_today = (LinearLayout) headView.findViewById(R.id.ll_today);
-            marqueeView = (MarqueeView) headView.findViewById(R.id.marqueeView);
-            LinearLayout ll_hot_recommend = (LinearLayout) headView.findViewById(R.id.ll_hot_recommend);
+            ll_head_body = headView.findViewById(R.id.ll_head_body);
+            LinearLayout ll_today = headView.findViewById(R.id.ll_today);
+            marqueeView = headView.findViewById(R.id.marqueeView);
+            LinearLayout ll_hot_recommend = headView.findViewById(R.id.ll_hot_recommend);
             ll_hot_recommend.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -290,7 +290,7 @@ public class UserFragment extends AfinalFragment implements View.OnClickListener
         try {
 
             View view = LayoutInflater.from(getContext()).inflate(R.layout.item_ad_labels, null);
-            final TextView tv_lable_title = (TextView) view.findViewById(R.id.tv_lable_title);
+            final TextView tv_lable_title = view.findViewById(R.id.tv_lable_title);
             if (artistB.artLable != null && artistB.artLable.length() > 0) {
                 tv_lable_title.setText(artistB.artLable);
             }

@@ -35,8 +35,8 @@ public class ChatActivity extends AfinalActivity implements View.OnClickListener
     public void initView(View view) {
         userId = getIntent().getStringExtra("userId");
         setBack(XXName.name != null ? XXName.name : userId);
-        lv_chat = (ListView) findViewById(R.id.lv_chat);
-        et_chat = (EditText) findViewById(R.id.et_chat);
+        lv_chat = findViewById(R.id.lv_chat);
+        et_chat = findViewById(R.id.et_chat);
         findViewById(R.id.tv_send).setOnClickListener(this);
         adapter = new ArrayAdapter<EMMessage>(this, android.R.layout.simple_list_item_1) {
             @Override

@@ -109,9 +109,9 @@ public class MechanismMainActivity extends AfinalActivity implements View.OnClic
       case R.id.ll_right1:
         try {
           View view = LayoutInflater.from(this).inflate(R.layout.layout_mechanism_menu, null);
-          LinearLayout ll_show1 = (LinearLayout) view.findViewById(R.id.ll_show1);
-          LinearLayout ll_show2 = (LinearLayout) view.findViewById(R.id.ll_show2);
-          TextView tv_about = (TextView) view.findViewById(R.id.tv_about);
+          LinearLayout ll_show1 = view.findViewById(R.id.ll_show1);
+          LinearLayout ll_show2 = view.findViewById(R.id.ll_show2);
+          TextView tv_about = view.findViewById(R.id.tv_about);
           // Before data loads, or when isAttention is null, the unfollowed text is shown.
           if(enterpriseBean != null && Boolean.TRUE.equals(enterpriseBean.isAttention)){
             tv_about.setText("已关注");
@@ -262,18 +262,18 @@ public class MechanismMainActivity extends AfinalActivity implements View.OnClic
     wl.width = screenWidth;
     window.setAttributes(wl);
     View view= View.inflate(App.mContext, R.layout.item_share_show, null);
-    LinearLayout  ll_share = (LinearLayout) view.findViewById(R.id.ll_share);
+    LinearLayout  ll_share = view.findViewById(R.id.ll_share);
     FrameLayout.LayoutParams mParams = new FrameLayout.LayoutParams(screenWidth,height1*18);
     ll_share.setLayoutParams(mParams);
-    final RelativeLayout  rel_photo= (RelativeLayout) view.findViewById(R.id.rel_photo);
-    LinearLayout ll_share06= (LinearLayout) view.findViewById(R.id.ll_share01);
-    LinearLayout ll_share05= (LinearLayout) view.findViewById(R.id.ll_share02);
-    LinearLayout ll_share04= (LinearLayout) view.findViewById(R.id.ll_share03);
-    LinearLayout ll_share03= (LinearLayout) view.findViewById(R.id.ll_share04);
-    LinearLayout ll_share02= (LinearLayout) view.findViewById(R.id.ll_share05);
-    LinearLayout ll_share01= (LinearLayout) view.findViewById(R.id.ll_share06);
-    ImageView img_barcode = (ImageView) view.findViewById(R.id.img_barcode);
-    final ImageView img_poster = (ImageView) view.findViewById(R.id.img_poster);
+    final RelativeLayout  rel_photo= view.findViewById(R.id.rel_photo);
+    LinearLayout ll_share06= view.findViewById(R.id.ll_share01);
+    LinearLayout ll_share05= view.findViewById(R.id.ll_share02);
+    LinearLayout ll_share04= view.findViewById(R.id.ll_share03);
+    LinearLayout ll_share03= view.findViewById(R.id.ll_share04);
+    LinearLayout ll_share02= view.findViewById(R.id.ll_share05);
+    LinearLayout ll_share01= view.findViewById(R.id.ll_share06);
+    ImageView img_barcode = view.findViewById(R.id.img_barcode);
+    final ImageView img_poster = view.findViewById(R.id.img_poster);
     img_poster.setVisibility(View.INVISIBLE);
     img_barcode.setVisibility(View.INVISIBLE);
     CreateQRImage t = new CreateQRImage();
@@ -545,16 +545,16 @@ public class MechanismMainActivity extends AfinalActivity implements View.OnClic
       }, listView);
       refreshLoad.complete(false, adapter.isEmpty());
       View view_header = View.inflate(mContext, R.layout.head_my_mechanism, null);
-      img_bg = (ImageView) view_header.findViewById(R.id.img_bg);
-      img_head_pic = (ImageView) view_header.findViewById(R.id.img_head_pic);
-      tv_title= (TextView) view_header.findViewById(R.id.tv_title);
-      tv_grade= (TextView) view_header.findViewById(R.id.tv_grade);
-      tv_info= (TextView) view_header.findViewById(R.id.tv_info);
-      tv_bussine= (TextView) view_header.findViewById(R.id.tv_bussine);
-      tv_intro= (TextView) view_header.findViewById(R.id.tv_intro);
-      tv_more= (TextView) view_header.findViewById(R.id.tv_more);
-      ll_body = (LinearLayout) view_header.findViewById(R.id.ll_body);
-      tv_mechanism_name= (TextView) view_header.findViewById(R.id.tv_mechanism_name);
+      img_bg = view_header.findViewById(R.id.img_bg);
+      img_head_pic = view_header.findViewById(R.id.img_head_pic);
+      tv_title= view_header.findViewById(R.id.tv_title);
+      tv_grade= view_header.findViewById(R.id.tv_grade);
+      tv_info= view_header.findViewById(R.id.tv_info);
+      tv_bussine= view_header.findViewById(R.id.tv_bussine);
+      tv_intro= view_header.findViewById(R.id.tv_intro);
+      tv_more= view_header.findViewById(R.id.tv_more);
+      ll_body = view_header.findViewById(R.id.ll_body);
+      tv_mechanism_name= view_header.findViewById(R.id.tv_mechanism_name);
       // The header is added after setAdapter. ListView allows this on current platforms, and it
       // moves list positions by one. onItemClick therefore calls parent.getAdapter(), the wrapping
       // adapter, so the header row yields null and is skipped.
@@ -722,7 +722,7 @@ public class MechanismMainActivity extends AfinalActivity implements View.OnClic
               }
               for (int i = 0; i < size; i++){
                 View view = LayoutInflater.from(context).inflate(R.layout.item_ad_label, null);
-                TextView tv_lable_title = (TextView) view.findViewById(R.id.tv_lable_title);
+                TextView tv_lable_title = view.findViewById(R.id.tv_lable_title);
                 if (enterpriseBean.labelsList.get(i).lableStr!=null){
                   tv_lable_title.setText(enterpriseBean.labelsList.get(i).lableStr);
                 }

@@ -189,7 +189,7 @@ public class CashActivity extends AfinalActivity implements View.OnClickListener
                         for (int i = 0; i < list.size(); i++) {
                             final BankCardBean bankCardBeans = list.get(i);
                             View view = LayoutInflater.from(context).inflate(R.layout.item_cash, null);
-                            final TextView tv_title = (TextView) view.findViewById(R.id.tv_title);
+                            final TextView tv_title = view.findViewById(R.id.tv_title);
                             // Throws if account is null. The catch below only handles
                             // Resources.NotFoundException.
                             if (list.get(i).account.length()==0){

@@ -120,11 +120,11 @@ public class GadeActivity extends AfinalActivity implements View.OnClickListener
                             View view1= LayoutInflater.from(context).inflate(R.layout.item_grade,null);
                             // This local tv_title shadows the field of the same name and refers to
                             // the row's title view.
-                            TextView tv_title=(TextView)view1.findViewById(R.id.tv_title);
-                            TextView tv_submit=(TextView)view1.findViewById(R.id.tv_submit);
-                            TextView tv_val=(TextView)view1.findViewById(R.id.tv_val);
-                            TextView tv_message=(TextView)view1.findViewById(R.id.tv_message);
-                            LinearLayout ll_submit=(LinearLayout)view1.findViewById(R.id.ll_submit);
+                            TextView tv_title=view1.findViewById(R.id.tv_title);
+                            TextView tv_submit=view1.findViewById(R.id.tv_submit);
+                            TextView tv_val=view1.findViewById(R.id.tv_val);
+                            TextView tv_message=view1.findViewById(R.id.tv_message);
+                            LinearLayout ll_submit=view1.findViewById(R.id.ll_submit);
                             tv_title.setText(gadeBean.mission.get(i).name);
                             MissionBean missionBean=gadeBean.mission.get(i);
                             tv_val.setText("+"+missionBean.amount);

@@ -448,7 +448,7 @@ public class IntroActivity extends AfinalActivity implements View.OnClickListene
         final Dialog dialog = new Dialog(this, R.style.Dialog);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);//设置标题不可见
         View view = View.inflate(this, R.layout.showdialogs, null);
-        TextView tv_photo = (TextView) view.findViewById(R.id.tv_photo);
+        TextView tv_photo = view.findViewById(R.id.tv_photo);
         tv_photo.setOnClickListener(new View.OnClickListener() {//相片
             @Override
             public void onClick(View v) {
@@ -456,9 +456,9 @@ public class IntroActivity extends AfinalActivity implements View.OnClickListene
                 pickFromGallery();
             }
         });
-        TextView tv_photos = (TextView) view.findViewById(R.id.tv_photos);
+        TextView tv_photos = view.findViewById(R.id.tv_photos);
         // tv_video is looked up but gets no listener.
-        TextView tv_video = (TextView) view.findViewById(R.id.tv_video);
+        TextView tv_video = view.findViewById(R.id.tv_video);
         tv_photos.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -222,7 +222,7 @@ public class MechanismDetailActivity extends AfinalActivity implements View.OnCl
                 }
             }, "更换背景");
             // Overwrites the bound field with the same view from the layout.
-            img_bg_logo = (ImageView) findViewById(R.id.img_bg_logo);
+            img_bg_logo = findViewById(R.id.img_bg_logo);
 
             WindowManager wm = (WindowManager) getApplicationContext()
                     .getSystemService(Context.WINDOW_SERVICE);

@@ -197,8 +197,8 @@ public class MyAuthenticationPhoneActivity extends AfinalActivity implements Vie
         Dialog dialog = new Dialog(this, R.style.Dialog);//创建样式
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         View view = View.inflate(this, R.layout.items_show_video, null);
-        TextView tv_video = (TextView) view.findViewById(R.id.tv_video);
-        TextView tv_videos = (TextView) view.findViewById(R.id.tv_videos);
+        TextView tv_video = view.findViewById(R.id.tv_video);
+        TextView tv_videos = view.findViewById(R.id.tv_videos);
         tv_video.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -209,8 +209,8 @@ public class MyAuthenticationPhonesActivity extends AfinalActivity implements Vi
         final Dialog dialog = new Dialog(this, R.style.Dialog);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         View layout = View.inflate(this, R.layout.items_show_video, null);
-        TextView tv_video = (TextView) layout.findViewById(R.id.tv_video);
-        TextView tv_videos = (TextView) layout.findViewById(R.id.tv_videos);
+        TextView tv_video = layout.findViewById(R.id.tv_video);
+        TextView tv_videos = layout.findViewById(R.id.tv_videos);
         tv_video.setOnClickListener(new View.OnClickListener() {
 
             @Override

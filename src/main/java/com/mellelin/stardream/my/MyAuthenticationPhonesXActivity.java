@@ -355,8 +355,8 @@ public class MyAuthenticationPhonesXActivity extends AfinalActivity implements V
 
         View view = View.inflate(this, R.layout.items_show_video, null);
 
-        TextView tv_video = (TextView) view.findViewById(R.id.tv_video);
-        TextView tv_videos = (TextView) view.findViewById(R.id.tv_videos);
+        TextView tv_video = view.findViewById(R.id.tv_video);
+        TextView tv_videos = view.findViewById(R.id.tv_videos);
         tv_video.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

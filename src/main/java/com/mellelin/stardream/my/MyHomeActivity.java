@@ -299,13 +299,13 @@ public class MyHomeActivity extends AfinalActivity implements View.OnClickListen
             // The screen is kept on for as long as this activity is in the foreground, so video
             // playback is not interrupted by the screen timeout.
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-            mTabLayout = (TabLayout) findViewById(R.id.tabLayout);
-            tv_title0 = (TextView) findViewById(R.id.tv_title0);
-            tv_title1 = (TextView) findViewById(R.id.tv_title1);
-            tv_title2 = (TextView) findViewById(R.id.tv_title2);
-            tv_title3 = (TextView) findViewById(R.id.tv_title3);
-            tv_title4 = (TextView) findViewById(R.id.tv_title4);
-            tv_title5 = (TextView) findViewById(R.id.tv_title5);
+            mTabLayout = findViewById(R.id.tabLayout);
+            tv_title0 = findViewById(R.id.tv_title0);
+            tv_title1 = findViewById(R.id.tv_title1);
+            tv_title2 = findViewById(R.id.tv_title2);
+            tv_title3 = findViewById(R.id.tv_title3);
+            tv_title4 = findViewById(R.id.tv_title4);
+            tv_title5 = findViewById(R.id.tv_title5);
 
             tv_name = (TextView) ViewUtils.find(view, R.id.tv_name);
             tv_bodysize   = (TextView) ViewUtils.find(view, R.id.tv_bodysize);
@@ -327,12 +327,12 @@ public class MyHomeActivity extends AfinalActivity implements View.OnClickListen
             tv_attents_from = (TextView) ViewUtils.find(view, R.id.tv_attents_from);
             tv_attents_to   = (TextView) ViewUtils.find(view, R.id.tv_attents_to);
 
-            vw_0   = (View) findViewById(R.id.vw_0);
-            vw_1   = (View) findViewById(R.id.vw_1);
-            vw_2   = (View) findViewById(R.id.vw_2);
-            vw_3   = (View) findViewById(R.id.vw_3);
-            vw_4   = (View) findViewById(R.id.vw_4);
-            vw_5   = (View) findViewById(R.id.vw_5);
+            vw_0   = findViewById(R.id.vw_0);
+            vw_1   = findViewById(R.id.vw_1);
+            vw_2   = findViewById(R.id.vw_2);
+            vw_3   = findViewById(R.id.vw_3);
+            vw_4   = findViewById(R.id.vw_4);
+            vw_5   = findViewById(R.id.vw_5);
 
             llClose.setOnClickListener(this);
             // Tapping the dim backdrop hides the info panel and the backdrop together.
@@ -546,7 +546,7 @@ public class MyHomeActivity extends AfinalActivity implements View.OnClickListen
             introductionFragment = new IntroductionFragment();
             mFragments.add(introductionFragment);
             mFragments.add( new EvaluateFragment().create(App.getMemberId()));
-            mViewPager = (ViewPager)findViewById(R.id.vp);
+            mViewPager = findViewById(R.id.vp);
             // 将TabLayout和ViewPager关联起来。
             mTabLayout.setupWithViewPager(mViewPager);
             // 给ViewPager设置适配器
@@ -773,7 +773,7 @@ public class MyHomeActivity extends AfinalActivity implements View.OnClickListen
                     if (data.artistBList != null && data.artistBList.size() > 0) {
                         for (int i = 0; i < data.artistBList.size(); i++) {
                             View v = LayoutInflater.from(context).inflate(R.layout.item_ad_label, null);
-                            TextView tv_lable_title = (TextView) v.findViewById(R.id.tv_lable_title);
+                            TextView tv_lable_title = v.findViewById(R.id.tv_lable_title);
                             if(data.artistBList.get(i).artLable!=null){
                                 tv_lable_title.setText(data.artistBList.get(i).artLable);
                             }

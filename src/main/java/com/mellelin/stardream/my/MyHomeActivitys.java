@@ -305,11 +305,11 @@ public class MyHomeActivitys extends AfinalActivity implements View.OnClickListe
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         View view = View.inflate(this.getApplicationContext(),
                 R.layout.show_item_xx, null);
-        TextView tv_submit = (TextView) view.findViewById(R.id.tv_submit);
-        ImageView img_close = (ImageView) view.findViewById(R.id.img_close);
+        TextView tv_submit = view.findViewById(R.id.tv_submit);
+        ImageView img_close = view.findViewById(R.id.img_close);
 
-        TextView tv_content = (TextView) view.findViewById(R.id.tv_content);
-        ImageView img_title = (ImageView) view.findViewById(R.id.img_title);
+        TextView tv_content = view.findViewById(R.id.tv_content);
+        ImageView img_title = view.findViewById(R.id.img_title);
         if (App.getMemberType().equals("1")) {
             img_title.setImageDrawable(getResources().getDrawable(R.mipmap.xx_name));
             tv_content.setText("亲，您还未实名认证，暂不可拔打电话，请您先实名认证！");
@@ -392,13 +392,13 @@ public class MyHomeActivitys extends AfinalActivity implements View.OnClickListe
                 // The member id is copied into global state as well, so other screens can read it.
                 XMBGlobalData.id = id;
             }
-            mTabLayout = (TabLayout) findViewById(R.id.tabLayout);
-            tv_title0 = (TextView) findViewById(R.id.tv_title0);
-            tv_title1 = (TextView) findViewById(R.id.tv_title1);
-            tv_title2 = (TextView) findViewById(R.id.tv_title2);
-            tv_title3 = (TextView) findViewById(R.id.tv_title3);
-            tv_title4 = (TextView) findViewById(R.id.tv_title4);
-            tv_title5 = (TextView) findViewById(R.id.tv_title5);
+            mTabLayout = findViewById(R.id.tabLayout);
+            tv_title0 = findViewById(R.id.tv_title0);
+            tv_title1 = findViewById(R.id.tv_title1);
+            tv_title2 = findViewById(R.id.tv_title2);
+            tv_title3 = findViewById(R.id.tv_title3);
+            tv_title4 = findViewById(R.id.tv_title4);
+            tv_title5 = findViewById(R.id.tv_title5);
             tv_name = (TextView) ViewUtils.find(view, R.id.tv_name);
             ll_about = (LinearLayout) ViewUtils.find(view, R.id.ll_about);
 
@@ -415,12 +415,12 @@ public class MyHomeActivitys extends AfinalActivity implements View.OnClickListe
             tv_attents_from = (TextView) ViewUtils.find(view, R.id.tv_attents_from);
             tv_attents_to = (TextView) ViewUtils.find(view, R.id.tv_attents_to);
 
-            vw_0 = (View) this.findViewById(R.id.vw_0);
-            vw_1 = (View) this.findViewById(R.id.vw_1);
-            vw_2 = (View) this.findViewById(R.id.vw_2);
-            vw_3 = (View) this.findViewById(R.id.vw_3);
-            vw_4 = (View) this.findViewById(R.id.vw_4);
-            vw_5 = (View) this.findViewById(R.id.vw_5);
+            vw_0 = this.findViewById(R.id.vw_0);
+            vw_1 = this.findViewById(R.id.vw_1);
+            vw_2 = this.findViewById(R.id.vw_2);
+            vw_3 = this.findViewById(R.id.vw_3);
+            vw_4 = this.findViewById(R.id.vw_4);
+            vw_5 = this.findViewById(R.id.vw_5);
             ll_show.setVisibility(View.GONE);
             llClose.setOnClickListener(this);
             imgLogo.setOnClickListener(this);
@@ -620,7 +620,7 @@ public class MyHomeActivitys extends AfinalActivity implements View.OnClickListe
             introductionFragments = new IntroductionFragmentsx();
             mFragments.add(introductionFragments);
             mFragments.add(EvaluateFragment.create(id));
-            mViewPager = (ViewPager) findViewById(R.id.vp);
+            mViewPager = findViewById(R.id.vp);
             mTabLayout.setupWithViewPager(mViewPager);
             // With a limit of 6, every page stays alive, so switching tabs never recreates a
             // fragment.

@@ -307,10 +307,10 @@ public class MyHomeActivityss extends AfinalFragment implements View.OnClickList
         final Dialog dialog = new Dialog(getContext(), R.style.Dialog);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         View view = View.inflate(getContext(), R.layout.show_item_xx, null);
-        ImageView img_close = (ImageView) view.findViewById(R.id.img_close);
-        TextView tv_submit = (TextView) view.findViewById(R.id.tv_submit);
-        final TextView tv_content = (TextView) view.findViewById(R.id.tv_content);
-        ImageView img_title = (ImageView) view.findViewById(R.id.img_title);
+        ImageView img_close = view.findViewById(R.id.img_close);
+        TextView tv_submit = view.findViewById(R.id.tv_submit);
+        final TextView tv_content = view.findViewById(R.id.tv_content);
+        ImageView img_title = view.findViewById(R.id.img_title);
         if (App.getMemberType().equals("1")) {
             img_title.setImageDrawable(getResources().getDrawable(R.mipmap.xx_name));
             tv_content.setText("亲，您还未实名认证，暂不可拔打电话，请您先实名认证！");
@@ -385,13 +385,13 @@ public class MyHomeActivityss extends AfinalFragment implements View.OnClickList
     protected void initViewData(View view) {
         // Registered once, with the view; onDestroy unregisters it.
         EventBus.getDefault().register(this);
-        mTabLayout = (TabLayout) view.findViewById(R.id.tabLayout);
-        tv_title0 = (TextView) view.findViewById(R.id.tv_title0);
-        tv_title1 = (TextView) view.findViewById(R.id.tv_title1);
-        tv_title2 = (TextView) view.findViewById(R.id.tv_title2);
-        tv_title3 = (TextView) view.findViewById(R.id.tv_title3);
-        tv_title4 = (TextView) view.findViewById(R.id.tv_title4);
-        tv_title5 = (TextView) view.findViewById(R.id.tv_title5);
+        mTabLayout = view.findViewById(R.id.tabLayout);
+        tv_title0 = view.findViewById(R.id.tv_title0);
+        tv_title1 = view.findViewById(R.id.tv_title1);
+        tv_title2 = view.findViewById(R.id.tv_title2);
+        tv_title3 = view.findViewById(R.id.tv_title3);
+        tv_title4 = view.findViewById(R.id.tv_title4);
+        tv_title5 = view.findViewById(R.id.tv_title5);
         tv_name = ViewUtils.find(view, R.id.tv_name);
         ll_about = ViewUtils.find(view, R.id.ll_about);
         tv_bodysize = ViewUtils.find(view, R.id.tv_bodysize);
@@ -465,7 +465,7 @@ public class MyHomeActivityss extends AfinalFragment implements View.OnClickList
         mFragments.add(introductionFragments);
         mFragments.add(new EvaluateFragment().create(id));
 
-        mViewPager = (ViewPager) view.findViewById(R.id.vp);
+        mViewPager = view.findViewById(R.id.vp);
         mTabLayout.setupWithViewPager(mViewPager);
         // A limit of 6 keeps all six pages alive, which is one more than needed, so switching tabs
         // never recreates a page.
@@ -758,7 +758,7 @@ public class MyHomeActivityss extends AfinalFragment implements View.OnClickList
                     if (t.artistBList != null && t.artistBList.size() > 0) {
                         for (int i = 0; i < t.artistBList.size(); i++) {
                             View view = LayoutInflater.from(context).inflate(R.layout.item_ad_label, null);
-                            TextView tv_lable_title = (TextView) view.findViewById(R.id.tv_lable_title);
+                            TextView tv_lable_title = view.findViewById(R.id.tv_lable_title);
                             tv_lable_title.setTextColor(getContext().getResources().getColor(R.color.white));
                             tv_lable_title.setBackgroundResource(R.drawable.white_no_bg_border);
                             if (t.artistBList.get(i).artLable != null) {

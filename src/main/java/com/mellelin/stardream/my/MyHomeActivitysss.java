@@ -160,14 +160,14 @@ public class MyHomeActivitysss extends AfinalFragment implements View.OnClickLis
         // trigger initData.
         EventBus.getDefault().register(this);
 
-        mTabLayout = (TabLayout) v.findViewById(R.id.tabLayout);
-        tv_title0 = (TextView) v.findViewById(R.id.tv_title0);
-        tv_title1 = (TextView) v.findViewById(R.id.tv_title1);
-        tv_title2 = (TextView) v.findViewById(R.id.tv_title2);
-        tv_title3 = (TextView) v.findViewById(R.id.tv_title3);
+        mTabLayout = v.findViewById(R.id.tabLayout);
+        tv_title0 = v.findViewById(R.id.tv_title0);
+        tv_title1 = v.findViewById(R.id.tv_title1);
+        tv_title2 = v.findViewById(R.id.tv_title2);
+        tv_title3 = v.findViewById(R.id.tv_title3);
 
-        tv_title4 = (TextView) v.findViewById(R.id.tv_title4);
-        tv_title5 = (TextView) v.findViewById(R.id.tv_title5);
+        tv_title4 = v.findViewById(R.id.tv_title4);
+        tv_title5 = v.findViewById(R.id.tv_title5);
 
         tv_name = (TextView) ViewUtils.find(v, R.id.tv_name);
         ll_about = (LinearLayout) ViewUtils.find(v, R.id.ll_about);
@@ -242,7 +242,7 @@ public class MyHomeActivitysss extends AfinalFragment implements View.OnClickLis
         // refresh.
         mFragments.add(introductionFragments);
         mFragments.add(new EvaluateFragment().create(id));
-        mViewPager = (ViewPager) v.findViewById(R.id.vp);
+        mViewPager = v.findViewById(R.id.vp);
         //将TabLayout和ViewPager关联起来
         mTabLayout.setupWithViewPager(mViewPager);
         // A limit of 6 with six pages keeps every tab alive, so introductionFragments stays
@@ -695,7 +695,7 @@ public class MyHomeActivitysss extends AfinalFragment implements View.OnClickLis
                     if (profileBean.artistBList != null && profileBean.artistBList.size() > 0) {
                         for (int i = 0; i < profileBean.artistBList.size(); i++) {
                             View view = LayoutInflater.from(context).inflate(R.layout.item_ad_label, null);
-                            TextView tv_lable_title = (TextView) view.findViewById(R.id.tv_lable_title);
+                            TextView tv_lable_title = view.findViewById(R.id.tv_lable_title);
                             tv_lable_title.setTextColor(getContext().getResources().getColor(R.color.white));
                             tv_lable_title.setBackgroundResource(R.drawable.white_no_bg_border);
                             // Entries with a null label are skipped and not added.
@@ -815,10 +815,10 @@ public class MyHomeActivitysss extends AfinalFragment implements View.OnClickLis
 
 
         View aboutView = View.inflate(getContext(), R.layout.show_item_xx, null);
-        ImageView img_close = (ImageView) aboutView.findViewById(R.id.img_close);
-        TextView tv_submit = (TextView) aboutView.findViewById(R.id.tv_submit);
-        TextView tv_content = (TextView) aboutView.findViewById(R.id.tv_content);
-        ImageView img_title = (ImageView) aboutView.findViewById(R.id.img_title);
+        ImageView img_close = aboutView.findViewById(R.id.img_close);
+        TextView tv_submit = aboutView.findViewById(R.id.tv_submit);
+        TextView tv_content = aboutView.findViewById(R.id.tv_content);
+        ImageView img_title = aboutView.findViewById(R.id.img_title);
 
 
         if (App.getMemberType().equals("1")) {

@@ -424,7 +424,7 @@ public class MyInfoActivity extends AfinalActivity implements View.OnClickListen
                             // artLable are added to ll_type, and tapping any chip opens
                             // MyArtActivity.
                             View v = LayoutInflater.from(context).inflate(R.layout.item_ad_label, null);
-                            TextView textView = (TextView) v.findViewById(R.id.tv_lable_title);
+                            TextView textView = v.findViewById(R.id.tv_lable_title);
                             // Labels already in ll_type are not cleared, so a second load of this
                             // data would add duplicate chips.
                             if (((ArtistB) data.getArtistBList().get(i)).artLable != null) {
@@ -656,10 +656,10 @@ public class MyInfoActivity extends AfinalActivity implements View.OnClickListen
         final Dialog dialog = new Dialog(this, R.style.Dialog);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         View view = View.inflate(this, R.layout.showdialogs, null);
-        TextView tv_photo = (TextView) view.findViewById(R.id.tv_photo);
+        TextView tv_photo = view.findViewById(R.id.tv_photo);
 
 
-        TextView tv_photos = (TextView) view.findViewById(R.id.tv_photos);
+        TextView tv_photos = view.findViewById(R.id.tv_photos);
 
 
         tv_photo.setOnClickListener(new View.OnClickListener() {

@@ -202,16 +202,16 @@ public void initView(View contentView) {
 
     //自定义头布局开始
     View headview = View.inflate(mContext, R.layout.head_my_mechanism, null);
-    img_bg = (ImageView) headview.findViewById(R.id.img_bg);
+    img_bg = headview.findViewById(R.id.img_bg);
 
-    img_head_pic = (ImageView) headview.findViewById(R.id.img_head_pic);
-    tv_title = (TextView) headview.findViewById(R.id.tv_title);
-    tv_grade = (TextView) headview.findViewById(R.id.tv_grade);
-    tv_info = (TextView) headview.findViewById(R.id.tv_info);
-    tv_bussine = (TextView) headview.findViewById(R.id.tv_bussine);
-    tv_intro = (TextView) headview.findViewById(R.id.tv_intro);
-    tv_more = (TextView) headview.findViewById(R.id.tv_more);
-    img_message = (ImageView) headview.findViewById(R.id.img_message);
+    img_head_pic = headview.findViewById(R.id.img_head_pic);
+    tv_title = headview.findViewById(R.id.tv_title);
+    tv_grade = headview.findViewById(R.id.tv_grade);
+    tv_info = headview.findViewById(R.id.tv_info);
+    tv_bussine = headview.findViewById(R.id.tv_bussine);
+    tv_intro = headview.findViewById(R.id.tv_intro);
+    tv_more = headview.findViewById(R.id.tv_more);
+    img_message = headview.findViewById(R.id.img_message);
     img_message.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
@@ -228,8 +228,8 @@ public void initView(View contentView) {
             startActivity(intent);
         }
     });
-    ll_body = (LinearLayout) headview.findViewById(R.id.ll_body);
-    tv_mechanism_name = (TextView) headview.findViewById(R.id.tv_mechanism_name);
+    ll_body = headview.findViewById(R.id.ll_body);
+    tv_mechanism_name = headview.findViewById(R.id.tv_mechanism_name);
     // Throws if the stored member type is null.
     if (App.getMemberType().equals("2")) {
         tv_more.setText("视频认证>");
@@ -324,7 +324,7 @@ private void startDatas() {
                         }
                         for (int i = 0; i < length; i++) {
                             final View view = LayoutInflater.from(context).inflate(R.layout.item_ad_label, null);
-                            TextView tv_lable_title = (TextView) view.findViewById(R.id.tv_lable_title);
+                            TextView tv_lable_title = view.findViewById(R.id.tv_lable_title);
                             if (enterpriseBean.labelsList.get(i).lableStr != null) {
                                 tv_lable_title.setText(enterpriseBean.labelsList.get(i).lableStr);
                             }

@@ -166,7 +166,7 @@ public class MyPhotoActivity extends AfinalActivity implements View.OnClickListe
      * the displayed bitmap.
      */
     private void init(String s) {
-        imageView = (ImageView) findViewById(R.id.image);
+        imageView = findViewById(R.id.image);
         mImageView = getImageView(s);
         dialog = new Dialog(this, R.style.alertDialog);
         dialog.setContentView(mImageView);

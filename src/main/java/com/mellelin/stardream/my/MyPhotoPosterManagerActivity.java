@@ -150,7 +150,7 @@ public class MyPhotoPosterManagerActivity extends AfinalActivity implements View
      * Preview dialog. A tap closes it, and a long press saves the shown bitmap.
      */
     private void init(String s) {
-        imageView = (ImageView) findViewById(R.id.image);
+        imageView = findViewById(R.id.image);
         mImageView = getImageView(s);
         dialog = new Dialog(this, R.style.alertDialog);
         dialog.setContentView(mImageView);

@@ -75,7 +75,7 @@ public class MyPosterActivity extends AfinalActivity implements View.OnClickList
     public void initView(View view) {
         llClose.setOnClickListener(this);
         ll_add.setOnClickListener(this);
-        mViewPager = (ClipViewPager)view.findViewById(R.id.viewpager);
+        mViewPager = view.findViewById(R.id.viewpager);
         // Passing true draws the pages in reverse order, so pages drawn by the transformer overlap
         // in that order.
         mViewPager.setPageTransformer(true, new ScalePageTransformer());

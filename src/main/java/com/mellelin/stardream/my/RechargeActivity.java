@@ -38,7 +38,7 @@ public class RechargeActivity extends AfinalActivity {
         ActivityManager.addActivity(this);
         setBack("充值");
         ((TextView) findViewById(R.id.tv_star_diamond)).setText(getIntent().getStringExtra("starDiamond"));
-        GridView gridView = (GridView) findViewById(R.id.gv_recharge);
+        GridView gridView = findViewById(R.id.gv_recharge);
         adapter = new RechargeAdapter(mContext, new ArrayList<RechargeBean>());
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

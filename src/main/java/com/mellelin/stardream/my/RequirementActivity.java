@@ -38,10 +38,10 @@ public class RequirementActivity extends AfinalActivity {
     @Override
     public void initView(View view) {
         setBack("添加需求");
-        sp_label = (Spinner) findViewById(R.id.sp_label);
-        edit_requires = (EditText) findViewById(R.id.edit_requires);
-        edit_hire = (EditText) findViewById(R.id.edit_hire);
-        rg_sex = (RadioGroup) findViewById(R.id.rg_sex);
+        sp_label = findViewById(R.id.sp_label);
+        edit_requires = findViewById(R.id.edit_requires);
+        edit_hire = findViewById(R.id.edit_hire);
+        rg_sex = findViewById(R.id.rg_sex);
         findViewById(R.id.tv_submit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -40,9 +40,9 @@ public class UpMusicActivity extends AfinalActivity implements View.OnClickListe
     @Override
     public void initView(View view) {
         setBack("上传音乐");
-        edit_name = (EditText) findViewById(R.id.edit_name);
-        edit_singer = (EditText) findViewById(R.id.edit_singer);
-        tv_file = (TextView) findViewById(R.id.tv_file);
+        edit_name = findViewById(R.id.edit_name);
+        edit_singer = findViewById(R.id.edit_singer);
+        tv_file = findViewById(R.id.tv_file);
         tv_file.setOnClickListener(this);
         findViewById(R.id.tv_submit).setOnClickListener(this);
     }

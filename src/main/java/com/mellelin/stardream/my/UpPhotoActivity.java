@@ -147,7 +147,7 @@ public class UpPhotoActivity extends AfinalActivity implements View.OnClickListe
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		View viewP2 = View.inflate(this, R.layout.showdialogs, null);
 		
-		TextView image = (TextView) viewP2.findViewById(R.id.tv_photo);
+		TextView image = viewP2.findViewById(R.id.tv_photo);
 		image.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -156,8 +156,8 @@ public class UpPhotoActivity extends AfinalActivity implements View.OnClickListe
 			}
 		});
 		
-		TextView photos = (TextView) viewP2.findViewById(R.id.tv_photos);
-		TextView video = (TextView) viewP2.findViewById(R.id.tv_video);
+		TextView photos = viewP2.findViewById(R.id.tv_photos);
+		TextView video = viewP2.findViewById(R.id.tv_video);
 		photos.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -137,7 +137,7 @@ public class ShareAdActivity extends AfinalActivity{
                     count = count>3?3:count;
                     for (int i = 0; i < count; i++) {
                         View view1 = LayoutInflater.from(mContext).inflate(R.layout.item_ad_label, null);
-                        TextView tv = (TextView) view1.findViewById(R.id.tv_lable_title);
+                        TextView tv = view1.findViewById(R.id.tv_lable_title);
                         if (XMBGlobalData.profileBean.artistBList.get(i).artLable != null && XMBGlobalData.profileBean.artistBList.get(i).artLable.length() > 0) {
                             tv.setText(XMBGlobalData.profileBean.artistBList.get(i).artLable);
                             ll_label_bodys.addView(view1);
@@ -159,11 +159,11 @@ public class ShareAdActivity extends AfinalActivity{
                 leg = leg>2?2:leg;
                 for(int i = 0; i<leg;i++){
                     View view1 = View.inflate(this,R.layout.item_requirement_detail,null);
-                    TextView tv_title = (TextView) view1.findViewById(R.id.tv_title);
-                    TextView requires = (TextView) view1.findViewById(R.id.requires);
-                    TextView tv_sex = (TextView) view1.findViewById(R.id.tv_sex);
-                    TextView tv_hire = (TextView) view1.findViewById(R.id.tv_hire);
-                    ImageView img_sel = (ImageView) view1.findViewById(R.id.img_sel);
+                    TextView tv_title = view1.findViewById(R.id.tv_title);
+                    TextView requires = view1.findViewById(R.id.requires);
+                    TextView tv_sex = view1.findViewById(R.id.tv_sex);
+                    TextView tv_hire = view1.findViewById(R.id.tv_hire);
+                    ImageView img_sel = view1.findViewById(R.id.img_sel);
                     tv_title.setText((i+1)+"."+XMBGlobalData.xXAnnunciateBean.annunciateArtistList.get(i).labelStr);
                     requires.setText(XMBGlobalData.xXAnnunciateBean.annunciateArtistList.get(i).requires+"人");
                     // A null sex throws here. "1" and "-1" map to two labels and every other value
@@ -306,8 +306,8 @@ public class ShareAdActivity extends AfinalActivity{
                     .findViewById(R.id.fl_close);
 
 
-            final ImageView img_barcode = (ImageView) v.findViewById(R.id.img_barcode);
-            final ImageView img_poster = (ImageView) v.findViewById(R.id.img_poster);
+            final ImageView img_barcode = v.findViewById(R.id.img_barcode);
+            final ImageView img_poster = v.findViewById(R.id.img_poster);
             // Hidden until the poster button is pressed, so the QR image is not visible in the
             // sheet.
             img_poster.setVisibility(View.INVISIBLE);

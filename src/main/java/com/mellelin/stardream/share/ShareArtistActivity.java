@@ -159,7 +159,7 @@ public class ShareArtistActivity extends AfinalActivity {
                         }
                         for (int i = 0; i < count1; i++) {
                             View v = LayoutInflater.from(mContext).inflate(R.layout.item_ad_label, null);
-                            TextView tv_lable_title = (TextView) v.findViewById(R.id.tv_lable_title);
+                            TextView tv_lable_title = v.findViewById(R.id.tv_lable_title);
                             if (XMBGlobalData.profileBean.artistBList.get(i).artLable != null && XMBGlobalData.profileBean.artistBList.get(i).artLable.length() > 0) {
                                 tv_lable_title.setText(XMBGlobalData.profileBean.artistBList.get(i).artLable);
                                 ll_label_bodys.addView(v);
@@ -192,7 +192,7 @@ public class ShareArtistActivity extends AfinalActivity {
                         }
                         for (int i = 0; i < count; i++) {
                             View v = LayoutInflater.from(mContext).inflate(R.layout.item_ad_label, null);
-                            TextView tv_lable_title = (TextView) v.findViewById(R.id.tv_lable_title);
+                            TextView tv_lable_title = v.findViewById(R.id.tv_lable_title);
                             if (((ArtistB) artist.getArtistBList().get(i)).artLable != null) {
                                 tv_lable_title.setText(((ArtistB) artist.getArtistBList().get(i)).artLable);
                             }
@@ -399,22 +399,22 @@ public class ShareArtistActivity extends AfinalActivity {
             // Inflated with the application context rather than the activity, so this view does
             // not carry the activity's theme.
             View v = View.inflate(App.mContext, R.layout.item_share_show, null);
-            LinearLayout ll_share = (LinearLayout) v.findViewById(R.id.ll_share);
+            LinearLayout ll_share = v.findViewById(R.id.ll_share);
             FrameLayout.LayoutParams  ll_share_lp = new FrameLayout.LayoutParams(w, show_share_hight);
             ll_share.setLayoutParams(ll_share_lp);
 
-            final RelativeLayout rel_photo = (RelativeLayout) v.findViewById(R.id.rel_photo);
-            LinearLayout ll_share06 = (LinearLayout) v.findViewById(R.id.ll_share06);
-            LinearLayout ll_share05 = (LinearLayout) v.findViewById(R.id.ll_share05);
-            LinearLayout ll_share04 = (LinearLayout) v.findViewById(R.id.ll_share04);
-            LinearLayout ll_share03 = (LinearLayout) v.findViewById(R.id.ll_share03);
-            LinearLayout ll_share02 = (LinearLayout) v.findViewById(R.id.ll_share02);
-            LinearLayout ll_share01 = (LinearLayout) v.findViewById(R.id.ll_share01);
-            FrameLayout  fl_share = (FrameLayout) v.findViewById(R.id.fl_close);
+            final RelativeLayout rel_photo = v.findViewById(R.id.rel_photo);
+            LinearLayout ll_share06 = v.findViewById(R.id.ll_share06);
+            LinearLayout ll_share05 = v.findViewById(R.id.ll_share05);
+            LinearLayout ll_share04 = v.findViewById(R.id.ll_share04);
+            LinearLayout ll_share03 = v.findViewById(R.id.ll_share03);
+            LinearLayout ll_share02 = v.findViewById(R.id.ll_share02);
+            LinearLayout ll_share01 = v.findViewById(R.id.ll_share01);
+            FrameLayout  fl_share = v.findViewById(R.id.fl_close);
 
 
-            final ImageView img_barcode = (ImageView) v.findViewById(R.id.img_barcode);
-            final ImageView img_poster = (ImageView) v.findViewById(R.id.img_poster);
+            final ImageView img_barcode = v.findViewById(R.id.img_barcode);
+            final ImageView img_poster = v.findViewById(R.id.img_poster);
 
 
             // The poster and QR code are hidden until "save image" is tapped. Only then are they

@@ -115,7 +115,7 @@ public class ShareDreamActivity extends AfinalActivity {
                 }
                 for (int i = 0; i < num; i++) {
                     View view2 = LayoutInflater.from(mContext).inflate(R.layout.item_ad_label, null);
-                    TextView tv_lable_title = (TextView) view2.findViewById(R.id.tv_lable_title);
+                    TextView tv_lable_title = view2.findViewById(R.id.tv_lable_title);
                     if (XMBGlobalData.profileBean.artistBList.get(i).artLable != null && XMBGlobalData.profileBean.artistBList.get(i).artLable.length() > 0) {
                         tv_lable_title.setText(XMBGlobalData.profileBean.artistBList.get(i).artLable);
                         ll_label_bodys.addView(view2);
@@ -209,16 +209,16 @@ public class ShareDreamActivity extends AfinalActivity {
             lp.width = screenWidth;
             dialogWindow.setAttributes(lp);
             View v = View.inflate(App.mContext, R.layout.item_share_show, null);
-            LinearLayout ll_share = (LinearLayout) v.findViewById(R.id.ll_share);
+            LinearLayout ll_share = v.findViewById(R.id.ll_share);
             ll_share.setLayoutParams(new FrameLayout.LayoutParams(screenWidth, height));
-            RelativeLayout rel_photo = (RelativeLayout) v.findViewById(R.id.rel_photo);
-            LinearLayout ll_share06 = (LinearLayout) v.findViewById(R.id.ll_share01);
-            LinearLayout ll_share05 = (LinearLayout) v.findViewById(R.id.ll_share02);
-            LinearLayout ll_share04 = (LinearLayout) v.findViewById(R.id.ll_share03);
-            LinearLayout ll_share03 = (LinearLayout) v.findViewById(R.id.ll_share04);
-            LinearLayout ll_share02 = (LinearLayout) v.findViewById(R.id.ll_share05);
-            LinearLayout ll_share01 = (LinearLayout) v.findViewById(R.id.ll_share06);
-            FrameLayout fl_close = (FrameLayout) v.findViewById(R.id.fl_close);
+            RelativeLayout rel_photo = v.findViewById(R.id.rel_photo);
+            LinearLayout ll_share06 = v.findViewById(R.id.ll_share01);
+            LinearLayout ll_share05 = v.findViewById(R.id.ll_share02);
+            LinearLayout ll_share04 = v.findViewById(R.id.ll_share03);
+            LinearLayout ll_share03 = v.findViewById(R.id.ll_share04);
+            LinearLayout ll_share02 = v.findViewById(R.id.ll_share05);
+            LinearLayout ll_share01 = v.findViewById(R.id.ll_share06);
+            FrameLayout fl_close = v.findViewById(R.id.fl_close);
             final ImageView img_barcode = (ImageView) v
                     .findViewById(R.id.img_barcode);
             final ImageView img_poster = (ImageView) v

@@ -199,7 +199,7 @@ public class ShareDynamicActivity extends AfinalActivity {
 
                             View v = LayoutInflater.from(mContext).inflate(R.layout.item_ad_label, null);
 
-                            TextView tv = (TextView) v.findViewById(R.id.tv_lable_title);
+                            TextView tv = v.findViewById(R.id.tv_lable_title);
 
                             if (XMBGlobalData.profileBean.artistBList.get(i).artLable != null && XMBGlobalData.profileBean.artistBList.get(i).artLable.length() > 0) {
 
@@ -245,7 +245,7 @@ public class ShareDynamicActivity extends AfinalActivity {
                         for (int i = 0; i < tmp; i++) {
                             View v = LayoutInflater.from(mContext).inflate(R.layout.item_ad_label, null);
 
-                            TextView tv = (TextView) v.findViewById(R.id.tv_lable_title);
+                            TextView tv = v.findViewById(R.id.tv_lable_title);
                             if (((ArtistB) bean.artist.getArtistBList().get(i)).artLable != null && ((ArtistB) bean.artist.getArtistBList().get(i)).artLable.length() > 0) {
                                 tv.setText(((ArtistB) bean.artist.getArtistBList().get(i)).artLable);
                                 ll_label_body.addView(v);
@@ -472,23 +472,23 @@ public class ShareDynamicActivity extends AfinalActivity {
             // field of the same name.
             View view = View.inflate(App.mContext, R.layout.item_share_show, null);
 
-            LinearLayout ll_share = (LinearLayout) view.findViewById(R.id.ll_share);
+            LinearLayout ll_share = view.findViewById(R.id.ll_share);
 
             ll_share.setLayoutParams(new FrameLayout.LayoutParams(w, h));
 
-            final RelativeLayout rel_photo = (RelativeLayout) view.findViewById(R.id.rel_photo);
+            final RelativeLayout rel_photo = view.findViewById(R.id.rel_photo);
 
-            LinearLayout ll_share_06 = (LinearLayout) view.findViewById(R.id.ll_share06);
-            LinearLayout ll_share_05 = (LinearLayout) view.findViewById(R.id.ll_share05);
-            LinearLayout ll_share_04 = (LinearLayout) view.findViewById(R.id.ll_share04);
-            LinearLayout ll_share_03 = (LinearLayout) view.findViewById(R.id.ll_share03);
-            LinearLayout ll_share_02 = (LinearLayout) view.findViewById(R.id.ll_share02);
-            LinearLayout ll_share_01 = (LinearLayout) view.findViewById(R.id.ll_share01);
+            LinearLayout ll_share_06 = view.findViewById(R.id.ll_share06);
+            LinearLayout ll_share_05 = view.findViewById(R.id.ll_share05);
+            LinearLayout ll_share_04 = view.findViewById(R.id.ll_share04);
+            LinearLayout ll_share_03 = view.findViewById(R.id.ll_share03);
+            LinearLayout ll_share_02 = view.findViewById(R.id.ll_share02);
+            LinearLayout ll_share_01 = view.findViewById(R.id.ll_share01);
 
-            FrameLayout fl_close = (FrameLayout) view.findViewById(R.id.fl_close);
+            FrameLayout fl_close = view.findViewById(R.id.fl_close);
 
-            final ImageView img_barcode = (ImageView) view.findViewById(R.id.img_barcode);
-            final ImageView img_poster = (ImageView) view.findViewById(R.id.img_poster);
+            final ImageView img_barcode = view.findViewById(R.id.img_barcode);
+            final ImageView img_poster = view.findViewById(R.id.img_poster);
             img_poster.setVisibility(View.INVISIBLE);
             img_barcode.setVisibility(View.INVISIBLE);
 

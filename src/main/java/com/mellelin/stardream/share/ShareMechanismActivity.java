@@ -132,7 +132,7 @@ public class ShareMechanismActivity extends AfinalActivity {
 							sizes=sizes>3?3:sizes;
 							for (int ji=0;ji<sizes;ji++){
 								View v = LayoutInflater.from(mContext).inflate(R.layout.item_ad_label,null);
-								TextView tv_lable_title = (TextView) v.findViewById(R.id.tv_lable_title);
+								TextView tv_lable_title = v.findViewById(R.id.tv_lable_title);
 								if (enterpriseBean.labelsList.get(ji).lableStr!=null&&enterpriseBean.labelsList.get(ji).lableStr.length()>0){
 									tv_lable_title.setText(enterpriseBean.labelsList.get(ji).lableStr);
 									ll_label_bodys.addView(v);
@@ -166,7 +166,7 @@ public class ShareMechanismActivity extends AfinalActivity {
 						sizes=sizes>3?3:sizes;
 						for (int ji=0;ji<sizes;ji++){
 							View v = LayoutInflater.from(mContext).inflate(R.layout.item_ad_label,null);
-							TextView tv_lable_title = (TextView) v.findViewById(R.id.tv_lable_title);
+							TextView tv_lable_title = v.findViewById(R.id.tv_lable_title);
 							if (enterpriseBean.labelsList.get(ji).lableStr!=null&&enterpriseBean.labelsList.get(ji).lableStr.length()>0){
 								tv_lable_title.setText(enterpriseBean.labelsList.get(ji).lableStr);
 								ll_body.addView(v);
@@ -347,22 +347,22 @@ public class ShareMechanismActivity extends AfinalActivity {
 			// The dialog has its own QR image and poster. They stay hidden while the dialog shows
 			// and are made visible only for the save-to-gallery capture.
 			View head = View.inflate(App.mContext, R.layout.item_share_show, null);
-			LinearLayout ll_share =(LinearLayout)head.findViewById(R.id.ll_share);
+			LinearLayout ll_share =head.findViewById(R.id.ll_share);
 			FrameLayout.LayoutParams lls=new FrameLayout.LayoutParams(w,addHeight);
 			ll_share.setLayoutParams(lls);
-			final RelativeLayout rel_photo=(RelativeLayout)head.findViewById(R.id.rel_photo);
+			final RelativeLayout rel_photo=head.findViewById(R.id.rel_photo);
 
-			LinearLayout ll_share06=(LinearLayout)head.findViewById(R.id.ll_share01);
-			LinearLayout ll_share05=(LinearLayout)head.findViewById(R.id.ll_share02);
-			LinearLayout ll_share04=(LinearLayout)head.findViewById(R.id.ll_share03);
-			LinearLayout ll_share03=(LinearLayout)head.findViewById(R.id.ll_share04);
-			LinearLayout ll_share02=(LinearLayout)head.findViewById(R.id.ll_share05);
-			LinearLayout ll_share01=(LinearLayout)head.findViewById(R.id.ll_share06);
+			LinearLayout ll_share06=head.findViewById(R.id.ll_share01);
+			LinearLayout ll_share05=head.findViewById(R.id.ll_share02);
+			LinearLayout ll_share04=head.findViewById(R.id.ll_share03);
+			LinearLayout ll_share03=head.findViewById(R.id.ll_share04);
+			LinearLayout ll_share02=head.findViewById(R.id.ll_share05);
+			LinearLayout ll_share01=head.findViewById(R.id.ll_share06);
 
-			FrameLayout fl_close=(FrameLayout)head.findViewById(R.id.fl_close);
+			FrameLayout fl_close=head.findViewById(R.id.fl_close);
 
-            final ImageView img_barcodes=(ImageView)head.findViewById(R.id.img_barcode);// 二维码小图
-            final ImageView img_posters=(ImageView)head.findViewById(R.id.img_poster);// 来自己的分享，这里需隐藏
+            final ImageView img_barcodes=head.findViewById(R.id.img_barcode);// 二维码小图
+            final ImageView img_posters=head.findViewById(R.id.img_poster);// 来自己的分享，这里需隐藏
             img_posters.setVisibility(View.INVISIBLE);
             img_barcodes.setVisibility(View.INVISIBLE);
 

@@ -21,7 +21,7 @@ public class SoftHideKeyBoardUtil {
     private int usableHeightPrevious;
 
     private SoftHideKeyBoardUtil(Activity activity) {
-        FrameLayout content = (FrameLayout) activity.findViewById(android.R.id.content);
+        FrameLayout content = activity.findViewById(android.R.id.content);
         childOfContent = content.getChildAt(0);
         layoutParams = (FrameLayout.LayoutParams) childOfContent.getLayoutParams();
         childOfContent.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {

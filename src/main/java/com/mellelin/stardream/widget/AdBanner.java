@@ -78,7 +78,7 @@ public class AdBanner extends BaseIndicaorBanner<HomePageBanners, AdBanner> impl
         // position must be a valid index into list.
         HomePageBanners mo = list.get(position);
         View mView = View.inflate(getContext(), R.layout.widget_banner_img, null);
-        final ImageView img_logo = (ImageView) mView.findViewById(R.id.wbi_img);
+        final ImageView img_logo = mView.findViewById(R.id.wbi_img);
         img_logo.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         String url = mo.getImageURL();
         // A non-empty URL always wins. dws is used only when the URL is null or empty. If both are

@@ -78,7 +78,7 @@ public class AdBannerx extends BaseIndicaorBanner<HomePageBanners, AdBannerx> im
         // position must be a valid index into list.
         HomePageBanners mo = list.get(position);
         View mView = View.inflate(getContext(), R.layout.widget_banner_img, null);
-        final ImageView img_logo = (ImageView) mView.findViewById(R.id.wbi_img);
+        final ImageView img_logo = mView.findViewById(R.id.wbi_img);
         img_logo.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // CENTER_CROP fills the page and cuts off whatever overflows, instead of letterboxing.
         img_logo.setScaleType(ImageView.ScaleType.CENTER_CROP);

@@ -68,7 +68,7 @@ public class SelectDialog extends Dialog {
         mContext = context;
         mHost = host;
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_select_layouts, null);
-        ListView listView = (ListView) view.findViewById(R.id.select_list);
+        ListView listView = view.findViewById(R.id.select_list);
         listView.setAdapter(mAdapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

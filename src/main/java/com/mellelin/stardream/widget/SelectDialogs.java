@@ -57,7 +57,7 @@ public class SelectDialogs extends Dialog {
 
     private void init() {
         View mView = LayoutInflater.from(mContext).inflate(R.layout.dialog_select_layouts, null);
-        mListView = (ListView) mView.findViewById(R.id.select_list);
+        mListView = mView.findViewById(R.id.select_list);
         mAdapter = new SelectAdapter(mContext, mListData);
         mListView.setAdapter(mAdapter);
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -94,7 +94,7 @@ public class SelectDialogs extends Dialog {
             if (convertView == null) {
                 convertView = LayoutInflater.from(mContext).inflate(R.layout.dialog_select_item, null);
             }
-            TextView mTitle = (TextView) convertView.findViewById(R.id.select_item);
+            TextView mTitle = convertView.findViewById(R.id.select_item);
             // Rows are reused only by rebinding the text; the view found here is looked up again
             // on every call.
             mTitle.setText((CharSequence) getItem(position));

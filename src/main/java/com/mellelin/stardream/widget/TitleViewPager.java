@@ -35,7 +35,7 @@ public class TitleViewPager implements View.OnClickListener{
 
     public TitleViewPager(View parent, FragmentManager fm, List<Fragment> data, int titleWidth) {
         this.titleWidth = titleWidth;
-        ViewGroup v = (ViewGroup) parent.findViewById(R.id.title_tabll);
+        ViewGroup v = parent.findViewById(R.id.title_tabll);
         if (v != null) {
             tabs = new TextView[v.getChildCount()];
             for (int  i = 0; i < tabs.length; i++){
@@ -56,7 +56,7 @@ public class TitleViewPager implements View.OnClickListener{
         }
 
         adapter = new FragmentAdapter(fm, data);
-        viewPager = (ViewPager) parent.findViewById(R.id.title_vp);
+        viewPager = parent.findViewById(R.id.title_vp);
         viewPager.setAdapter(adapter);
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -102,27 +102,27 @@ public class TitleViewPager implements View.OnClickListener{
      */
     public TitleViewPager(View parent, FragmentManager fm, List<Fragment> data, int titleWidth, int rolls) {
         this.titleWidth = titleWidth;
-        ViewGroup v = (ViewGroup) parent.findViewById(R.id.title_tabll);
+        ViewGroup v = parent.findViewById(R.id.title_tabll);
         if (rolls == 0){
             rolls = 4;
         }
         // A rolls value above 4 leaves the extra slots null, which switchTab tolerates.
         tabs = new TextView[rolls];
-        tabs[0] = (TextView) v.findViewById(R.id.o1_txt);
+        tabs[0] = v.findViewById(R.id.o1_txt);
         tabs[0].setTag(0);
         tabs[0].setOnClickListener(this);
         if (rolls >= 2) {
-            tabs[1] = (TextView) v.findViewById(R.id.o2_txt);
+            tabs[1] = v.findViewById(R.id.o2_txt);
             tabs[1].setTag(1);
             tabs[1].setOnClickListener(this);
         }
         if (rolls >= 3) {
-            tabs[2] = (TextView) v.findViewById(R.id.o3_txt);
+            tabs[2] = v.findViewById(R.id.o3_txt);
             tabs[2].setTag(2);
             tabs[2].setOnClickListener(this);
         }
         if (rolls >= 4){
-            tabs[3] = (TextView) v.findViewById(R.id.o4_txt);
+            tabs[3] = v.findViewById(R.id.o4_txt);
             if (tabs[3] != null){
                 tabs[3].setTag(3);
                 tabs[3].setOnClickListener(this);
@@ -134,7 +134,7 @@ public class TitleViewPager implements View.OnClickListener{
         iv_bottom_line.setLayoutParams(mParends);
 
         adapter = new FragmentAdapter(fm, data);
-        viewPager = (ViewPager) parent.findViewById(R.id.title_vp);
+        viewPager = parent.findViewById(R.id.title_vp);
         viewPager.setAdapter(adapter);
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override

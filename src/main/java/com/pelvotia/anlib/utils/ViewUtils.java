@@ -9,6 +9,6 @@ public class ViewUtils {
      */
     @SuppressWarnings("unchecked")
     public static <T extends View> T find(View view, int id) {
-        return (T) view.findViewById(id);
+        return view.findViewById(id);
     }
 }

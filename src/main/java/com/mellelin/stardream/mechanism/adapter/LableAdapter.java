@@ -108,7 +108,7 @@ public class LableAdapter extends AfinalAdapter<Artist> {
                 lableSize = lableSize > 3 ? 3 : lableSize;
                 for (int a = 0; a < lableSize; a++) {
                     View item = LayoutInflater.from(context).inflate(R.layout.item_ad_label, null);
-                    TextView tv_lable_title = (TextView) item.findViewById(R.id.tv_lable_title);
+                    TextView tv_lable_title = item.findViewById(R.id.tv_lable_title);
                     // A null label still adds an empty chip. The cast assumes every list element
                     // is an ArtistB.
                     if (((ArtistB) attention.getArtistBList().get(a)).artLable != null) {

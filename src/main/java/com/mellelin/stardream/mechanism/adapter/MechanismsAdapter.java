@@ -116,7 +116,7 @@ public class MechanismsAdapter extends AfinalAdapter<Enterprise> {
                 lableSize = lableSize > 3 ? 3 : lableSize;
                 for (int a = 0; a < lableSize; a++) {
                     View item = LayoutInflater.from(context).inflate(R.layout.item_ad_label, null);
-                    TextView tv_lable_title = (TextView) item.findViewById(R.id.tv_lable_title);
+                    TextView tv_lable_title = item.findViewById(R.id.tv_lable_title);
                     // The cast assumes every element is a Labels; a null label string still adds
                     // an empty chip.
                     if (((Labels) attention.getLabelsList().get(a)).getLableStr() != null) {

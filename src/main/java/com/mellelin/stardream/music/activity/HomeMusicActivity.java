@@ -42,8 +42,8 @@ public class HomeMusicActivity extends BaseMusicActivity implements View.OnClick
         // Records in shared global state which music page is active.
         XMBGlobalData.music_play_page = 2;
         try {
-            mViewPager = (ViewPager) findViewById(R.id.viewpager);
-            flPlayBar = (FrameLayout) findViewById(R.id.fl_play_bar);
+            mViewPager = findViewById(R.id.viewpager);
+            flPlayBar = findViewById(R.id.fl_play_bar);
 
             Bundle bundle = getIntent().getExtras();
             if (bundle != null) {

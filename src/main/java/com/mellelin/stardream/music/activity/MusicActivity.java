@@ -38,8 +38,8 @@ public class MusicActivity extends BaseMusicActivity implements View.OnClickList
         setContentView(R.layout.activity_music);
         // XXMusicActivity brings this screen back for any page value other than 1, 2 and 3.
         XMBGlobalData.music_play_page = 0;
-        mViewPager = (ViewPager) findViewById(R.id.viewpager);
-        flPlayBar = (FrameLayout) findViewById(R.id.fl_play_bar);
+        mViewPager = findViewById(R.id.viewpager);
+        flPlayBar = findViewById(R.id.fl_play_bar);
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             type = bundle.getString("type", type);

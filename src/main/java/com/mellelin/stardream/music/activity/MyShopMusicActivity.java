@@ -64,8 +64,8 @@ public class MyShopMusicActivity extends BaseMusicActivity implements View.OnCli
 		setContentView(R.layout.activity_music);
 		EventBus.getDefault().register(this);
 		try {
-			mViewPager = (ViewPager) findViewById(R.id.viewpager);
-			flPlayBar = (FrameLayout) findViewById(R.id.fl_play_bar);
+			mViewPager = findViewById(R.id.viewpager);
+			flPlayBar = findViewById(R.id.fl_play_bar);
 			Bundle bundle = getIntent().getExtras();
 			// With no extras, type stays "1" and op and xop stay 0.
 			if (bundle != null) {

@@ -57,8 +57,8 @@ public class SearchMusicActivity extends BaseMusicActivity implements View.OnCli
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		EventBus.getDefault().register(this);
 		try {
-			mViewPager = (ViewPager) findViewById(R.id.viewpager);
-			flPlayBar = (FrameLayout) findViewById(R.id.fl_play_bar);
+			mViewPager = findViewById(R.id.viewpager);
+			flPlayBar = findViewById(R.id.fl_play_bar);
 			Bundle bundle = getIntent().getExtras();
 			if (bundle != null) {
 				// Null when the extra is absent; it is passed as-is to the list fragment.

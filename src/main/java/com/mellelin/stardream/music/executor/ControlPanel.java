@@ -22,11 +22,11 @@ public class ControlPanel implements View.OnClickListener, OnPlayerEventListener
     private ProgressBar mProgressBar;
 
     public ControlPanel(View view, Context context) {
-        tvPlayBarTitle = (TextView) view.findViewById(R.id.tv_play_bar_title);
-        tvPlayBarArtist = (TextView) view.findViewById(R.id.tv_play_bar_artist);
-        tvPlayBarPlay = (TextView) view.findViewById(R.id.tv_play_bar_play);
-        tvPlayBarNext = (TextView) view.findViewById(R.id.tv_play_bar_next);
-        mProgressBar = (ProgressBar) view.findViewById(R.id.pb_play_bar);
+        tvPlayBarTitle = view.findViewById(R.id.tv_play_bar_title);
+        tvPlayBarArtist = view.findViewById(R.id.tv_play_bar_artist);
+        tvPlayBarPlay = view.findViewById(R.id.tv_play_bar_play);
+        tvPlayBarNext = view.findViewById(R.id.tv_play_bar_next);
+        mProgressBar = view.findViewById(R.id.pb_play_bar);
         tvPlayBarPlay.setOnClickListener(this);
         tvPlayBarNext.setOnClickListener(this);
         onChange(AudioPlayer.get().getPlayMusic());

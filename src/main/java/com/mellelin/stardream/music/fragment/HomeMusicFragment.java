@@ -71,11 +71,11 @@ public class HomeMusicFragment extends AfinalFragment implements AdapterView.OnI
         // Any failure here is only printed. Later steps still expect list and lvLocalMusic to be
         // set.
         try {
-            lvLocalMusic = (ListView) view.findViewById(R.id.lv_local_music);
-            vSearching = (TextView) view.findViewById(R.id.v_searching);
-            tv_music_title = (TextView) view.findViewById(R.id.tv_music_title);
-            ll_close = (LinearLayout) view.findViewById(R.id.ll_close);
-            tv_min_title = (TextView) view.findViewById(R.id.tv_min_title);
+            lvLocalMusic = view.findViewById(R.id.lv_local_music);
+            vSearching = view.findViewById(R.id.v_searching);
+            tv_music_title = view.findViewById(R.id.tv_music_title);
+            ll_close = view.findViewById(R.id.ll_close);
+            tv_min_title = view.findViewById(R.id.tv_min_title);
             lvLocalMusic.setOnItemClickListener(this);
             ll_close.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -178,43 +178,43 @@ public class HomePlayFragment extends BaseFragment
                 e.printStackTrace();
             }
 
-            ivPrev = (ImageView) view.findViewById(R.id.iv_prev);
-            ivNext = (ImageView) view.findViewById(R.id.iv_next);
-            ivPlay = (ImageView) view.findViewById(R.id.iv_play);
-            ivMode = (ImageView) view.findViewById(R.id.iv_mode);
+            ivPrev = view.findViewById(R.id.iv_prev);
+            ivNext = view.findViewById(R.id.iv_next);
+            ivPlay = view.findViewById(R.id.iv_play);
+            ivMode = view.findViewById(R.id.iv_mode);
 
-            tvTotalTime = (TextView) view.findViewById(R.id.tv_total_time);
-            tvCurrentTime = (TextView) view.findViewById(R.id.tv_current_time);
+            tvTotalTime = view.findViewById(R.id.tv_total_time);
+            tvCurrentTime = view.findViewById(R.id.tv_current_time);
             duration = 0;
 
-            sbProgress = (SeekBar) view.findViewById(R.id.sb_progress);
-            ilIndicator = (IndicatorLayout) view.findViewById(R.id.il_indicator);
-            vpPlay = (ViewPager) view.findViewById(R.id.vp_play_page);
-            tvTitle = (TextView) view.findViewById(R.id.tv_title);
-            ivPlayingBg = (ImageView) view.findViewById(R.id.iv_play_page_bg);
-            img_xxd = (ImageView) view.findViewById(R.id.img_xxd);
-            llContent = (LinearLayout) view.findViewById(R.id.ll_content);
-            backImg = (RelativeLayout) view.findViewById(R.id.backImg);
-            ll_my_music = (LinearLayout) view.findViewById(R.id.ll_my_music);
-            tv_mv = (TextView) view.findViewById(R.id.tv_mv);
-            ll_play_type = (LinearLayout) view.findViewById(R.id.ll_play_type);
-            ll_play_types = (LinearLayout) view.findViewById(R.id.ll_play_types);
-            img_play_code = (ImageView) view.findViewById(R.id.img_play_code);
+            sbProgress = view.findViewById(R.id.sb_progress);
+            ilIndicator = view.findViewById(R.id.il_indicator);
+            vpPlay = view.findViewById(R.id.vp_play_page);
+            tvTitle = view.findViewById(R.id.tv_title);
+            ivPlayingBg = view.findViewById(R.id.iv_play_page_bg);
+            img_xxd = view.findViewById(R.id.img_xxd);
+            llContent = view.findViewById(R.id.ll_content);
+            backImg = view.findViewById(R.id.backImg);
+            ll_my_music = view.findViewById(R.id.ll_my_music);
+            tv_mv = view.findViewById(R.id.tv_mv);
+            ll_play_type = view.findViewById(R.id.ll_play_type);
+            ll_play_types = view.findViewById(R.id.ll_play_types);
+            img_play_code = view.findViewById(R.id.img_play_code);
 
-            img_forward = (ImageView) view.findViewById(R.id.img_forward);
-            img_message = (ImageView) view.findViewById(R.id.img_message);
-            img_love = (ImageView) view.findViewById(R.id.img_love);
+            img_forward = view.findViewById(R.id.img_forward);
+            img_message = view.findViewById(R.id.img_message);
+            img_love = view.findViewById(R.id.img_love);
 
             View popu1 = LayoutInflater.from(getContext()).inflate(R.layout.layout_show_my_music_type, null);
             View popu2 = LayoutInflater.from(getContext()).inflate(R.layout.layout_show_my_music_play_type, null);
 
-            ll_music_type01 = (LinearLayout) popu1.findViewById(R.id.ll_music_type01);
-            ll_music_type02 = (LinearLayout) popu1.findViewById(R.id.ll_music_type02);
-            ll_music_type03 = (LinearLayout) popu1.findViewById(R.id.ll_music_type03);
+            ll_music_type01 = popu1.findViewById(R.id.ll_music_type01);
+            ll_music_type02 = popu1.findViewById(R.id.ll_music_type02);
+            ll_music_type03 = popu1.findViewById(R.id.ll_music_type03);
 
-            ll_music01 = (LinearLayout) popu2.findViewById(R.id.ll_music01);
-            ll_music02= (LinearLayout) popu2.findViewById(R.id.ll_music02);
-            ll_music03= (LinearLayout) popu2.findViewById(R.id.ll_music03);
+            ll_music01 = popu2.findViewById(R.id.ll_music01);
+            ll_music02= popu2.findViewById(R.id.ll_music02);
+            ll_music03= popu2.findViewById(R.id.ll_music03);
 
             popupWindowHelper = new PopupWindowHelper(popu1);
             popupWindowHelper.setOnDismissListenerBack(new PopupWindowHelper.OnDismissListenerBack() {
@@ -407,9 +407,9 @@ public class HomePlayFragment extends BaseFragment
 
         View lrcView = LayoutInflater.from(getContext()).inflate(R.layout.fragment_play_page_lrc, null);
         xxlogo = coverView.findViewById(R.id.xxlogo);
-        mLrcViewSingle = (LrcView) coverView.findViewById(R.id.lrc_view_single);
-        mLrcViewFull = (LrcView) lrcView.findViewById(R.id.lrc_view_full);
-        sbVolume = (SeekBar) lrcView.findViewById(R.id.sb_volume);
+        mLrcViewSingle = coverView.findViewById(R.id.lrc_view_single);
+        mLrcViewFull = lrcView.findViewById(R.id.lrc_view_full);
+        sbVolume = lrcView.findViewById(R.id.sb_volume);
 
         // The cover only rotates when playback is already running as the screen opens.
         if (AudioPlayer.get().isPlaying()) {

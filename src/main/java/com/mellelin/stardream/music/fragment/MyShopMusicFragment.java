@@ -64,11 +64,11 @@ public class MyShopMusicFragment extends AfinalFragment implements AdapterView.O
     protected void initViewData(View rootView) {
 
         try {
-            lvLocalMusic = (ListView) rootView.findViewById(R.id.lv_local_music);
-            vSearching = (TextView) rootView.findViewById(R.id.v_searching);
-            tv_music_title = (TextView) rootView.findViewById(R.id.tv_music_title);
-            ll_close = (LinearLayout) rootView.findViewById(R.id.ll_close);
-            tv_min_title = (TextView) rootView.findViewById(R.id.tv_min_title);
+            lvLocalMusic = rootView.findViewById(R.id.lv_local_music);
+            vSearching = rootView.findViewById(R.id.v_searching);
+            tv_music_title = rootView.findViewById(R.id.tv_music_title);
+            ll_close = rootView.findViewById(R.id.ll_close);
+            tv_min_title = rootView.findViewById(R.id.tv_min_title);
 
 
             lvLocalMusic.setOnItemClickListener(MyShopMusicFragment.this);

@@ -155,41 +155,41 @@ public class MyShopPlayFragment extends BaseFragment implements View.OnClickList
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            ivPrev = (ImageView) view.findViewById(R.id.iv_prev);
-            ivNext = (ImageView) view.findViewById(R.id.iv_next);
-            ivPlay = (ImageView) view.findViewById(R.id.iv_play);
-            ivMode = (ImageView) view.findViewById(R.id.iv_mode);
-            tvTotalTime = (TextView) view.findViewById(R.id.tv_total_time);
-            tvCurrentTime = (TextView) view.findViewById(R.id.tv_current_time);
+            ivPrev = view.findViewById(R.id.iv_prev);
+            ivNext = view.findViewById(R.id.iv_next);
+            ivPlay = view.findViewById(R.id.iv_play);
+            ivMode = view.findViewById(R.id.iv_mode);
+            tvTotalTime = view.findViewById(R.id.tv_total_time);
+            tvCurrentTime = view.findViewById(R.id.tv_current_time);
             duration = 0;
-            sbProgress = (SeekBar) view.findViewById(R.id.sb_progress);
-            ilIndicator = (IndicatorLayout) view.findViewById(R.id.il_indicator);
-            vpPlay = (ViewPager) view.findViewById(R.id.vp_play_page);
-            tvTitle = (TextView) view.findViewById(R.id.tv_title);
-            ivPlayingBg = (ImageView) view.findViewById(R.id.iv_play_page_bg);
-            img_xxd = (ImageView) view.findViewById(R.id.img_xxd);
-            llContent = (LinearLayout) view.findViewById(R.id.ll_content);
-            backImg = (RelativeLayout) view.findViewById(R.id.backImg);
-            ll_my_music = (LinearLayout) view.findViewById(R.id.ll_my_music);
-            tv_mv = (TextView) view.findViewById(R.id.tv_mv);
-            ll_play_type = (LinearLayout) view.findViewById(R.id.ll_play_type);
-            ll_play_types = (LinearLayout) view.findViewById(R.id.ll_play_types);
-            img_play_code = (ImageView) view.findViewById(R.id.img_play_code);
-            img_forward = (ImageView) view.findViewById(R.id.img_forward);
-            img_message = (ImageView) view.findViewById(R.id.img_message);
-            img_love = (ImageView) view.findViewById(R.id.img_love);
+            sbProgress = view.findViewById(R.id.sb_progress);
+            ilIndicator = view.findViewById(R.id.il_indicator);
+            vpPlay = view.findViewById(R.id.vp_play_page);
+            tvTitle = view.findViewById(R.id.tv_title);
+            ivPlayingBg = view.findViewById(R.id.iv_play_page_bg);
+            img_xxd = view.findViewById(R.id.img_xxd);
+            llContent = view.findViewById(R.id.ll_content);
+            backImg = view.findViewById(R.id.backImg);
+            ll_my_music = view.findViewById(R.id.ll_my_music);
+            tv_mv = view.findViewById(R.id.tv_mv);
+            ll_play_type = view.findViewById(R.id.ll_play_type);
+            ll_play_types = view.findViewById(R.id.ll_play_types);
+            img_play_code = view.findViewById(R.id.img_play_code);
+            img_forward = view.findViewById(R.id.img_forward);
+            img_message = view.findViewById(R.id.img_message);
+            img_love = view.findViewById(R.id.img_love);
             // Both popup layouts are inflated without a parent, because PopupWindowHelper hosts
             // them rather than the fragment layout.
             View contentView = LayoutInflater.from(getContext()).inflate(R.layout
                     .layout_show_my_music_type, null);
             View contentViews = LayoutInflater.from(getContext()).inflate(R.layout
                     .layout_show_my_music_play_type, null);
-            ll_music_type01 = (LinearLayout) contentView.findViewById(R.id.ll_music_type01);
-            ll_music_type02 = (LinearLayout) contentView.findViewById(R.id.ll_music_type02);
-            ll_music_type03 = (LinearLayout) contentView.findViewById(R.id.ll_music_type03);
-            ll_music01 = (LinearLayout) contentViews.findViewById(R.id.ll_music01);
-            ll_music02 = (LinearLayout) contentViews.findViewById(R.id.ll_music02);
-            ll_music03 = (LinearLayout) contentViews.findViewById(R.id.ll_music03);
+            ll_music_type01 = contentView.findViewById(R.id.ll_music_type01);
+            ll_music_type02 = contentView.findViewById(R.id.ll_music_type02);
+            ll_music_type03 = contentView.findViewById(R.id.ll_music_type03);
+            ll_music01 = contentViews.findViewById(R.id.ll_music01);
+            ll_music02 = contentViews.findViewById(R.id.ll_music02);
+            ll_music03 = contentViews.findViewById(R.id.ll_music03);
             popupWindowHelper = new PopupWindowHelper(contentView);
             popupWindowHelper.setOnDismissListenerBack(new PopupWindowHelper.OnDismissListenerBack() {
                 @Override
@@ -414,10 +414,10 @@ public class MyShopPlayFragment extends BaseFragment implements View.OnClickList
         View lrcView = LayoutInflater.from(getContext()).inflate(R.layout
                 .fragment_play_page_lrc, null);
 
-        xxlogo = (RoundedImageView) coverView.findViewById(R.id.xxlogo);
-        mLrcViewSingle = (LrcView) coverView.findViewById(R.id.lrc_view_single);
-        mLrcViewFull = (LrcView) lrcView.findViewById(R.id.lrc_view_full);
-        sbVolume = (SeekBar) lrcView.findViewById(R.id.sb_volume);
+        xxlogo = coverView.findViewById(R.id.xxlogo);
+        mLrcViewSingle = coverView.findViewById(R.id.lrc_view_single);
+        mLrcViewFull = lrcView.findViewById(R.id.lrc_view_full);
+        sbVolume = lrcView.findViewById(R.id.sb_volume);
 
         // The cover rotates only while the track plays, so a paused track shows a still disc.
         if (AudioPlayer.get().isPlaying()) {
@@ -1252,19 +1252,19 @@ public class MyShopPlayFragment extends BaseFragment implements View.OnClickList
         win.setAttributes(params);
 
         View contentView = View.inflate(getContext(), R.layout.item_share_show, null);
-        LinearLayout ll_share = (LinearLayout) contentView.findViewById(R.id.ll_share);
+        LinearLayout ll_share = contentView.findViewById(R.id.ll_share);
 
 
         ll_share.setLayoutParams(new FrameLayout.LayoutParams(w, height));
-        RelativeLayout rel_photo = (RelativeLayout) contentView.findViewById(R.id.rel_photo);
-        LinearLayout ll_share06 = (LinearLayout) contentView.findViewById(R.id.ll_share06);
-        LinearLayout ll_share05 = (LinearLayout) contentView.findViewById(R.id.ll_share05);
-        LinearLayout ll_share04 = (LinearLayout) contentView.findViewById(R.id.ll_share04);//QQ空间
-        LinearLayout ll_share03 = (LinearLayout) contentView.findViewById(R.id.ll_share03);//QQ好友
-        LinearLayout ll_share02 = (LinearLayout) contentView.findViewById(R.id.ll_share02);
-        LinearLayout ll_share01 = (LinearLayout) contentView.findViewById(R.id.ll_share01);
-        ImageView img_barcode = (ImageView) contentView.findViewById(R.id.img_barcode);
-        ImageView img_poster = (ImageView) contentView.findViewById(R.id.img_poster);
+        RelativeLayout rel_photo = contentView.findViewById(R.id.rel_photo);
+        LinearLayout ll_share06 = contentView.findViewById(R.id.ll_share06);
+        LinearLayout ll_share05 = contentView.findViewById(R.id.ll_share05);
+        LinearLayout ll_share04 = contentView.findViewById(R.id.ll_share04);//QQ空间
+        LinearLayout ll_share03 = contentView.findViewById(R.id.ll_share03);//QQ好友
+        LinearLayout ll_share02 = contentView.findViewById(R.id.ll_share02);
+        LinearLayout ll_share01 = contentView.findViewById(R.id.ll_share01);
+        ImageView img_barcode = contentView.findViewById(R.id.img_barcode);
+        ImageView img_poster = contentView.findViewById(R.id.img_poster);
         img_poster.setVisibility(View.INVISIBLE);
         img_barcode.setVisibility(View.INVISIBLE);
         // The QR code carries the invite address of the current member and is rendered at 450 by

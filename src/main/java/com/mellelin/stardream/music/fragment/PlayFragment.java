@@ -202,41 +202,41 @@ public class PlayFragment extends BaseFragment implements
             mTencent = Tencent.createInstance("YOUR_QQ_APP_ID", getContext());
             rotate = AnimationUtils.loadAnimation(getContext(), R.anim.ld_rotate);
             regToWx();
-            ivPrev = (ImageView) view.findViewById(R.id.iv_prev);
-            ivNext = (ImageView) view.findViewById(R.id.iv_next);
-            ivPlay = (ImageView) view.findViewById(R.id.iv_play);
-            ivMode = (ImageView) view.findViewById(R.id.iv_mode);
-            tvTotalTime = (TextView) view.findViewById(R.id.tv_total_time);
-            tvCurrentTime = (TextView) view.findViewById(R.id.tv_current_time);
+            ivPrev = view.findViewById(R.id.iv_prev);
+            ivNext = view.findViewById(R.id.iv_next);
+            ivPlay = view.findViewById(R.id.iv_play);
+            ivMode = view.findViewById(R.id.iv_mode);
+            tvTotalTime = view.findViewById(R.id.tv_total_time);
+            tvCurrentTime = view.findViewById(R.id.tv_current_time);
             duration = 0;
-            sbProgress = (SeekBar) view.findViewById(R.id.sb_progress);
-            ilIndicator = (IndicatorLayout) view.findViewById(R.id.il_indicator);
-            vpPlay = (ViewPager) view.findViewById(R.id.vp_play_page);
-            tvTitle = (TextView) view.findViewById(R.id.tv_title);
-            ivPlayingBg = (ImageView) view.findViewById(R.id.iv_play_page_bg);
-            img_xxd = (ImageView) view.findViewById(R.id.img_xxd);
-            llContent = (LinearLayout) view.findViewById(R.id.ll_content);
-            backImg = (RelativeLayout) view.findViewById(R.id.backImg);
-            ll_my_music = (LinearLayout) view.findViewById(R.id.ll_my_music);
-            tv_mv = (TextView) view.findViewById(R.id.tv_mv);
+            sbProgress = view.findViewById(R.id.sb_progress);
+            ilIndicator = view.findViewById(R.id.il_indicator);
+            vpPlay = view.findViewById(R.id.vp_play_page);
+            tvTitle = view.findViewById(R.id.tv_title);
+            ivPlayingBg = view.findViewById(R.id.iv_play_page_bg);
+            img_xxd = view.findViewById(R.id.img_xxd);
+            llContent = view.findViewById(R.id.ll_content);
+            backImg = view.findViewById(R.id.backImg);
+            ll_my_music = view.findViewById(R.id.ll_my_music);
+            tv_mv = view.findViewById(R.id.tv_mv);
 
-            ll_play_type = (LinearLayout) view.findViewById(R.id.ll_play_type);
-            ll_play_types = (LinearLayout) view.findViewById(R.id.ll_play_types);
-            img_play_code = (ImageView) view.findViewById(R.id.img_play_code);
-            img_forward = (ImageView) view.findViewById(R.id.img_forward);
-            img_message = (ImageView) view.findViewById(R.id.img_message);
-            img_love = (ImageView) view.findViewById(R.id.img_love);
+            ll_play_type = view.findViewById(R.id.ll_play_type);
+            ll_play_types = view.findViewById(R.id.ll_play_types);
+            img_play_code = view.findViewById(R.id.img_play_code);
+            img_forward = view.findViewById(R.id.img_forward);
+            img_message = view.findViewById(R.id.img_message);
+            img_love = view.findViewById(R.id.img_love);
 
             View vc = LayoutInflater.from(getContext()).inflate(R.layout.layout_show_my_music_type, null);
             View vs = LayoutInflater.from(getContext()).inflate(R.layout.layout_show_my_music_play_type, null);
 
-            ll_music_type01 = (LinearLayout) vc.findViewById(R.id.ll_music_type01);
-            ll_music_type02 = (LinearLayout) vc.findViewById(R.id.ll_music_type02);
-            ll_music_type03 = (LinearLayout) vc.findViewById(R.id.ll_music_type03);
+            ll_music_type01 = vc.findViewById(R.id.ll_music_type01);
+            ll_music_type02 = vc.findViewById(R.id.ll_music_type02);
+            ll_music_type03 = vc.findViewById(R.id.ll_music_type03);
 
-            ll_music01 = (LinearLayout) vs.findViewById(R.id.ll_music01);
-            ll_music02 = (LinearLayout) vs.findViewById(R.id.ll_music02);
-            ll_music03 = (LinearLayout) vs.findViewById(R.id.ll_music03);
+            ll_music01 = vs.findViewById(R.id.ll_music01);
+            ll_music02 = vs.findViewById(R.id.ll_music02);
+            ll_music03 = vs.findViewById(R.id.ll_music03);
 
             popupWindowHelper = new PopupWindowHelper(vc);
             popupWindowHelper.setOnDismissListenerBack(new PopupWindowHelper.OnDismissListenerBack() {
@@ -452,11 +452,11 @@ public class PlayFragment extends BaseFragment implements
     private void initViewPager() {
         View coverView = LayoutInflater.from(getContext()).inflate(R.layout.fragment_play_page_cover, null);
         View lrcView = LayoutInflater.from(getContext()).inflate(R.layout.fragment_play_page_lrc, null);
-        xxlogo = (RoundedImageView) coverView.findViewById(R.id.xxlogo);
-        mLrcViewSingle = (LrcView) coverView.findViewById(R.id.lrc_view_single);
+        xxlogo = coverView.findViewById(R.id.xxlogo);
+        mLrcViewSingle = coverView.findViewById(R.id.lrc_view_single);
 
-        mLrcViewFull = (LrcView) lrcView.findViewById(R.id.lrc_view_full);
-        sbVolume = (SeekBar) lrcView.findViewById(R.id.sb_volume);
+        mLrcViewFull = lrcView.findViewById(R.id.lrc_view_full);
+        sbVolume = lrcView.findViewById(R.id.sb_volume);
         // Spin the disc only if playback is already running when the pages are built.
         if (AudioPlayer.get().isPlaying()) {
             xxlogo.startAnimation(rotate);
@@ -1274,17 +1274,17 @@ public class PlayFragment extends BaseFragment implements
         params.width = w;
         window.setAttributes(params);
         View inflate = View.inflate(getContext(), R.layout.item_share_show, null);
-        LinearLayout android_share = (LinearLayout) inflate.findViewById(R.id.ll_share);
+        LinearLayout android_share = inflate.findViewById(R.id.ll_share);
         android_share.setLayoutParams(new FrameLayout.LayoutParams(w, hT));
-        final RelativeLayout rel_photo = (RelativeLayout) inflate.findViewById(R.id.rel_photo);
-        LinearLayout ll_share06 = (LinearLayout) inflate.findViewById(R.id.ll_share06);
-        final LinearLayout ll_share05 = (LinearLayout) inflate.findViewById(R.id.ll_share05);
-        final LinearLayout ll_share04 = (LinearLayout) inflate.findViewById(R.id.ll_share04);
-        LinearLayout ll_share03 = (LinearLayout) inflate.findViewById(R.id.ll_share03);
-        LinearLayout ll_share02 = (LinearLayout) inflate.findViewById(R.id.ll_share02);
-        LinearLayout ll_share01 = (LinearLayout) inflate.findViewById(R.id.ll_share01);
-        final ImageView img_barcode = (ImageView) inflate.findViewById(R.id.img_barcode);
-        final ImageView img_poster = (ImageView) inflate.findViewById(R.id.img_poster);
+        final RelativeLayout rel_photo = inflate.findViewById(R.id.rel_photo);
+        LinearLayout ll_share06 = inflate.findViewById(R.id.ll_share06);
+        final LinearLayout ll_share05 = inflate.findViewById(R.id.ll_share05);
+        final LinearLayout ll_share04 = inflate.findViewById(R.id.ll_share04);
+        LinearLayout ll_share03 = inflate.findViewById(R.id.ll_share03);
+        LinearLayout ll_share02 = inflate.findViewById(R.id.ll_share02);
+        LinearLayout ll_share01 = inflate.findViewById(R.id.ll_share01);
+        final ImageView img_barcode = inflate.findViewById(R.id.img_barcode);
+        final ImageView img_poster = inflate.findViewById(R.id.img_poster);
         img_poster.setVisibility(View.INVISIBLE);
         img_barcode.setVisibility(View.INVISIBLE);
         // The QR code holds an invite link with the member's id and type, drawn at 450 x 450 for

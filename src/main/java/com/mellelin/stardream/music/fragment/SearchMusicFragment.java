@@ -58,9 +58,9 @@ public class SearchMusicFragment extends AfinalFragment implements AdapterView.O
   @Override
   protected void initViewData(View rootView) {
     try {
-      vSearching = (TextView) rootView.findViewById(R.id.v_searching);
+      vSearching = rootView.findViewById(R.id.v_searching);
 
-      ll_close = (LinearLayout) rootView.findViewById(R.id.ll_close);
+      ll_close = rootView.findViewById(R.id.ll_close);
       // Closing calls playPause before finishing the activity, so the player's play state is
       // toggled on the way out.
       ll_close.setOnClickListener(new View.OnClickListener() {

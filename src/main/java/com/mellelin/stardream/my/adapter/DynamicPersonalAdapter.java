@@ -241,7 +241,7 @@ public class DynamicPersonalAdapter extends ListBaseAdapter<DynamicPersonalBean>
                     }
                     for (int aa = 0; aa < art_size; aa++) {
                         View v = LayoutInflater.from(mContext).inflate(R.layout.item_ad_label, null);
-                        TextView mTvlable = (TextView) v.findViewById(R.id.tv_lable_title);
+                        TextView mTvlable = v.findViewById(R.id.tv_lable_title);
                         if (dynamicPersonalBean.artistB.get(aa).artLable != null) {
                             mTvlable.setText(dynamicPersonalBean.artistB.get(aa).artLable);
                         }

@@ -245,7 +245,7 @@ public class DynamicPersonalAdapters extends ListBaseAdapter<DynamicPersonalBean
                 for (int i=0;i<artistBSize;i++){
                     View viewLabel =   LayoutInflater.from(mContext)
                             .inflate(R.layout.item_ad_label, null);
-                    TextView tvTitle = (TextView)viewLabel.findViewById(R.id.tv_lable_title);
+                    TextView tvTitle = viewLabel.findViewById(R.id.tv_lable_title);
                     if(dynamicPersonalBean.artistB.get(i).artLable!=null){
                         tvTitle.setText(dynamicPersonalBean.artistB.get(i).artLable);
                     }

@@ -143,7 +143,7 @@ public class FollowAdapter extends AfinalAdapter<Artist> {
                     }
                     for (int i = 0; i < size; i++) {
                         View labels = LayoutInflater.from(context).inflate(R.layout.item_ad_label, null);
-                        TextView tv_lable_title = (TextView) labels.findViewById(R.id.tv_lable_title);
+                        TextView tv_lable_title = labels.findViewById(R.id.tv_lable_title);
                         // A null label keeps the layout's default text.
                         if (attention.getArtistBList().get(i).artLable != null) {
                             tv_lable_title.setText(attention.getArtistBList().get(i).artLable);

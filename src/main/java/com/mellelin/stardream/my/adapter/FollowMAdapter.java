@@ -132,7 +132,7 @@ public class FollowMAdapter extends AfinalAdapter<Enterprise> {
                     }
                     for (int i = 0; i < size; i++) {
                         View labels = LayoutInflater.from(context).inflate(R.layout.item_ad_label, null);
-                        TextView tv_lable_title = (TextView) labels.findViewById(R.id.tv_lable_title);
+                        TextView tv_lable_title = labels.findViewById(R.id.tv_lable_title);
                         if (attention.getLabelsList().get(i).getLableStr() != null) {
                             tv_lable_title.setText(attention.getLabelsList().get(i).getLableStr());
                         }

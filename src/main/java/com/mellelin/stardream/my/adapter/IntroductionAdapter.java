@@ -67,9 +67,9 @@ public class IntroductionAdapter extends ListBaseAdapter<ArtistIntroBean> {
             if (artistIntroBean.artistExperiences != null) {
                 for (int i = 0; i < artistIntroBean.artistExperiences.size(); i++) {
                     View item_i1 = View.inflate(mContext, R.layout.item_i1, null);
-                    TextView tv_date = (TextView) item_i1.findViewById(R.id.tv_date);
-                    TextView tv_contents = (TextView) item_i1.findViewById(R.id.tv_contents);
-                    final ImageView img_bg = (ImageView) item_i1.findViewById(R.id.img_bg);
+                    TextView tv_date = item_i1.findViewById(R.id.tv_date);
+                    TextView tv_contents = item_i1.findViewById(R.id.tv_contents);
+                    final ImageView img_bg = item_i1.findViewById(R.id.img_bg);
                     img_bg.setImageDrawable(dw);
                     // loadImage fetches asynchronously and then writes into img_bg directly. If
                     // the holder is recycled before the load finishes, the bitmap still lands in
@@ -110,8 +110,8 @@ public class IntroductionAdapter extends ListBaseAdapter<ArtistIntroBean> {
             if (artistIntroBean != null) {
                 for (int i = 0; i < artistIntroBean.artistAwards.size(); i++) {
                     View item_l2 = View.inflate(mContext, R.layout.item_l2, null);
-                    TextView tv_content2 = (TextView) item_l2.findViewById(R.id.tv_content);
-                    final ImageView img_bg = (ImageView) item_l2.findViewById(R.id.img_logo);
+                    TextView tv_content2 = item_l2.findViewById(R.id.tv_content);
+                    final ImageView img_bg = item_l2.findViewById(R.id.img_logo);
 
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(width, height);
                     img_bg.setLayoutParams(layoutParams);

@@ -53,9 +53,9 @@ public class IntroductionsAdapter extends ListBaseAdapter<ArtistIntroBean> {
                 // Clearing is needed because every bind adds three new entry views.
                 ll_body.removeAllViews();
                 View item1 = LayoutInflater.from(mContext).inflate(R.layout.item_introduction01, null,false);
-                TextView tv_date01 = (TextView) item1.findViewById(R.id.tv_date01);
-                TextView tv_address01 = (TextView) item1.findViewById(R.id.tv_address01);
-                ImageView img_01 = (ImageView) item1.findViewById(R.id.img_01);
+                TextView tv_date01 = item1.findViewById(R.id.tv_date01);
+                TextView tv_address01 = item1.findViewById(R.id.tv_address01);
+                ImageView img_01 = item1.findViewById(R.id.img_01);
                 img_01.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.icon_time_01));
                 tv_address01.setText(artistIntroBean.experience1);
                 tv_date01.setText(artistIntroBean.expDate1);
@@ -63,17 +63,17 @@ public class IntroductionsAdapter extends ListBaseAdapter<ArtistIntroBean> {
                 // The middle entry uses a separate layout. It reads the same child ids, so both
                 // layouts must define tv_date01, tv_address01 and img_01.
                 View item2 = LayoutInflater.from(mContext).inflate(R.layout.item_introduction02, null,false);
-                TextView tv_date02 = (TextView) item2.findViewById(R.id.tv_date01);
-                TextView tv_address02 = (TextView) item2.findViewById(R.id.tv_address01);
-                ImageView img_02 = (ImageView) item2.findViewById(R.id.img_01);
+                TextView tv_date02 = item2.findViewById(R.id.tv_date01);
+                TextView tv_address02 = item2.findViewById(R.id.tv_address01);
+                ImageView img_02 = item2.findViewById(R.id.img_01);
                 img_02.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.icon_time_02));
                 tv_address02.setText(artistIntroBean.experience2);
                 tv_date02.setText(artistIntroBean.expDate2);
 
                 View item3 = LayoutInflater.from(mContext).inflate(R.layout.item_introduction01, null,false);
-                TextView tv_date03 = (TextView) item3.findViewById(R.id.tv_date01);
-                TextView tv_address03 = (TextView) item3.findViewById(R.id.tv_address01);
-                ImageView img_03 = (ImageView) item3.findViewById(R.id.img_01);
+                TextView tv_date03 = item3.findViewById(R.id.tv_date01);
+                TextView tv_address03 = item3.findViewById(R.id.tv_address01);
+                ImageView img_03 = item3.findViewById(R.id.img_01);
                 img_03.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.icon_time_03));
                 tv_address03.setText(artistIntroBean.experience3);
                 tv_date03.setText(artistIntroBean.expDate3);

@@ -46,11 +46,11 @@ public class MyMusicAdapter extends ListBaseAdapter<Music> {
 			TextView tvPlayNum;
 			
 			//控件初始化
-			imgOperation = (ImageView) holder.itemView.findViewById(R.id.img_operation);
-			imgLogo = (ImageView) holder.itemView.findViewById(R.id.img_logo);
-			tvTitle = (TextView) holder.itemView.findViewById(R.id.tv_title);
-			tvDate = (TextView) holder.itemView.findViewById(R.id.tv_date);
-			tvPlayNum = (TextView) holder.itemView.findViewById(R.id.tv_play_num);
+			imgOperation = holder.itemView.findViewById(R.id.img_operation);
+			imgLogo = holder.itemView.findViewById(R.id.img_logo);
+			tvTitle = holder.itemView.findViewById(R.id.tv_title);
+			tvDate = holder.itemView.findViewById(R.id.tv_date);
+			tvPlayNum = holder.itemView.findViewById(R.id.tv_play_num);
 			//获取数据
 			personalMusic = (Music) getDataList().get(i);
 			//填充控件

@@ -203,7 +203,7 @@ public class DynamicPersonalFragments extends AfinalFragment {
                     // Only a row not yet liked sends a request, but the row is marked liked either
                     // way, so a second tap never sends another.
                     if (!Bean.isLike) {
-                        TextView tv_love = (TextView) view.findViewById(R.id.tv_love);
+                        TextView tv_love = view.findViewById(R.id.tv_love);
                         submitLikeid(Bean.personalNewsId, position, tv_love);
                     }
                     adapter.getDataList().get(position).isLike = true;
@@ -325,18 +325,18 @@ public class DynamicPersonalFragments extends AfinalFragment {
             wl.width = w;
             window.setAttributes(wl);
             View dialogView = View.inflate(App.mContext, R.layout.item_share_show, null);
-            LinearLayout ll_share = (LinearLayout) dialogView.findViewById(R.id.ll_share);
+            LinearLayout ll_share = dialogView.findViewById(R.id.ll_share);
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(w, hg);
             ll_share.setLayoutParams(layoutParams);
-            RelativeLayout rel_photo = (RelativeLayout) dialogView.findViewById(R.id.rel_photo);
-            LinearLayout ll_share06 = (LinearLayout) dialogView.findViewById(R.id.ll_share01);
-            LinearLayout ll_share05 = (LinearLayout) dialogView.findViewById(R.id.ll_share02);
-            LinearLayout ll_share04 = (LinearLayout) dialogView.findViewById(R.id.ll_share03);
-            LinearLayout ll_share03 = (LinearLayout) dialogView.findViewById(R.id.ll_share04);
-            LinearLayout ll_share02 = (LinearLayout) dialogView.findViewById(R.id.ll_share05);
-            LinearLayout ll_share01 = (LinearLayout) dialogView.findViewById(R.id.ll_share06);
-            final ImageView img_barcode = (ImageView) dialogView.findViewById(R.id.img_barcode);
-            final ImageView img_poster = (ImageView) dialogView.findViewById(R.id.img_poster);
+            RelativeLayout rel_photo = dialogView.findViewById(R.id.rel_photo);
+            LinearLayout ll_share06 = dialogView.findViewById(R.id.ll_share01);
+            LinearLayout ll_share05 = dialogView.findViewById(R.id.ll_share02);
+            LinearLayout ll_share04 = dialogView.findViewById(R.id.ll_share03);
+            LinearLayout ll_share03 = dialogView.findViewById(R.id.ll_share04);
+            LinearLayout ll_share02 = dialogView.findViewById(R.id.ll_share05);
+            LinearLayout ll_share01 = dialogView.findViewById(R.id.ll_share06);
+            final ImageView img_barcode = dialogView.findViewById(R.id.img_barcode);
+            final ImageView img_poster = dialogView.findViewById(R.id.img_poster);
             // The poster and QR code stay hidden until an option that needs them, such as image
             // save or QQ share, turns them on.
             img_poster.setVisibility(View.INVISIBLE);

@@ -77,8 +77,8 @@ public class WorksFragment extends AfinalFragment {
             HeaderMuis header = new HeaderMuis(getContext());
             // The header sections are kept as fields because each successful fetch empties and
             // refills them.
-            ll_photo_body = (LinearLayout) header.findViewById(R.id.ll_photo_body);
-            ll_photo = (LinearLayout) header.findViewById(R.id.ll_photo);
+            ll_photo_body = header.findViewById(R.id.ll_photo_body);
+            ll_photo = header.findViewById(R.id.ll_photo);
             ll_photo.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -88,9 +88,9 @@ public class WorksFragment extends AfinalFragment {
                     startActivity(intent);
                 }
             });
-            ll_music_body = (LinearLayout) header.findViewById(R.id.ll_music_body);
-            ll_video = (LinearLayout) header.findViewById(R.id.ll_video);
-            ll_music = (LinearLayout) header.findViewById(R.id.ll_music);
+            ll_music_body = header.findViewById(R.id.ll_music_body);
+            ll_video = header.findViewById(R.id.ll_video);
+            ll_music = header.findViewById(R.id.ll_music);
             ll_music.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -261,12 +261,12 @@ public class WorksFragment extends AfinalFragment {
                     }
                         for (int i = 0; i < size; i++) {
                             View viewPhoto = LayoutInflater.from(getContext()).inflate(R.layout.item_work_head_photo, null);
-                            ImageView imgLogo = (ImageView) viewPhoto.findViewById(R.id.img_logo);
+                            ImageView imgLogo = viewPhoto.findViewById(R.id.img_logo);
                             // The index is captured for this row's delete button. After a sibling
                             // is removed, the later indexes no longer match, and the exception is
                             // swallowed.
                             final int temp = i;
-                            TextView tvDel = (TextView) viewPhoto.findViewById(R.id.tv_del);
+                            TextView tvDel = viewPhoto.findViewById(R.id.tv_del);
                             tvDel.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -305,8 +305,8 @@ public class WorksFragment extends AfinalFragment {
                     }
                         for (int i = 0; i < size; i++) {
                             View viewPhoto = LayoutInflater.from(getContext()).inflate(R.layout.item_work_head_music, null);
-                            ImageView imgLogo = (ImageView) viewPhoto.findViewById(R.id.img_logo);
-                            TextView tvNum = (TextView) viewPhoto.findViewById(R.id.tv_num);
+                            ImageView imgLogo = viewPhoto.findViewById(R.id.img_logo);
+                            TextView tvNum = viewPhoto.findViewById(R.id.tv_num);
                             tvNum.setText("" + bean.music.get(i).playNum);
                             ImageLoader.getInstance().displayImage(bean.music.get(i).coverImage, imgLogo);
                             ll_music_body.addView(viewPhoto);

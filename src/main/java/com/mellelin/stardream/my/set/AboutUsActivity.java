@@ -119,10 +119,10 @@ public class AboutUsActivity extends AfinalActivity implements View.OnClickListe
         try {
           dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             View layout = View.inflate(mContext, R.layout.show_item_vv, null);
-            TextView tv_submit = (TextView) layout.findViewById(R.id.tv_submit);
-            TextView tv_content = (TextView) layout.findViewById(R.id.tv_content);
+            TextView tv_submit = layout.findViewById(R.id.tv_submit);
+            TextView tv_content = layout.findViewById(R.id.tv_content);
             tv_content.setText(content);
-            ImageView img_close = (ImageView) layout.findViewById(R.id.img_close);
+            ImageView img_close = layout.findViewById(R.id.img_close);
             tv_submit.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

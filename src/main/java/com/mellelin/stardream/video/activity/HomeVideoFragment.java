@@ -87,7 +87,7 @@ public class HomeVideoFragment extends AfinalFragment {
         fragments.add(activityss);
 
 
-        mViewPager = (ViewPager) view.findViewById(R.id.vp);
+        mViewPager = view.findViewById(R.id.vp);
 
         // A limit of 2 keeps both pages alive when switching, so playback state in the list is not
         // rebuilt.

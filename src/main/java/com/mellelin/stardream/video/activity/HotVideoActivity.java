@@ -84,7 +84,7 @@ public class HotVideoActivity extends AfinalActivity {
         MyHomeActivityss activityss = new MyHomeActivityss();
         fragments.add(activityss);
 
-        mViewPager = (ViewPager) findViewById(R.id.vp);
+        mViewPager = findViewById(R.id.vp);
 
         // Both pages are kept alive so swiping away does not tear down the player.
         mViewPager.setOffscreenPageLimit(2);
@@ -141,10 +141,10 @@ public class HotVideoActivity extends AfinalActivity {
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             View view = View.inflate(mContext, R.layout.show_item_vv, null);
             TextView
-                    cancel = (TextView) view.findViewById(R.id.tv_submit);
-            TextView con = (TextView) view.findViewById(R.id.tv_content);
+                    cancel = view.findViewById(R.id.tv_submit);
+            TextView con = view.findViewById(R.id.tv_content);
             con.setText(content);
-            ImageView cla = (ImageView) view.findViewById(R.id.img_close);
+            ImageView cla = view.findViewById(R.id.img_close);
 
             cancel.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -16,7 +16,7 @@ public class VideoHomeActivity extends AfinalActivity {
     @Override
     public void initView(View view) {
         String videoUrl = getIntent().getStringExtra("videoUrl");
-        IVideoView videoView = (IVideoView) findViewById(R.id.video_home_view);
+        IVideoView videoView = findViewById(R.id.video_home_view);
         if (videoUrl == null) {
             videoView.setVisibility(View.GONE);
             if (getSupportFragmentManager().findFragmentById(R.id.fl_video_home) == null) {

@@ -72,7 +72,7 @@ public class VideoHomesActivity extends AfinalActivity {
             activitysss.id = vedioBean.getArtist().getArtistid();
         }
         fragments.add(activitysss);
-        mViewPager = (ViewPager) findViewById(R.id.vp);
+        mViewPager = findViewById(R.id.vp);
         // With two pages, a limit of 1 still keeps the other page in memory.
         mViewPager.setOffscreenPageLimit(1);
         activitysss.setOnClickListenerAd01(new MyHomeActivitysss.OnClickListenerAd01() {

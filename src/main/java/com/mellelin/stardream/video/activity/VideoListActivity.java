@@ -214,9 +214,9 @@ public class VideoListActivity extends AfinalFragment implements WbShareCallback
         w = display.getWidth();
         h = display.getHeight();
         ForwardsUtils.init(w, h, getActivity());
-        videoPlayView = (AlivcVideoPlayView) rootView.findViewById(R.id.video_play);
+        videoPlayView = rootView.findViewById(R.id.video_play);
 
-        final TextView tv_invites = (TextView) rootView.findViewById(R.id.tv_invites);
+        final TextView tv_invites = rootView.findViewById(R.id.tv_invites);
 
         App.getMemberId();
         videoPlayView.setOnRefreshDataListener(new MyRefreshDataListener(this));
@@ -771,19 +771,19 @@ public class VideoListActivity extends AfinalFragment implements WbShareCallback
         win.setAttributes(lp);
 
         final View rootView = View.inflate(getContext(), R.layout.item_share_show, null);
-        LinearLayout ll_share = (LinearLayout) rootView.findViewById(R.id.ll_share);
+        LinearLayout ll_share = rootView.findViewById(R.id.ll_share);
         //最外层LinearLayout主要用于菜单显示or影藏效果的
         ll_share.setLayoutParams(new FrameLayout.LayoutParams(w, viewPagerHeight));
-        final RelativeLayout rel_photo = (RelativeLayout) rootView.findViewById(R.id.rel_photo);
-        final LinearLayout ll_share06 = (LinearLayout) rootView.findViewById(R.id.ll_share06);
-        final LinearLayout ll_share05 = (LinearLayout) rootView.findViewById(R.id.ll_share05);
-        final LinearLayout ll_share04 = (LinearLayout) rootView.findViewById(R.id.ll_share04);
-        final LinearLayout ll_share03 = (LinearLayout) rootView.findViewById(R.id.ll_share03);
-        final LinearLayout ll_share02 = (LinearLayout) rootView.findViewById(R.id.ll_share02);
-        final LinearLayout ll_share01 = (LinearLayout) rootView.findViewById(R.id.ll_share01);
+        final RelativeLayout rel_photo = rootView.findViewById(R.id.rel_photo);
+        final LinearLayout ll_share06 = rootView.findViewById(R.id.ll_share06);
+        final LinearLayout ll_share05 = rootView.findViewById(R.id.ll_share05);
+        final LinearLayout ll_share04 = rootView.findViewById(R.id.ll_share04);
+        final LinearLayout ll_share03 = rootView.findViewById(R.id.ll_share03);
+        final LinearLayout ll_share02 = rootView.findViewById(R.id.ll_share02);
+        final LinearLayout ll_share01 = rootView.findViewById(R.id.ll_share01);
 
-        final ImageView img_barcode = (ImageView) rootView.findViewById(R.id.img_barcode);
-        final ImageView img_poster = (ImageView) rootView.findViewById(R.id.img_poster);
+        final ImageView img_barcode = rootView.findViewById(R.id.img_barcode);
+        final ImageView img_poster = rootView.findViewById(R.id.img_poster);
 
         img_poster.setVisibility(View.INVISIBLE);
         img_barcode.setVisibility(View.INVISIBLE);

@@ -137,7 +137,7 @@ public class VideoListsActivity extends AfinalFragment {
 
 
         videoPlayView = view.findViewById(R.id.video_play);
-        ll_close = (LinearLayout) view.findViewById(R.id.ll_close);
+        ll_close = view.findViewById(R.id.ll_close);
 
         ll_close.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -165,8 +165,8 @@ public class VideoVoteListActivity extends AfinalActivity implements WbShareCall
         w= display.getWidth();
         h= display.getHeight();
         ForwardsUtils.init(w, h,VideoVoteListActivity.this);
-        videoPlayView = (AlivcVideoPlayView) view.findViewById(R.id.video_play);
-        final TextView tv_invite = (TextView) view.findViewById(R.id.tv_invites);
+        videoPlayView = view.findViewById(R.id.video_play);
+        final TextView tv_invite = view.findViewById(R.id.tv_invites);
         App.getMemberId();
 
         videoPlayView.setOnRefreshDataListener(new MyRefreshDataListener(this));
@@ -675,17 +675,17 @@ public class VideoVoteListActivity extends AfinalActivity implements WbShareCall
         window.setAttributes(lp);
 
         View bottomView = View.inflate(mContext, R.layout.item_share_show, null);
-        LinearLayout ll_share=(LinearLayout) bottomView.findViewById(R.id.ll_share);
+        LinearLayout ll_share=bottomView.findViewById(R.id.ll_share);
         ll_share.setLayoutParams(new FrameLayout.LayoutParams(w, share_height));
-        final  RelativeLayout rel_photo=(RelativeLayout) bottomView.findViewById(R.id.rel_photo);
-        LinearLayout ll_share0_6 = (LinearLayout) bottomView.findViewById(R.id.ll_share06);//保存相册
-        LinearLayout ll_share0_5 = (LinearLayout) bottomView.findViewById(R.id.ll_share05);//微博
-        LinearLayout ll_share0_4 = (LinearLayout) bottomView.findViewById(R.id.ll_share04);//QQ空间
-        LinearLayout ll_share0_3 = (LinearLayout) bottomView.findViewById(R.id.ll_share03);//QQ 好友
-        LinearLayout ll_share0_2 = (LinearLayout) bottomView.findViewById(R.id.ll_share02);//微信朋友圈
-        LinearLayout ll_share0_1 = (LinearLayout) bottomView.findViewById(R.id.ll_share01);//微信对话框
-        final ImageView img_barcode=(ImageView) bottomView.findViewById(R.id.img_barcode);
-        final ImageView img_poster=(ImageView) bottomView.findViewById(R.id.img_poster);
+        final  RelativeLayout rel_photo=bottomView.findViewById(R.id.rel_photo);
+        LinearLayout ll_share0_6 = bottomView.findViewById(R.id.ll_share06);//保存相册
+        LinearLayout ll_share0_5 = bottomView.findViewById(R.id.ll_share05);//微博
+        LinearLayout ll_share0_4 = bottomView.findViewById(R.id.ll_share04);//QQ空间
+        LinearLayout ll_share0_3 = bottomView.findViewById(R.id.ll_share03);//QQ 好友
+        LinearLayout ll_share0_2 = bottomView.findViewById(R.id.ll_share02);//微信朋友圈
+        LinearLayout ll_share0_1 = bottomView.findViewById(R.id.ll_share01);//微信对话框
+        final ImageView img_barcode=bottomView.findViewById(R.id.img_barcode);
+        final ImageView img_poster=bottomView.findViewById(R.id.img_poster);
         img_poster.setVisibility(View.INVISIBLE);
         img_barcode.setVisibility(View.INVISIBLE);
 

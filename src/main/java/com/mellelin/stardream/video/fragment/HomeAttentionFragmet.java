@@ -172,7 +172,7 @@ public class HomeAttentionFragmet extends AfinalFragment implements WbShareCallb
         h = display.getHeight();
 
         videoPlayView = v.findViewById(R.id.video_play);
-        TextView tv_invites = (TextView) v.findViewById(R.id.tv_invites);
+        TextView tv_invites = v.findViewById(R.id.tv_invites);
 
         App.getMemberId();
         videoPlayView.setOnRefreshDataListener(new MyRefreshDataListener(HomeAttentionFragmet.this));
@@ -646,17 +646,17 @@ public class HomeAttentionFragmet extends AfinalFragment implements WbShareCallb
         params.width = w;
         window.setAttributes(params);
         View windowView = View.inflate(getContext(), R.layout.item_share_show, null);
-        LinearLayout llRoot = (LinearLayout) windowView.findViewById(R.id.ll_share);
+        LinearLayout llRoot = windowView.findViewById(R.id.ll_share);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(w, height);
         llRoot.setLayoutParams(layoutParams);
         RelativeLayout rel_photo = windowView.findViewById(R.id.rel_photo);
 
-        LinearLayout ll_weibo = (LinearLayout) windowView.findViewById(R.id.ll_share06);
-        LinearLayout ll_pengyouquan = (LinearLayout) windowView.findViewById(R.id.ll_share05);
-        LinearLayout ll_pengyou = (LinearLayout) windowView.findViewById(R.id.ll_share03);
-        LinearLayout ll_kongjian = (LinearLayout) windowView.findViewById(R.id.ll_share04);
-        LinearLayout ll_qq = (LinearLayout) windowView.findViewById(R.id.ll_share02);
-        LinearLayout ll_save = (LinearLayout) windowView.findViewById(R.id.ll_share01);
+        LinearLayout ll_weibo = windowView.findViewById(R.id.ll_share06);
+        LinearLayout ll_pengyouquan = windowView.findViewById(R.id.ll_share05);
+        LinearLayout ll_pengyou = windowView.findViewById(R.id.ll_share03);
+        LinearLayout ll_kongjian = windowView.findViewById(R.id.ll_share04);
+        LinearLayout ll_qq = windowView.findViewById(R.id.ll_share02);
+        LinearLayout ll_save = windowView.findViewById(R.id.ll_share01);
 
         ImageView imageView_Barcode = windowView.findViewById(R.id.img_barcode);
 

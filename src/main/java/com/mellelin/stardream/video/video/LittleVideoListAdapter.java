@@ -159,21 +159,21 @@ public class LittleVideoListAdapter extends BaseVideoListAdapter<LittleVideoList
         MyHolder(@NonNull View v) {
             super(v);
             Log.d(TAG, "new PlayerManager");
-            tv_match_title = (TextView) v.findViewById(R.id.tv_match_title);
-            thumb = (ImageView) v.findViewById(R.id.img_thumb);
-            tv_total_ticket = (TextView) v.findViewById(R.id.tv_total_ticket);
-            tv_rank = (TextView) v.findViewById(R.id.tv_rank);
-            tv_nums = (TextView) v.findViewById(R.id.tv_nums);
-            rl_ticket = (RelativeLayout) v.findViewById(R.id.rl_ticket);
-            img_add_find = (ImageView) v.findViewById(R.id.img_add_find);
+            tv_match_title = v.findViewById(R.id.tv_match_title);
+            thumb = v.findViewById(R.id.img_thumb);
+            tv_total_ticket = v.findViewById(R.id.tv_total_ticket);
+            tv_rank = v.findViewById(R.id.tv_rank);
+            tv_nums = v.findViewById(R.id.tv_nums);
+            rl_ticket = v.findViewById(R.id.rl_ticket);
+            img_add_find = v.findViewById(R.id.img_add_find);
             ll_attention = v.findViewById(R.id.ll_attention);
             tv_message = v.findViewById(R.id.tv_message);
             tv_username = v.findViewById(R.id.tv_username);
             ll_personal_music_count = v.findViewById(R.id.ll_personal_music_count);
             ll_poster_count = v.findViewById(R.id.ll_poster_count);
-            playerView = (FrameLayout) v.findViewById(R.id.player_view);
+            playerView = v.findViewById(R.id.player_view);
             mRootView = v.findViewById(R.id.root_view);
-            img_head_pic = (ImageView) v.findViewById(R.id.img_head_pic);
+            img_head_pic = v.findViewById(R.id.img_head_pic);
             ll_message = v.findViewById(R.id.ll_message);
             ll_forwards = v.findViewById(R.id.ll_forwards);
             ll_love = v.findViewById(R.id.ll_love);
@@ -182,8 +182,8 @@ public class LittleVideoListAdapter extends BaseVideoListAdapter<LittleVideoList
             tv_love_num = v.findViewById(R.id.tv_love_num);
             tv_poster = v.findViewById(R.id.tv_poster);
             tv_personal_music_count = v.findViewById(R.id.tv_personal_music_count);
-            img_love = (ImageView) v.findViewById(R.id.img_love);
-            gif_iv = (GifImageView) v.findViewById(R.id.gif_iv);
+            img_love = v.findViewById(R.id.img_love);
+            gif_iv = v.findViewById(R.id.gif_iv);
         }
 
         /**

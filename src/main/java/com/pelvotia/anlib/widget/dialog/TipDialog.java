@@ -19,8 +19,8 @@ public class TipDialog extends Dialog implements View.OnClickListener {
     public TipDialog(Context context) {
         super(context, R.style.anlib_dialog);
         setContentView(R.layout.anlib_tip_dialog);
-        title = (TextView) findViewById(R.id.anlib_tip_title);
-        content = (TextView) findViewById(R.id.anlib_tip_content);
+        title = findViewById(R.id.anlib_tip_title);
+        content = findViewById(R.id.anlib_tip_content);
         findViewById(R.id.anlib_tip_cancel).setOnClickListener(this);
         findViewById(R.id.anlib_tip_ok).setOnClickListener(this);
     }

@@ -54,7 +54,7 @@ public class RefreshLoad {
         LayoutInflater inflater = LayoutInflater.from(context);
         stateView = inflater.inflate(R.layout.anlib_refresh_state, null);
         stateProgress = stateView.findViewById(R.id.anlib_state_progress);
-        stateText = (TextView) stateView.findViewById(R.id.anlib_state_text);
+        stateText = stateView.findViewById(R.id.anlib_state_text);
         stateView.setVisibility(View.GONE);
         stateView.setOnClickListener(new View.OnClickListener() {
             @Override

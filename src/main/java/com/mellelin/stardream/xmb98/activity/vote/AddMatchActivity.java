@@ -161,8 +161,8 @@ public class AddMatchActivity extends AfinalActivity implements View.OnClickList
              final Dialog dialog = new Dialog(this, R.style.Dialog);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
       final View  view = View.inflate(this, R.layout.showdialogs, null);
-      TextView  tvPhoto = (TextView) view.findViewById(R.id.tv_photo);
-      TextView  tvPhotos = (TextView) view.findViewById(R.id.tv_photos);
+      TextView  tvPhoto = view.findViewById(R.id.tv_photo);
+      TextView  tvPhotos = view.findViewById(R.id.tv_photos);
 
         tvPhoto.setOnClickListener(new View.OnClickListener() {
             @Override

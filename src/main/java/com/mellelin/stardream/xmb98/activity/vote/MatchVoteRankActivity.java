@@ -97,7 +97,7 @@ public class MatchVoteRankActivity extends AfinalActivity implements View.OnClic
         list = new ArrayList<>();
         adapter = new MatchRankVoteAdapter(mContext, list);
         MatchVoteRankHeader header = new MatchVoteRankHeader(mContext);
-        img_logo = (ImageView) header.findViewById(R.id.img_logo);
+        img_logo = header.findViewById(R.id.img_logo);
         // The header is added before setAdapter, since a ListView takes header views only before
         // its adapter is set in older platform versions.
         listView.addHeaderView(header);

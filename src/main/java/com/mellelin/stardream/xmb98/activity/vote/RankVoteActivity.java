@@ -101,29 +101,29 @@ public class RankVoteActivity extends AfinalActivity implements View.OnClickList
         adapter = new RankVoteAdapter(mContext, list);
         //添加HeadView
         View headerView = new RankHeader(mContext);
-        img_user_logo1 = (ImageView) headerView.findViewById(R.id.img_user_logo1);
-        img_user_logo2 = (ImageView) headerView.findViewById(R.id.img_user_logo2);
-        img_user_logo3 = (ImageView) headerView.findViewById(R.id.img_user_logo3);
+        img_user_logo1 = headerView.findViewById(R.id.img_user_logo1);
+        img_user_logo2 = headerView.findViewById(R.id.img_user_logo2);
+        img_user_logo3 = headerView.findViewById(R.id.img_user_logo3);
 
-        tv_no1_name = (TextView) headerView.findViewById(R.id.tv_no1_name);
-        tv_no2_name = (TextView) headerView.findViewById(R.id.tv_no2_name);
-        tv_no3_name = (TextView) headerView.findViewById(R.id.tv_no3_name);
+        tv_no1_name = headerView.findViewById(R.id.tv_no1_name);
+        tv_no2_name = headerView.findViewById(R.id.tv_no2_name);
+        tv_no3_name = headerView.findViewById(R.id.tv_no3_name);
 
-        tv_no1_num = (TextView) headerView.findViewById(R.id.tv_no1_num);
-        tv_no2_num = (TextView) headerView.findViewById(R.id.tv_no2_num);
-        tv_no3_num = (TextView) headerView.findViewById(R.id.tv_no3_num);
+        tv_no1_num = headerView.findViewById(R.id.tv_no1_num);
+        tv_no2_num = headerView.findViewById(R.id.tv_no2_num);
+        tv_no3_num = headerView.findViewById(R.id.tv_no3_num);
 
-        fl_ticket = (LinearLayout) headerView.findViewById(R.id.fl_ticket);
-        fl_ticket2 = (LinearLayout) headerView.findViewById(R.id.fl_ticket2);
-        fl_ticket3 = (LinearLayout) headerView.findViewById(R.id.fl_ticket3);
+        fl_ticket = headerView.findViewById(R.id.fl_ticket);
+        fl_ticket2 = headerView.findViewById(R.id.fl_ticket2);
+        fl_ticket3 = headerView.findViewById(R.id.fl_ticket3);
 
-        fl_03 = (FrameLayout) headerView.findViewById(R.id.fl_03);
-        ll_01 = (FrameLayout) headerView.findViewById(R.id.ll_01);
-        ll_02 = (FrameLayout) headerView.findViewById(R.id.ll_02);
-        ll_03 = (FrameLayout) headerView.findViewById(R.id.ll_03);
-        fl_forward1=(FrameLayout)headerView.findViewById(R.id.fl_forward);
-        fl_forward2 = (FrameLayout) headerView.findViewById(R.id.fl_forward2);
-        fl_forward3 = (FrameLayout) headerView.findViewById(R.id.fl_forward3);
+        fl_03 = headerView.findViewById(R.id.fl_03);
+        ll_01 = headerView.findViewById(R.id.ll_01);
+        ll_02 = headerView.findViewById(R.id.ll_02);
+        ll_03 = headerView.findViewById(R.id.ll_03);
+        fl_forward1=headerView.findViewById(R.id.fl_forward);
+        fl_forward2 = headerView.findViewById(R.id.fl_forward2);
+        fl_forward3 = headerView.findViewById(R.id.fl_forward3);
 
 
         listView.addHeaderView(headerView);

@@ -91,25 +91,25 @@ public class RankVoteActivitys extends AfinalActivity implements View.OnClickLis
         // The header is added before setAdapter. On older ListView versions, adding a header after
         // the adapter is set throws.
         View header = new RankHeader(mContext);
-        img_user_logo1 = (ImageView) header.findViewById(R.id.img_user_logo1);
-        img_user_logo2 = (ImageView) header.findViewById(R.id.img_user_logo2);
-        img_user_logo3 = (ImageView) header.findViewById(R.id.img_user_logo3);
-        tv_no1_name = (TextView) header.findViewById(R.id.tv_no1_name);
-        tv_no2_name = (TextView) header.findViewById(R.id.tv_no2_name);
-        tv_no3_name = (TextView) header.findViewById(R.id.tv_no3_name);
-        tv_no1_num = (TextView) header.findViewById(R.id.tv_no1_num);
-        tv_no2_num = (TextView) header.findViewById(R.id.tv_no2_num);
-        tv_no3_num = (TextView) header.findViewById(R.id.tv_no3_num);
-        fl_ticket = (LinearLayout) header.findViewById(R.id.fl_ticket);
-        fl_ticket2 = (LinearLayout) header.findViewById(R.id.fl_ticket2);
-        fl_ticket3 = (LinearLayout) header.findViewById(R.id.fl_ticket3);
-        fl_03 = (FrameLayout) header.findViewById(R.id.fl_03);
-        ll_01 = (FrameLayout) header.findViewById(R.id.ll_01);
-        ll_02 = (FrameLayout) header.findViewById(R.id.ll_02);
-        ll_03 = (FrameLayout) header.findViewById(R.id.ll_03);
-        fl_forward1 = (FrameLayout) header.findViewById(R.id.fl_forward);
-        fl_forward2 = (FrameLayout) header.findViewById(R.id.fl_forward2);
-        fl_forward3 = (FrameLayout) header.findViewById(R.id.fl_forward3);
+        img_user_logo1 = header.findViewById(R.id.img_user_logo1);
+        img_user_logo2 = header.findViewById(R.id.img_user_logo2);
+        img_user_logo3 = header.findViewById(R.id.img_user_logo3);
+        tv_no1_name = header.findViewById(R.id.tv_no1_name);
+        tv_no2_name = header.findViewById(R.id.tv_no2_name);
+        tv_no3_name = header.findViewById(R.id.tv_no3_name);
+        tv_no1_num = header.findViewById(R.id.tv_no1_num);
+        tv_no2_num = header.findViewById(R.id.tv_no2_num);
+        tv_no3_num = header.findViewById(R.id.tv_no3_num);
+        fl_ticket = header.findViewById(R.id.fl_ticket);
+        fl_ticket2 = header.findViewById(R.id.fl_ticket2);
+        fl_ticket3 = header.findViewById(R.id.fl_ticket3);
+        fl_03 = header.findViewById(R.id.fl_03);
+        ll_01 = header.findViewById(R.id.ll_01);
+        ll_02 = header.findViewById(R.id.ll_02);
+        ll_03 = header.findViewById(R.id.ll_03);
+        fl_forward1 = header.findViewById(R.id.fl_forward);
+        fl_forward2 = header.findViewById(R.id.fl_forward2);
+        fl_forward3 = header.findViewById(R.id.fl_forward3);
         listView.addHeaderView(header);
         listView.setAdapter(adapter);
         // Reads the match from global state rather than from the intent. The match title, cover

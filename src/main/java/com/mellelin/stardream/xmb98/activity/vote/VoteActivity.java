@@ -140,8 +140,8 @@ public class VoteActivity extends AfinalActivity implements View.OnClickListener
         try {
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             View view = View.inflate(VoteActivity.this, R.layout.items_show_video, null);
-            TextView tv_video = (TextView) view.findViewById(R.id.tv_video);
-            TextView tv_videos = (TextView) view.findViewById(R.id.tv_videos);
+            TextView tv_video = view.findViewById(R.id.tv_video);
+            TextView tv_videos = view.findViewById(R.id.tv_videos);
             tv_video.setOnClickListener(new View.OnClickListener() {
                                             @Override
                                             public void onClick(View v) {
@@ -291,7 +291,7 @@ public class VoteActivity extends AfinalActivity implements View.OnClickListener
         img_join.setOnClickListener(this);
         ll_right.setOnClickListener(this);
         img_close.setOnClickListener(this);
-        mRecyclerView = (LRecyclerView) view.findViewById(R.id.list);
+        mRecyclerView = view.findViewById(R.id.list);
         //init adapter
         WindowManager wm = (WindowManager) this.getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics outMetrics = new DisplayMetrics();
@@ -310,15 +310,15 @@ public class VoteActivity extends AfinalActivity implements View.OnClickListener
         mRecyclerView.setPullRefreshEnabled(true);
 
         VoteHeader voteHeader = new VoteHeader(mContext);
-        ll_rank = (LinearLayout) voteHeader.findViewById(R.id.ll_rank);
-        ll_rule = (LinearLayout) voteHeader.findViewById(R.id.ll_rule);
+        ll_rank = voteHeader.findViewById(R.id.ll_rank);
+        ll_rule = voteHeader.findViewById(R.id.ll_rule);
         ll_rule.setOnClickListener(this);
-        tv_time = (TextView) voteHeader.findViewById(R.id.tv_time);
-        tv_hit = (TextView) voteHeader.findViewById(R.id.tv_hit);
-        tv_vote_num = (TextView) voteHeader.findViewById(R.id.tv_vote_num);
-        tv_work_num = (TextView) voteHeader.findViewById(R.id.tv_work_num);
-        img_vote_log = (ImageView) voteHeader.findViewById(R.id.img_vote_log);
-        body = (LinearLayout) voteHeader.findViewById(R.id.body);
+        tv_time = voteHeader.findViewById(R.id.tv_time);
+        tv_hit = voteHeader.findViewById(R.id.tv_hit);
+        tv_vote_num = voteHeader.findViewById(R.id.tv_vote_num);
+        tv_work_num = voteHeader.findViewById(R.id.tv_work_num);
+        img_vote_log = voteHeader.findViewById(R.id.img_vote_log);
+        body = voteHeader.findViewById(R.id.body);
         // Header and footer are added to the wrapping adapter, not to VoteAdapter. Position-based
         // lookups must keep this in mind.
         final VoteFooter voteFooter = new VoteFooter(mContext);
@@ -430,8 +430,8 @@ public class VoteActivity extends AfinalActivity implements View.OnClickListener
                     final int count = matchs.getMatchsGoods().size();
                     for (int i = 0; i < count; i++) {
                         View view = LayoutInflater.from(mContext).inflate(R.layout.item_vote_prize, null);
-                        TextView tv_title = (TextView) view.findViewById(R.id.tv_title);
-                        ImageView img_goods_logo = (ImageView) view.findViewById(R.id.img_goods_logo);
+                        TextView tv_title = view.findViewById(R.id.tv_title);
+                        ImageView img_goods_logo = view.findViewById(R.id.img_goods_logo);
                         GlideUtils.load(matchs.getMatchsGoods().get(i).getGoodsImage(), img_goods_logo);
                         tv_title.setText(matchs.getMatchsGoods().get(i).getGoodsName());
                         // The URL is captured per row; a row with a null or empty URL stays
