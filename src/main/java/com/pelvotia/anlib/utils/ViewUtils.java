@@ -7,7 +7,6 @@ public class ViewUtils {
     /**
      * 在 view 中按 id 查找控件
      */
-    @SuppressWarnings("unchecked")
     public static <T extends View> T find(View view, int id) {
         return view.findViewById(id);
     }

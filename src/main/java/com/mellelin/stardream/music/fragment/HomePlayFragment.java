@@ -1113,8 +1113,7 @@ public class HomePlayFragment extends BaseFragment
      * Encodes with the platform's default charset.
      */
     public static InputStream str2InputStream(String str) {
-        ByteArrayInputStream stream  = new ByteArrayInputStream(str.getBytes());
-        return stream;
+        return new ByteArrayInputStream(str.getBytes());
     }
 
     /**

@@ -1173,8 +1173,7 @@ public class PlayFragment extends BaseFragment implements
 
     //将字符串转换成流
     public static InputStream str2InputStream(String str) {
-        ByteArrayInputStream stream = new ByteArrayInputStream(str.getBytes());
-        return stream;
+        return new ByteArrayInputStream(str.getBytes());
     }
 
     private void loadLrc(String path) {

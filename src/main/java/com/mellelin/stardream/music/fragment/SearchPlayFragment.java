@@ -1052,8 +1052,7 @@ public class SearchPlayFragment extends BaseFragment implements View.OnClickList
     }
 
     public static InputStream str2InputStream(String str) {
-        ByteArrayInputStream stream = new ByteArrayInputStream(str.getBytes());
-        return stream;
+        return new ByteArrayInputStream(str.getBytes());
     }
 
     private void loadLrc(String path) {

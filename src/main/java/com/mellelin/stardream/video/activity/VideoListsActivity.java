@@ -343,8 +343,7 @@ public class VideoListsActivity extends AfinalFragment {
         }else {
             display.getMetrics(displayMetrics);
         }
-        int heightPixels = displayMetrics.heightPixels;
-        return heightPixels;
+        return displayMetrics.heightPixels;
     }
 
     /**
