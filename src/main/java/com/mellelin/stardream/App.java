@@ -64,7 +64,7 @@ public class App extends Application {
         if (tokens.size() > 0) {
             TokenBean bean = tokens.get(0);
             XMBGlobalData.tokenBean = bean;
-            GlobalData.isLogin = 0;
+            GlobalData.requestKind = 0;
             GlobalData.xAuthToken = bean.getAccess_token();
             GlobalData.memberId = bean.getMemberId();
             GlobalData.memberType = bean.getMemberType();

@@ -231,9 +231,9 @@ public class FindPasswordActivity  extends AfinalActivity implements View.OnClic
         handler.postDelayed(runnable,1000);
 
         Map map = new HashMap();
-        // Each request sets GlobalData.isLogin to 8 before httpPost; the same value is set in
+        // Each request sets GlobalData.requestKind to 8 before httpPost; the same value is set in
         // chenkCode and submit.
-        GlobalData.isLogin =8;
+        GlobalData.requestKind =8;
         String url = "https://api.backend.example/admin/mobile/forgatPwd?mobile="+encodeParam(phone);
 
         httpPost(map, url, new HttpCallback(){
@@ -273,7 +273,7 @@ public class FindPasswordActivity  extends AfinalActivity implements View.OnClic
 
     private void chenkCode(String phone){
         Map map = new HashMap();
-        GlobalData.isLogin =8;
+        GlobalData.requestKind =8;
         String url = "https://api.backend.example/admin/mobile/forgetPwdRandomSMS?mobile="+encodeParam(phone);
         httpPost(map, url, new HttpCallback(){
             @Override
@@ -301,7 +301,7 @@ public class FindPasswordActivity  extends AfinalActivity implements View.OnClic
             ToastUtil.showToast(mContext,"密码必须是8-16位的数字,字符组合(不能是纯数字)");
             return;
         }
-        GlobalData.isLogin =8;
+        GlobalData.requestKind =8;
         // Mobile, code and new password all go in the query string, each URL-encoded; the map body
         // stays empty.
         String url = "https://api.backend.example/admin/mobile/forgetPwdUpPwd?mobile="+encodeParam(mobile)+"&code="+encodeParam(randomSMS)+"&newPassword="+encodeParam(upPwd);

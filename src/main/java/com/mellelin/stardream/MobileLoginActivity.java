@@ -135,14 +135,14 @@ public class MobileLoginActivity extends AfinalActivity implements View.OnClickL
     private void login(String mobile, String code) {
         try {
             HashMap<String, String> map = new HashMap<String, String>();
-            // GlobalData.isLogin is set to 7 for this request and reset to 0 on success.
-            GlobalData.isLogin = 7;
+            // GlobalData.requestKind is set to 7 for this request and reset to 0 on success.
+            GlobalData.requestKind = 7;
             // The mobile number is sent with an "SMS@" prefix, and the number and code go into the
             // query string without URL encoding.
             httpPost(map, "https://api.backend.example" + "/auth/mobile/token/sms?mobile=" + "SMS@" + mobile + "&code=" + code + "&grant_type=mobile", new HttpCallback<TokenBean>() {
                 @Override
                 public void onSuccess(TokenBean bean) {
-                    GlobalData.isLogin = 0;
+                    GlobalData.requestKind = 0;
                     GlobalData.xAuthToken = bean.getAccess_token();
                     XMBGlobalData.tokenBean = bean;
                     GlobalData.memberId = bean.getMemberId();
@@ -211,7 +211,7 @@ public class MobileLoginActivity extends AfinalActivity implements View.OnClickL
                 ToastUtil.showToast(mContext, "请输入手机号码!");
                 return;
             }
-            GlobalData.isLogin = 5;
+            GlobalData.requestKind = 5;
             // The countdown starts only after this request succeeds, not when the button is
             // tapped.
             httpGet(map, "https://api.backend.example" + "/admin/mobile/" + edit_mobile.getText().toString(), new HttpCallback() {

@@ -117,7 +117,7 @@ public class Members {
         GlobalData.xAuthToken = null;
         GlobalData.memberId = null;
         GlobalData.memberType = null;
-        GlobalData.isLogin = 0;
+        GlobalData.requestKind = 0;
     }
 
     /**

@@ -631,7 +631,7 @@ public class AddDynamicActivity extends AfinalActivity implements View.OnClickLi
     private void submit() {
         try {
             // Resets the global login flag before the post is sent.
-            GlobalData.isLogin = 0;
+            GlobalData.requestKind = 0;
             // status() both rebuilds the request map and decides whether there is anything to
             // send. It must run right before httpPost so the map is current.
             boolean b = status();

@@ -1010,7 +1010,7 @@ public class CommentActivity extends AfinalActivity implements View.OnClickListe
         map.put("type", XMBGlobalData.type);
         // Sets the shared login flag to 9 before posting. Its meaning is defined where GlobalData
         // is read.
-        GlobalData.isLogin = 9;
+        GlobalData.requestKind = 9;
         httpPosts(map, "https://apps.vocalhub.example/api/appraise/addAppraise", new HttpCallback() {
             @Override
             public void onSuccess(Object model) {

@@ -70,8 +70,8 @@ public class MechanismRegisterAccActivity extends AfinalActivity implements View
             ToastUtil.showToast(mContext, "手机号码不能为空！");
             return;
         }
-        // GlobalData.isLogin is set to 5 before each of these requests.
-        GlobalData.isLogin = 5;
+        // GlobalData.requestKind is set to 5 before each of these requests.
+        GlobalData.requestKind = 5;
         httpGet(map, "https://api.service.example/admin/mobile/reg/check/" + edit_phone.getText().toString().trim(), new HttpCallback() {
             @Override
             public void onSuccess(Object response) {
@@ -104,7 +104,7 @@ public class MechanismRegisterAccActivity extends AfinalActivity implements View
             return;
         }
         final String phone = edit_phone.getText().toString().trim();
-        GlobalData.isLogin = 5;
+        GlobalData.requestKind = 5;
         showLoadingDialog();
         // The trimmed phone number is appended to the request path.
         httpGet(map, "https://api.service.example/admin/mobile/reg/sms/" + edit_phone.getText().toString().trim(), new HttpCallback() {

@@ -153,7 +153,7 @@ public class MechanismRegisterCodeActivity extends AfinalActivity implements Vie
         tv_send_code.setBackgroundResource(R.drawable.code_gray_border);
         handler.postDelayed(runnable, 1000);
         Map<String, String> map = new HashMap<>();
-        GlobalData.isLogin = 5;
+        GlobalData.requestKind = 5;
         httpGet(map, "https://api.service.example/admin/mobile/reg/sms/" + phone, new HttpCallback() {
             @Override
             public void onSuccess(Object response) {

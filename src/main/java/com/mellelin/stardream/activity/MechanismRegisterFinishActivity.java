@@ -128,9 +128,9 @@ public class MechanismRegisterFinishActivity extends AfinalActivity implements V
                 ToastUtil.showToast(mContext, "密码必须是8-16位的数字,字符组合(不能是纯数字)");
                 return;
             }
-            // GlobalData.isLogin is set to 4 before the registration post, unlike the 5 used in
+            // GlobalData.requestKind is set to 4 before the registration post, unlike the 5 used in
             // the earlier steps.
-            GlobalData.isLogin = 4;
+            GlobalData.requestKind = 4;
             httpPost(map, "https://api.service.example/admin/mobile/reg", new HttpCallback() {
                 @Override
                 public void onSuccess(Object response) {

@@ -100,7 +100,7 @@ public class PersonalRegisterAccActivity extends AfinalActivity implements View.
             return;
         }
         Map<String, String> map = new HashMap<>();
-        GlobalData.isLogin = 5;
+        GlobalData.requestKind = 5;
         httpGet(map, "https://api.service.example/admin/mobile/reg/check/" + phone, new HttpCallback() {
             @Override
             public void onSuccess(Object response) {
@@ -118,7 +118,7 @@ public class PersonalRegisterAccActivity extends AfinalActivity implements View.
 
     private void sms(String phone) {
         Map<String, String> map = new HashMap<>();
-        GlobalData.isLogin = 5;
+        GlobalData.requestKind = 5;
         httpGet(map, "https://api.service.example/admin/mobile/reg/sms/" + phone, new HttpCallback() {
             @Override
             public void onSuccess(Object response) {

@@ -136,7 +136,7 @@ public class PersonalRegisterFinishActivity extends AfinalActivity implements Vi
                 map.put("memberType", "1");
                 // Sets the shared login state flag before the request is sent, whether or not it
                 // succeeds.
-                GlobalData.isLogin = 4;
+                GlobalData.requestKind = 4;
                 httpPost(map, "https://api.sample-host.example/admin/mobile/reg", new HttpCallback() {
                     @Override
                     public void onSuccess(Object o) {

@@ -79,12 +79,12 @@ public class MechanismLoginFragment extends AfinalFragment implements View.OnCli
         params.put("username", username.getText().toString().trim());
         params.put("scope", "server");
         params.put("grant_type", "password");
-        GlobalData.isLogin = 1;
+        GlobalData.requestKind = 1;
         GlobalData.xAuthToken = "dGVzdDp0ZXN0";
         httpPost(params, "https://api.appvendor.example/auth/oauth/token", new HttpCallback<TokenBean>() {
             @Override
             public void onSuccess(TokenBean bean) {
-                GlobalData.isLogin = 0;
+                GlobalData.requestKind = 0;
                 GlobalData.memberId = bean.getMemberId();
                 GlobalData.memberType = bean.getMemberType();
                 bean.setLoginName(username.getText().toString().trim());

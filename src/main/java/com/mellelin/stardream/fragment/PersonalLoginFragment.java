@@ -142,7 +142,7 @@ public class PersonalLoginFragment extends AfinalFragment {
      * 登录
      */
     private void login(){
-        GlobalData.isLogin = 1;
+        GlobalData.requestKind = 1;
         Map<String,String> params = new HashMap<>();
         try {
             if (username.getText().toString().length() == 0 ){
@@ -164,7 +164,7 @@ public class PersonalLoginFragment extends AfinalFragment {
                 @Override
                 public void onSuccess(TokenBean bean) {
                     try {
-                        GlobalData.isLogin = 0;
+                        GlobalData.requestKind = 0;
                         GlobalData.memberId = bean.getMemberId();
                         GlobalData.memberType = bean.getMemberType();
 

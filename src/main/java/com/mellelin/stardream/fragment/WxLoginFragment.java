@@ -118,13 +118,13 @@ public class WxLoginFragment extends AfinalFragment implements View.OnClickListe
     }
 
     private void submit(String smsCode) {
-        GlobalData.isLogin = 2;
+        GlobalData.requestKind = 2;
         final Map<String, String> parameter = new HashMap<>();
         parameter.put("mobile", "WX@" + smsCode);
         httpPost(parameter, "https://api.site-host.example/auth/mobile/token/wx", new HttpCallback<TokenBean>() {
             @Override
             public void onSuccess(TokenBean xAuthToken) {
-                GlobalData.isLogin = 0;
+                GlobalData.requestKind = 0;
                 GlobalData.xAuthToken = xAuthToken.getAccess_token();
 
                 XMBGlobalData.tokenBean = xAuthToken;

@@ -217,7 +217,7 @@ public class MySetActivity extends AfinalActivity implements View.OnClickListene
      */
     private void submit(final String openid) {
         // Resets the shared login flag before the bind request is posted.
-        GlobalData.isLogin = 0;
+        GlobalData.requestKind = 0;
         HashMap<String, Object> hashMap = new HashMap<>();
         // The openid goes in the query string; on success it is stored on the in-memory token and
         // the screen closes.

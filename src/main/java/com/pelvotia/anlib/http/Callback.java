@@ -44,11 +44,11 @@ class Callback implements Runnable {
     @Override
     public void run() {
         BaseRequest request = OkGo.request(method, url).tag(context).params(map);
-        // 登录后的请求（isLogin 为 0，投票、评价为 9）带 token；isLogin 为 1 时是账号密码登录，带客户端的 Basic 认证
+        // 登录后的请求（requestKind 为 0，投票、评价为 9）带 token；requestKind 为 1 时是账号密码登录，带客户端的 Basic 认证
         if (GlobalData.xAuthToken != null) {
-            if (GlobalData.isLogin == 0 || GlobalData.isLogin == 9) {
+            if (GlobalData.requestKind == 0 || GlobalData.requestKind == 9) {
                 request.headers("Authorization", "Bearer " + GlobalData.xAuthToken);
-            } else if (GlobalData.isLogin == 1) {
+            } else if (GlobalData.requestKind == 1) {
                 request.headers("Authorization", "Basic " + GlobalData.xAuthToken);
             }
         }

@@ -8,7 +8,7 @@ public class GlobalData {
     /**
      * 请求方式标记：0 为登录后的请求、9 为投票和评价（带 token），1 为账号密码登录，其他为登录、注册、验证码等不带 token 的请求
      */
-    public static int isLogin;
+    public static int requestKind;
 
     /**
      * 登录后为 access_token；账号密码登录时为客户端认证

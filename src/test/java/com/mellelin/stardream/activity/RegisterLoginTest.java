@@ -78,7 +78,7 @@ public class RegisterLoginTest {
         Members.waitFor(() -> XMBGlobalData.tokenBean != null);
         assertNotNull(App.getMemberId());
         assertEquals("1", App.getMemberType());
-        assertEquals(0, GlobalData.isLogin);
+        assertEquals(0, GlobalData.requestKind);
         List<TokenBean> stored = App.getDaoInstant().getTokenBeanDao().loadAll();
         assertEquals(1, stored.size());
         assertEquals(GlobalData.xAuthToken, stored.get(0).getAccess_token());

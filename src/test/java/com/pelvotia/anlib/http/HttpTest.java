@@ -65,7 +65,7 @@ public class HttpTest {
         server.start();
         System.setProperty(OkGo.SERVER, "http://127.0.0.1:" + server.getAddress().getPort());
         Http.init((Application) RuntimeEnvironment.getApplication());
-        GlobalData.isLogin = 0;
+        GlobalData.requestKind = 0;
         GlobalData.xAuthToken = "token-1";
     }
 

@@ -131,7 +131,7 @@ public class EvaluateActivity extends AfinalActivity implements View.OnClickList
         } catch (Exception e) {
             e.printStackTrace();
         }
-        GlobalData.isLogin=9;
+        GlobalData.requestKind=9;
         httpPosts(data, "http://apps.service.example/api/appraise/addAppraise", new HttpCallback() {
             @Override
             public void onSuccess(Object model) {

@@ -259,8 +259,8 @@ public class EvaluatesActivity extends AfinalActivity implements View.OnClickLis
                 ToastUtil.showToast(mContext,"评价内容不能为空");
                 return;
             }
-            // GlobalData.isLogin is set to 9 right before the post request is sent.
-            GlobalData.isLogin = 9;
+            // GlobalData.requestKind is set to 9 right before the post request is sent.
+            GlobalData.requestKind = 9;
             httpPosts(params, "http://apps.backend.example/api/appraise/addAppraise", new HttpCallback() {
                 @Override
                 public void onSuccess(Object data) {

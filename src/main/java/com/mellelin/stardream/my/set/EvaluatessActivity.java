@@ -247,7 +247,7 @@ public class EvaluatessActivity extends AfinalActivity implements View.OnClickLi
                 ToastUtil.showToast(mContext,"评价内容不能为空");
                 return;
             }
-            GlobalData.isLogin = 9;
+            GlobalData.requestKind = 9;
             httpPosts(params, "http://apps.backend.example/api/appraise/addAppraise", new HttpCallback() {
                 @Override
                 public void onSuccess(Object data) {

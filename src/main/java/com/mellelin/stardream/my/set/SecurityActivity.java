@@ -158,7 +158,7 @@ public class SecurityActivity extends AfinalActivity implements View.OnClickList
      */
     private void submit(String openid) {
         // Sets the shared login state to 2 before the request, whatever its result.
-        GlobalData.isLogin = 2;
+        GlobalData.requestKind = 2;
         Map<String, String> map = new HashMap<>();
 
         // openid may be null if the auth data lacks it; the value is put in the map as is.

@@ -461,8 +461,8 @@ public class VideoListActivity extends AfinalFragment implements WbShareCallback
                 map.put("userId", App.getMemberId());
             }
         }
-        // GlobalData.isLogin is set to 9 before every vote request.
-        GlobalData.isLogin = 9;
+        // GlobalData.requestKind is set to 9 before every vote request.
+        GlobalData.requestKind = 9;
         httpPosts(map, "https://apps.app.example/api/matchTicket/addMatchTicket", new HttpCallback() {
             @Override
             public void onSuccess(Object response) {

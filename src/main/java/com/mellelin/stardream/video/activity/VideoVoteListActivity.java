@@ -327,7 +327,7 @@ public class VideoVoteListActivity extends AfinalActivity implements WbShareCall
         map.put("ip",ip);
         if (XMBGlobalData.tokenBean!=null&&XMBGlobalData.tokenBean.getUsername().indexOf("69888")== -1){
             map.put("userId", App.getMemberId());}
-        GlobalData.isLogin=9;
+        GlobalData.requestKind=9;
 
     httpPosts(map, "http://apps.app.example/api/matchTicket/addMatchTicket", new HttpCallback() {
             @Override

@@ -169,7 +169,7 @@ public class MatchVoteRankActivity extends AfinalActivity implements View.OnClic
                 params.put("userId", App.getMemberId());
             }
         }
-        GlobalData.isLogin = 9;
+        GlobalData.requestKind = 9;
         httpPosts(params, "http://apps.matchvote.example/api/matchTicket/addMatchTicket", new HttpCallback() {
             @Override
             public void onSuccess(Object data) {

@@ -220,7 +220,7 @@ public class RankVoteActivity extends AfinalActivity implements View.OnClickList
             if (XMBGlobalData.tokenBean.getUsername().indexOf("69888") == -1)
                 map.put("userId", App.getMemberId());
         }
-        GlobalData.isLogin = 9;
+        GlobalData.requestKind = 9;
         httpPosts(map, "http://apps.vote-demo.example/api/matchTicket/addMatchTicket", new HttpCallback() {
             @Override
             public void onSuccess(Object response) {

@@ -217,7 +217,7 @@ public class RankVoteActivitys extends AfinalActivity implements View.OnClickLis
         if (XMBGlobalData.tokenBean != null && XMBGlobalData.tokenBean.getUsername().indexOf("69888")==-1) {
             map.put("userId", App.getMemberId());
         }
-        GlobalData.isLogin = 9;
+        GlobalData.requestKind = 9;
         httpPosts(map, "http://apps.rankvote.example/api/matchTicket/addMatchTicket", new HttpCallback() {
             @Override
             public void onSuccess(Object data) {
