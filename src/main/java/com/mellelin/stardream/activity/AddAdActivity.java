@@ -341,7 +341,7 @@ public class AddAdActivity extends AfinalActivity implements View.OnClickListene
                 public void onTimeSelect(Date date, View v) {
                     btime = date;
                     bdays = CommonUtils.dateFormat(date.getTime());
-                    tv_bdate.setText(CommonUtils.dateFormats(date.getTime()));
+                    tv_bdate.setText(CommonUtils.dateFormatMinute(date.getTime()));
                 }
             }).setType(new boolean[]{true, true, true, true, true, false})
                     .setSubmitColor(getResources().getColor(R.color.blue))
@@ -367,7 +367,7 @@ public class AddAdActivity extends AfinalActivity implements View.OnClickListene
                 @Override
                 public void onTimeSelect(Date date, View v) {
                     edays = CommonUtils.dateFormat(date.getTime());
-                    tv_edate.setText(CommonUtils.dateFormats(date.getTime()));
+                    tv_edate.setText(CommonUtils.dateFormatMinute(date.getTime()));
                 }
             }).setType(new boolean[]{true, true, true, true, true, false})
                     .setSubmitColor(getResources().getColor(R.color.blue))

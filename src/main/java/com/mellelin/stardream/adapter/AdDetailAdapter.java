@@ -39,10 +39,10 @@ public class AdDetailAdapter extends AfinalAdapter<AnnunciateEnroll> {
 		super(context, myAdBeans);  
 	}
 	public interface OnClickListenerAd {
-		public void setOnClickListener(AnnunciateEnroll download);
+		public void setOnClickListener(AnnunciateEnroll enroll);
 	}
 	public interface OnClickListenerCancel {
-		public void setOnClickListener(AnnunciateEnroll download);
+		public void setOnClickListener(AnnunciateEnroll enroll);
 	}
 
 	public String artistid;

@@ -426,7 +426,7 @@ public class IntroActivity extends AfinalActivity implements View.OnClickListene
         TimePickerView pvTime = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
-                tv_date01.setText(CommonUtils.dateFormatss(date.getTime()));
+                tv_date01.setText(CommonUtils.dateFormatYearMonth(date.getTime()));
             }
         })
                 //年月日时分秒 的显示与否，不设置则默认全部显示

@@ -102,14 +102,14 @@ public class CommonUtils {
     /**
      * 显示到分钟，如 2024-05-01 09:30
      */
-    public static String dateFormats(long time) {
+    public static String dateFormatMinute(long time) {
         return format("yyyy-MM-dd HH:mm", time);
     }
 
     /**
      * 显示年月，如 2024-05
      */
-    public static String dateFormatss(long time) {
+    public static String dateFormatYearMonth(long time) {
         return format("yyyy-MM", time);
     }
 

@@ -58,7 +58,7 @@ public class LableAdapter extends AfinalAdapter<Artist> {
      * Callback for the follow toggle; it gets the row's Artist and its adapter position.
      */
     public interface OnClickListenerAdd {
-        void setOnClickListener(Artist enterprise, int position);
+        void setOnClickListener(Artist artist, int position);
     }
 
     class Holder {

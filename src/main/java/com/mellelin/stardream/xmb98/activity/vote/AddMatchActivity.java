@@ -271,7 +271,7 @@ public class AddMatchActivity extends AfinalActivity implements View.OnClickList
            TimePickerView  pvTime = new TimePickerBuilder(mContext, new OnTimeSelectListener() {
                 @Override
                 public void onTimeSelect(Date date, View v) {//选中事件回调
-                     tv_b_date.setText(CommonUtils.dateFormats(date.getTime()));
+                     tv_b_date.setText(CommonUtils.dateFormatMinute(date.getTime()));
                 }
             })
                     .setType(new boolean[]{true, true, true, true, true, false})
@@ -294,7 +294,7 @@ public class AddMatchActivity extends AfinalActivity implements View.OnClickList
             TimePickerView pvTime = new TimePickerBuilder(mContext, new OnTimeSelectListener() {
                 @Override
                 public void onTimeSelect(Date date, View v) {//选中事件回调
-                    tv_bb_date.setText(CommonUtils.dateFormats(date.getTime()));
+                    tv_bb_date.setText(CommonUtils.dateFormatMinute(date.getTime()));
                 }
             })
                     .setType(new boolean[]{true, true, true, true, true, false})
@@ -316,7 +316,7 @@ public class AddMatchActivity extends AfinalActivity implements View.OnClickList
             TimePickerView pvTime = new TimePickerBuilder(mContext, new OnTimeSelectListener() {
                 @Override
                 public void onTimeSelect(Date date, View v) {//选中事件回调
-                    tv_e_date.setText(CommonUtils.dateFormats(date.getTime()));
+                    tv_e_date.setText(CommonUtils.dateFormatMinute(date.getTime()));
                 }
             })
                     .setType(new boolean[]{true, true, true, true, true, false})
@@ -338,7 +338,7 @@ public class AddMatchActivity extends AfinalActivity implements View.OnClickList
             TimePickerView pvTime = new TimePickerBuilder(mContext, new OnTimeSelectListener() {
                 @Override
                 public void onTimeSelect(Date date, View v) {//选中事件回调
-                    tv_ee_date.setText(CommonUtils.dateFormats(date.getTime()));
+                    tv_ee_date.setText(CommonUtils.dateFormatMinute(date.getTime()));
                 }
             })
                     .setType(new boolean[]{true, true, true, true, true, false})
