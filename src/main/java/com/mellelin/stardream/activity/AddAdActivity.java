@@ -169,11 +169,11 @@ public class AddAdActivity extends AfinalActivity implements View.OnClickListene
             if (XMBGlobalData.adBeans != null && XMBGlobalData.adBeans.size() > 0) {
                 for (int i = 0; i < XMBGlobalData.adBeans.size(); i++) {
                     final View view = LayoutInflater.from(this).inflate(R.layout.item_requirement, null);
-                    TextView tv_title = (TextView) view.findViewById(R.id.tv_title);
-                    TextView requires = (TextView) view.findViewById(R.id.requires);
-                    TextView tv_sex = (TextView) view.findViewById(R.id.tv_sex);
-                    TextView tv_hire = (TextView) view.findViewById(R.id.tv_hire);
-                    ImageView img_less = (ImageView) view.findViewById(R.id.img_less);
+                    TextView tv_title = view.findViewById(R.id.tv_title);
+                    TextView requires = view.findViewById(R.id.requires);
+                    TextView tv_sex = view.findViewById(R.id.tv_sex);
+                    TextView tv_hire = view.findViewById(R.id.tv_hire);
+                    ImageView img_less = view.findViewById(R.id.img_less);
                     // The captured index is fixed when the row is built. Deleting calls loadData
                     // again, which renumbers every row, so an index never outlives its own list
                     // state.
@@ -341,7 +341,7 @@ public class AddAdActivity extends AfinalActivity implements View.OnClickListene
                 public void onTimeSelect(Date date, View v) {
                     btime = date;
                     bdays = CommonUtils.dateFormat(date.getTime());
-                    tv_bdate.setText(CommonUtils.dateFormats(date.getTime()));
+                    tv_bdate.setText(CommonUtils.dateFormatMinute(date.getTime()));
                 }
             }).setType(new boolean[]{true, true, true, true, true, false})
                     .setSubmitColor(getResources().getColor(R.color.blue))
@@ -367,7 +367,7 @@ public class AddAdActivity extends AfinalActivity implements View.OnClickListene
                 @Override
                 public void onTimeSelect(Date date, View v) {
                     edays = CommonUtils.dateFormat(date.getTime());
-                    tv_edate.setText(CommonUtils.dateFormats(date.getTime()));
+                    tv_edate.setText(CommonUtils.dateFormatMinute(date.getTime()));
                 }
             }).setType(new boolean[]{true, true, true, true, true, false})
                     .setSubmitColor(getResources().getColor(R.color.blue))
@@ -453,8 +453,8 @@ public class AddAdActivity extends AfinalActivity implements View.OnClickListene
         final Dialog dialog = new Dialog(this, R.style.Dialog);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         View view = View.inflate(this, R.layout.showdialogs, null);
-        TextView tv_photo = (TextView) view.findViewById(R.id.tv_photo);
-        TextView tv_photos = (TextView) view.findViewById(R.id.tv_photos);
+        TextView tv_photo = view.findViewById(R.id.tv_photo);
+        TextView tv_photos = view.findViewById(R.id.tv_photos);
         tv_photo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -496,7 +496,7 @@ public class AddAdActivity extends AfinalActivity implements View.OnClickListene
      * Crops to a 16:9 aspect ratio.
      */
     @Override
-    public CropperParams getParams_2() {
+    public CropperParams getCropperParams() {
         // 裁切比例
         return new CropperParams(16, 9);
     }
@@ -586,7 +586,7 @@ public class AddAdActivity extends AfinalActivity implements View.OnClickListene
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        CropperManager.getInstance().handlerResult(requestCode, resultCode, data);
+        CropperManager.getInstance().handleResult(requestCode, resultCode, data);
 
     }
 
@@ -599,8 +599,7 @@ public class AddAdActivity extends AfinalActivity implements View.OnClickListene
 
     /**
      * Compresses the cropped file into DCIM, skipping files under the ignoreBy threshold, and then
-     * uploads the result. The loading dialog opened here is closed only by a successful upload;
-     * onError does not close it.
+     * uploads the result. The loading dialog opened here is closed by the upload or by onError.
      */
     private void luban(String fileA) {
         try {
@@ -625,6 +624,7 @@ public class AddAdActivity extends AfinalActivity implements View.OnClickListene
 
                         @Override
                         public void onError(Throwable e) {
+                            closeLoadingDialog();
                         }
                     }).launch();
         } catch (Exception e) {
@@ -669,6 +669,13 @@ public class AddAdActivity extends AfinalActivity implements View.OnClickListene
                                 @Override
                                 public void onFailure(String objectKey, OSSException ossException) {
                                     Log.e("uploadInBackground", "上传失败" + objectKey + "Exception:" + ossException);
+                                    App.getUIHandler().post(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            closeLoadingDialog();
+                                            ToastUtil.showToast(mContext, "图片上传失败");
+                                        }
+                                    });
                                 }
 
                                 @Override

@@ -247,7 +247,7 @@ public class AddDynamicActivity extends AfinalActivity implements View.OnClickLi
         try {
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             View dialogView = View.inflate(this, R.layout.showdialog, null);
-            TextView tv_photo = (TextView) dialogView.findViewById(R.id.tv_photo);
+            TextView tv_photo = dialogView.findViewById(R.id.tv_photo);
             tv_photo.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -256,9 +256,9 @@ public class AddDynamicActivity extends AfinalActivity implements View.OnClickLi
                 }
             });
 
-            TextView tv_photos = (TextView) dialogView.findViewById(R.id.tv_photos);
-            TextView tv_video = (TextView) dialogView.findViewById(R.id.tv_video);
-            TextView tv_videos = (TextView) dialogView.findViewById(R.id.tv_videos);
+            TextView tv_photos = dialogView.findViewById(R.id.tv_photos);
+            TextView tv_video = dialogView.findViewById(R.id.tv_video);
+            TextView tv_videos = dialogView.findViewById(R.id.tv_videos);
 
             tv_photos.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -391,8 +391,13 @@ public class AddDynamicActivity extends AfinalActivity implements View.OnClickLi
                 @Override
                 public void onFailure(String objectKey, OSSException ossException) {
                     Log.e("uploadInBackground", "-adfadsafd-->" + objectKey + "---->" + ossException);
-                    ToastUtil.showToast(mContext,"上传失败!");
-                    closeLoadingDialog();
+                    App.getUIHandler().post(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastUtil.showToast(mContext,"上传失败!");
+                            closeLoadingDialog();
+                        }
+                    });
                 }
             });
         }catch (Exception e){
@@ -626,7 +631,7 @@ public class AddDynamicActivity extends AfinalActivity implements View.OnClickLi
     private void submit() {
         try {
             // Resets the global login flag before the post is sent.
-            GlobalData.isLogin = 0;
+            GlobalData.requestKind = 0;
             // status() both rebuilds the request map and decides whether there is anything to
             // send. It must run right before httpPost so the map is current.
             boolean b = status();
@@ -747,6 +752,9 @@ public class AddDynamicActivity extends AfinalActivity implements View.OnClickLi
                         }
                         @Override
                         public void onError(Throwable e) {
+                            e.printStackTrace();
+                            closeLoadingDialog();
+                            ToastUtil.showToast(mContext,"上传失败!");
                         }
                     }).launch();
         }catch (Exception e){
@@ -765,10 +773,13 @@ public class AddDynamicActivity extends AfinalActivity implements View.OnClickLi
                         try {
                             ImageUploadUtil.doUploadRegisters(bm, new SaveCallback() {
                                 @Override
-                                public void onSuccess(String objectKey) {
-                                    // Runs on the upload callback thread. Only the notify and
-                                    // status() calls are posted to the UI handler.
+                                public void onSuccess(final String objectKey) {
+                                    // Runs on the upload callback thread. The list changes, the
+                                    // notify and status() calls are posted to the UI handler.
                                     closeLoadingDialog();
+                                    App.getUIHandler().postDelayed(new Runnable() {
+                                        @Override
+                                        public void run() {
                                     try {
                                         imagPath = "https://oss.example/" + objectKey;
                                         if (pos==-1) {
@@ -795,16 +806,13 @@ public class AddDynamicActivity extends AfinalActivity implements View.OnClickLi
                                                 list.add(null);
                                             }
                                         }
-                                        App.getUIHandler().postDelayed(new Runnable() {
-                                            @Override
-                                            public void run() {
                                                 status();
                                                 adapter.notifyDataSetChanged();
-                                            }
-                                        },100);
                                     }catch (Resources.NotFoundException e){
                                         e.printStackTrace();
                                     }
+                                        }
+                                    },100);
                                 }
                                 @Override
                                 public void onProgress(String objectKey, int byteCount, int totalSize) {
@@ -814,6 +822,13 @@ public class AddDynamicActivity extends AfinalActivity implements View.OnClickLi
                                 public void onFailure(String objectKey, OSSException ex) {
                                     Log.e("uploadInBackground","上传失败"+objectKey
                                             + "Exception:"+ex);
+                                    App.getUIHandler().post(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            closeLoadingDialog();
+                                            ToastUtil.showToast(mContext,"上传失败!");
+                                        }
+                                    });
                                 }
                             });
                         }catch (Exception e){

@@ -189,7 +189,7 @@ public class CommentActivity extends AfinalActivity implements View.OnClickListe
     private void submitForwards() {
         Map<String, String> maps = new HashMap<>();
         maps.put("fromid", XMBGlobalData.tokenBean.getMemberId());
-        maps.put("targetId", XMBGlobalData.artist.getArtistid());
+        maps.put("targetId", XMBGlobalData.artist != null ? XMBGlobalData.artist.getArtistid() : artistid);
         maps.put("fromtype", "5");
         httpPosts(maps, "https://api.vocalhub.example/admin/forward/", new HttpCallback() {
             @Override
@@ -417,11 +417,11 @@ public class CommentActivity extends AfinalActivity implements View.OnClickListe
             refreshLoad = new RefreshLoad(this, ptr, rootView, new RefreshLoadListener() {
 
                 @Override
-                public void onLoading(boolean isFirst) {
+                public void onLoading(boolean loaded) {
                     // On the first loading pass only the list is shown. A later pass, such as a
                     // retry after an error, restarts from page 1 with the list hidden until data
                     // arrives.
-                    if (isFirst) {
+                    if (loaded) {
                         ptr.setVisibility(View.VISIBLE);
                     } else {
                         pageIndex = 1;
@@ -431,8 +431,8 @@ public class CommentActivity extends AfinalActivity implements View.OnClickListe
                 }
 
                 @Override
-                public void onRefresh(boolean isFirst) {
-                    if (isFirst) {
+                public void onRefresh(boolean busy) {
+                    if (busy) {
                         //第一次不执行
 
                     } else {
@@ -444,13 +444,13 @@ public class CommentActivity extends AfinalActivity implements View.OnClickListe
                 }
 
                 @Override
-                public void onLoadmore(boolean isFirst) {
-                    if (isFirst) {
+                public void onLoadmore(boolean busy) {
+                    if (busy) {
                         //第一次不执行
 
                     } else {
-                        // Incremented before the request. A failed load-more leaves pageIndex
-                        // advanced, so the next attempt asks for the page after it.
+                        // Incremented before the request. A failed load-more steps pageIndex
+                        // back, so the next attempt asks for the same page again.
                         pageIndex++;
                         startGetData();
                     }
@@ -862,6 +862,7 @@ public class CommentActivity extends AfinalActivity implements View.OnClickListe
                 // A failed load-more keeps the rows already loaded. A failed refresh clears the
                 // list and shows the retry view.
                 if (refreshLoad.isLoadMore()) {
+                    pageIndex--;
                     refreshLoad.showError(msg);
                 } else {
                     adapter.removeAll();
@@ -934,7 +935,7 @@ public class CommentActivity extends AfinalActivity implements View.OnClickListe
                             }
                             for (int i = 0; i < size; i++) {
                                 View view = LayoutInflater.from(context).inflate(R.layout.item_ad_label, null);
-                                TextView tv_lable_title = (TextView) view.findViewById(R.id.tv_lable_title);
+                                TextView tv_lable_title = view.findViewById(R.id.tv_lable_title);
                                 if (model.artist.getArtistBList() != null)
                                     tv_lable_title.setText(model.artist.getArtistBList().get(i).artLable);
                                 ll_body_label.addView(view);
@@ -1009,7 +1010,7 @@ public class CommentActivity extends AfinalActivity implements View.OnClickListe
         map.put("type", XMBGlobalData.type);
         // Sets the shared login flag to 9 before posting. Its meaning is defined where GlobalData
         // is read.
-        GlobalData.isLogin = 9;
+        GlobalData.requestKind = 9;
         httpPosts(map, "https://apps.vocalhub.example/api/appraise/addAppraise", new HttpCallback() {
             @Override
             public void onSuccess(Object model) {
@@ -1193,8 +1194,8 @@ public class CommentActivity extends AfinalActivity implements View.OnClickListe
                     wheelViewDialog.dismiss();
                     v.startAnimation(AnimationUtils.loadAnimation(App.mContext, R.anim.alpha_action));
                     wheelViewDialog.dismiss();
-                    // This loading dialog is never dismissed in the code shown, so closing it is
-                    // left to the base class or the return flow.
+                    // qqShareListener closes this loading dialog when the Qzone share is cancelled
+                    // or fails; otherwise closing it is left to the base class or the return flow.
                     showLoadingDialog();
                     img_poster.setVisibility(View.GONE);
                     img_barcode.setVisibility(View.VISIBLE);
@@ -1306,7 +1307,7 @@ public class CommentActivity extends AfinalActivity implements View.OnClickListe
     IUiListener qqShareListener = new IUiListener() {
         @Override
         public void onCancel() {
-
+            closeLoadingDialog();
         }
 
         @Override
@@ -1315,7 +1316,7 @@ public class CommentActivity extends AfinalActivity implements View.OnClickListe
 
         @Override
         public void onError(UiError e) {
-
+            closeLoadingDialog();
         }
     };
     int mExtarFlag = 0;

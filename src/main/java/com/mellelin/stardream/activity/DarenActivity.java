@@ -179,26 +179,26 @@ public class DarenActivity extends AfinalActivity implements View.OnClickListene
             // not change pageIndex, so a retry asks for the same page again.
             refreshLoad = new RefreshLoad(this, ptr, view, new RefreshLoadListener() {
                 @Override
-                public void onRefresh(boolean retry) {
-                    if (!retry) {
+                public void onRefresh(boolean busy) {
+                    if (!busy) {
                         pageIndex = 1;
                         startGetData();
                     }
                 }
 
                 @Override
-                public void onLoadmore(boolean retry) {
-                    if (!retry) {
+                public void onLoadmore(boolean busy) {
+                    if (!busy) {
                         pageIndex++;
                         startGetData();
                     }
                 }
 
                 @Override
-                public void onLoading(boolean retry) {
-                    // On a retry the list stays visible; on a first load it is hidden until
+                public void onLoading(boolean loaded) {
+                    // Once loaded the list stays visible; on a first load it is hidden until
                     // startGetData reports back.
-                    if (retry)
+                    if (loaded)
                         ptr.setVisibility(View.VISIBLE);
                     else {
                         pageIndex = 1;
@@ -398,7 +398,7 @@ public class DarenActivity extends AfinalActivity implements View.OnClickListene
     IUiListener qqShareListener = new IUiListener() {
         @Override
         public void onCancel() {
-
+            closeLoadingDialog();
         }
 
         @Override
@@ -407,7 +407,7 @@ public class DarenActivity extends AfinalActivity implements View.OnClickListene
 
         @Override
         public void onError(UiError e) {
-
+            closeLoadingDialog();
         }
     };
 
@@ -435,18 +435,18 @@ public class DarenActivity extends AfinalActivity implements View.OnClickListene
             dialogWindow.setAttributes(layoutParams);
 
             View view = View.inflate(App.mContext, R.layout.item_share_show, null);
-            LinearLayout ll_share = (LinearLayout) view.findViewById(R.id.ll_share);
+            LinearLayout ll_share = view.findViewById(R.id.ll_share);
             ll_share.setLayoutParams(new FrameLayout.LayoutParams(screenWidth, (int) height));
 
-            final RelativeLayout rel_photo = (RelativeLayout) view.findViewById(R.id.rel_photo);
-            LinearLayout ll_share06 = (LinearLayout) view.findViewById(R.id.ll_share06);
-            LinearLayout ll_share05 = (LinearLayout) view.findViewById(R.id.ll_share05);
-            LinearLayout ll_share04 = (LinearLayout) view.findViewById(R.id.ll_share04);
-            LinearLayout ll_share03 = (LinearLayout) view.findViewById(R.id.ll_share03);
-            LinearLayout ll_share02 = (LinearLayout) view.findViewById(R.id.ll_share02);
-            LinearLayout ll_share01 = (LinearLayout) view.findViewById(R.id.ll_share01);
-            final ImageView img_barcode = (ImageView) view.findViewById(R.id.img_barcode);
-            final ImageView img_poster = (ImageView) view.findViewById(R.id.img_poster);
+            final RelativeLayout rel_photo = view.findViewById(R.id.rel_photo);
+            LinearLayout ll_share06 = view.findViewById(R.id.ll_share06);
+            LinearLayout ll_share05 = view.findViewById(R.id.ll_share05);
+            LinearLayout ll_share04 = view.findViewById(R.id.ll_share04);
+            LinearLayout ll_share03 = view.findViewById(R.id.ll_share03);
+            LinearLayout ll_share02 = view.findViewById(R.id.ll_share02);
+            LinearLayout ll_share01 = view.findViewById(R.id.ll_share01);
+            final ImageView img_barcode = view.findViewById(R.id.img_barcode);
+            final ImageView img_poster = view.findViewById(R.id.img_poster);
             img_poster.setVisibility(View.INVISIBLE);
             img_barcode.setVisibility(View.INVISIBLE);
             CreateQRImage qRImage = new CreateQRImage();
@@ -738,7 +738,7 @@ public class DarenActivity extends AfinalActivity implements View.OnClickListene
             vidSts.setUri(url);
             vidSts.setTitle("");
             //设置视频源
-            aliyunVodPlayer.setAutoPlay(true);//自动播放
+            aliyunVodPlayer.setAutoPlay(false);
             aliyunVodPlayer.setDataSource(vidSts);
             //准备播放
             aliyunVodPlayer.prepare();
@@ -846,6 +846,7 @@ public class DarenActivity extends AfinalActivity implements View.OnClickListene
                 // A failed load-more keeps the rows already shown. A failed refresh clears the
                 // list and shows the reset view.
                 if (refreshLoad.isLoadMore()) {
+                    pageIndex--;
                     refreshLoad.showError(msg);
                 } else {
                     adapter.removeAll();

@@ -365,8 +365,8 @@ public class MyUserPosterActivity extends AfinalActivity implements View.OnClick
             // nothing after this line runs for that page.
             SuperViewHolder viewHolder = (SuperViewHolder) listView.findViewHolderForLayoutPosition(position);
 
-            img_play = (ImageView) viewHolder.itemView.findViewById(R.id.img_play);
-            AdBanner imageBanner = (AdBanner) viewHolder.itemView.findViewById(R.id.fi_banner);
+            img_play = viewHolder.itemView.findViewById(R.id.img_play);
+            AdBanner imageBanner = viewHolder.itemView.findViewById(R.id.fi_banner);
             if (imageBanner != null) {
                 // The new page's banner starts auto-scrolling.
                 imageBanner.setPeriod(3);
@@ -374,26 +374,26 @@ public class MyUserPosterActivity extends AfinalActivity implements View.OnClick
                 imageBanner.startScroll();
             }
 
-            // Once a banner has been seen before, the period and delay are set to 200000 on the
-            // banner just started. As written, the old banner in imageBannerx is left unchanged.
-            if (imageBannerx != null) {
-                imageBanner.setPeriod(200000);
-                imageBanner.setDelay(200000);
+            // Once a banner has been seen before, the period and delay of that previous banner in
+            // imageBannerx are set to 200000, which slows it down.
+            if (imageBannerx != null && imageBannerx != imageBanner) {
+                imageBannerx.setPeriod(200000);
+                imageBannerx.setDelay(200000);
             }
             imageBannerx = imageBanner;
-            tv_invites = (TextView) viewHolder.itemView.findViewById(R.id.tv_invites);
-            TextView tv_page = (TextView) viewHolder.itemView.findViewById(R.id.tv_page);
+            tv_invites = viewHolder.itemView.findViewById(R.id.tv_invites);
+            TextView tv_page = viewHolder.itemView.findViewById(R.id.tv_page);
             if (artist.getCoverImages() != null) {
                 tv_page.setText("1/" + artist.getCoverImages().size());
             } else {
                 tv_page.setText("");
             }
-            ImageView tv_font = (ImageView) viewHolder.itemView.findViewById(R.id.tv_font);
+            ImageView tv_font = viewHolder.itemView.findViewById(R.id.tv_font);
             // Tag "0" resets this row's toggle state along with its icon each time the page is
             // shown.
             tv_font.setTag("0");
             tv_font.setImageDrawable(getApplicationContext().getResources().getDrawable(R.mipmap.icon_062s));
-            final LinearLayout ll_forwards = (LinearLayout) viewHolder.itemView.findViewById(R.id.ll_forwards);
+            final LinearLayout ll_forwards = viewHolder.itemView.findViewById(R.id.ll_forwards);
 
             ll_forwards.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -403,7 +403,7 @@ public class MyUserPosterActivity extends AfinalActivity implements View.OnClick
                         Intent intent = new Intent();
                         intent.setClass(getApplicationContext(), ShareArtistActivity.class);
                         startActivity(intent);
-                        if (artist.getPoster().length() <= 0) {
+                        if (artist.getPoster() == null || artist.getPoster().length() <= 0) {
                             ToastUtil.showToast(getApplicationContext(), "海报不存在，暂不支持分享!");
                         }
                     } catch (NumberFormatException e) {
@@ -420,7 +420,7 @@ public class MyUserPosterActivity extends AfinalActivity implements View.OnClick
             }
             play();
 
-            tv_message_num = (TextView) viewHolder.itemView.findViewById(R.id.tv_message_num);
+            tv_message_num = viewHolder.itemView.findViewById(R.id.tv_message_num);
             if (img_play != null) {
                 img_play.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -537,17 +537,17 @@ public class MyUserPosterActivity extends AfinalActivity implements View.OnClick
      * verification, and anyone else to qualification verification.
      */
     public Dialog createWheelViewDialogs() {
-        final Dialog wheelViewDialog = new Dialog(getApplicationContext(), R.style.Dialog);
+        final Dialog wheelViewDialog = new Dialog(MyUserPosterActivity.this, R.style.Dialog);
         try {
 
             wheelViewDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             // 设置自定义布局
 
             View view = View.inflate(getApplicationContext(), R.layout.show_item_xx, null);
-            TextView tv_submit = (TextView) view.findViewById(R.id.tv_submit);
-            ImageView img_close = (ImageView) view.findViewById(R.id.img_close);
-            TextView tv_content = (TextView) view.findViewById(R.id.tv_content);
-            ImageView img_title = (ImageView) view.findViewById(R.id.img_title);
+            TextView tv_submit = view.findViewById(R.id.tv_submit);
+            ImageView img_close = view.findViewById(R.id.img_close);
+            TextView tv_content = view.findViewById(R.id.tv_content);
+            ImageView img_title = view.findViewById(R.id.img_title);
             if (App.getMemberType().equals("1")) {
                 img_title.setImageDrawable(getResources().getDrawable(R.mipmap.xx_name));
                 tv_content.setText("亲，您还未实名认证，暂不可拔打电话，请您先实名认证！");
@@ -707,8 +707,8 @@ public class MyUserPosterActivity extends AfinalActivity implements View.OnClick
     @Override
     protected void onDestroy() {
         // Teardown order matters: the banner is paused, then the data is cleared, then the player
-        // is stopped before release. IllegalStateException from an unprepared player is caught,
-        // but that skips the rest, including the EventBus unregister.
+        // is stopped before release. IllegalStateException from stopping an unprepared player is
+        // caught on its own, so release and the EventBus unregister still run.
         super.onDestroy();
         try {
             if (imageBannerx != null) {
@@ -717,7 +717,11 @@ public class MyUserPosterActivity extends AfinalActivity implements View.OnClick
             adapter.getDataList().clear();
             // A page event that arrives after this point reaches a null adapter and throws.
             adapter = null;
-            mePlayer.stop();
+            try {
+                mePlayer.stop();
+            } catch (IllegalStateException e) {
+                e.printStackTrace();
+            }
             if (img_play != null) {
                 img_play.clearAnimation();
             }
@@ -733,8 +737,8 @@ public class MyUserPosterActivity extends AfinalActivity implements View.OnClick
 
 
     /**
-     * Restarts the current track from the beginning. The order is reset, setDataSource, prepare,
-     * start, and the player accepts a new source only after reset.
+     * Restarts the current track from the beginning. The order is reset, setDataSource,
+     * prepareAsync, then start once prepared, and the player accepts a new source only after reset.
      */
     private void play() {
         try {
@@ -743,12 +747,17 @@ public class MyUserPosterActivity extends AfinalActivity implements View.OnClick
             }
             mePlayer.reset();
             mePlayer.setDataSource(pathUrl);
-            // Synchronous prepare, so network streams block the UI thread until they are buffered.
-            mePlayer.prepare();
-            mePlayer.start();
-            if (img_play != null) {
-                img_play.startAnimation(rotate);
-            }
+            // Prepared in the background; playback and the animation begin once it is ready.
+            mePlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer mp) {
+                    mp.start();
+                    if (img_play != null) {
+                        img_play.startAnimation(rotate);
+                    }
+                }
+            });
+            mePlayer.prepareAsync();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -783,22 +792,22 @@ public class MyUserPosterActivity extends AfinalActivity implements View.OnClick
             lp.width = w;
             dialogWindow.setAttributes(lp);
             View view = View.inflate(getApplicationContext(), R.layout.item_share_show, null);
-            LinearLayout ll_share = (LinearLayout) view.findViewById(R.id.ll_share);
+            LinearLayout ll_share = view.findViewById(R.id.ll_share);
             ll_share.setLayoutParams(new FrameLayout.LayoutParams(w, height));
 
-            final RelativeLayout rel_photo = (RelativeLayout) view.findViewById(R.id.rel_photo);
-            LinearLayout ll_share06 = (LinearLayout) view.findViewById(R.id.ll_share06);
+            final RelativeLayout rel_photo = view.findViewById(R.id.rel_photo);
+            LinearLayout ll_share06 = view.findViewById(R.id.ll_share06);
 
-            LinearLayout ll_share05 = (LinearLayout) view.findViewById(R.id.ll_share05);
+            LinearLayout ll_share05 = view.findViewById(R.id.ll_share05);
 
-            LinearLayout ll_share04 = (LinearLayout) view.findViewById(R.id.ll_share04);
+            LinearLayout ll_share04 = view.findViewById(R.id.ll_share04);
 
-            LinearLayout ll_share03 = (LinearLayout) view.findViewById(R.id.ll_share03);
+            LinearLayout ll_share03 = view.findViewById(R.id.ll_share03);
 
-            LinearLayout ll_share02 = (LinearLayout) view.findViewById(R.id.ll_share02);
-            LinearLayout ll_share01 = (LinearLayout) view.findViewById(R.id.ll_share01);
-            final ImageView img_barcode = (ImageView) view.findViewById(R.id.img_barcode);
-            final ImageView img_poster = (ImageView) view.findViewById(R.id.img_poster);
+            LinearLayout ll_share02 = view.findViewById(R.id.ll_share02);
+            LinearLayout ll_share01 = view.findViewById(R.id.ll_share01);
+            final ImageView img_barcode = view.findViewById(R.id.img_barcode);
+            final ImageView img_poster = view.findViewById(R.id.img_poster);
             img_poster.setVisibility(View.INVISIBLE);
             img_barcode.setVisibility(View.INVISIBLE);
             CreateQRImage createQRImage = new CreateQRImage();
@@ -1018,10 +1027,12 @@ public class MyUserPosterActivity extends AfinalActivity implements View.OnClick
     IUiListener qqShareListener = new IUiListener() {
         @Override
         public void onCancel() {
+            closeLoadingDialog();
         }
 
         @Override
         public void onError(UiError e) {
+            closeLoadingDialog();
         }
 
         @Override

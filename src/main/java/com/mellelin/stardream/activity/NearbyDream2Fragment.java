@@ -71,8 +71,8 @@ public class NearbyDream2Fragment extends AfinalFragment {
             // 2, 3... on repeated pull-ups.
             refreshLoad = new RefreshLoad(getActivity(), ptr, v, new RefreshLoadListener() {
 
-                public void onRefresh(boolean isWaiting) {//下拉刷新
-                    if (!isWaiting) {
+                public void onRefresh(boolean busy) {//下拉刷新
+                    if (!busy) {
                         pageIndex = 1;
                         startGetData();
                     }
@@ -80,10 +80,10 @@ public class NearbyDream2Fragment extends AfinalFragment {
 
 
                 @Override
-                public void onLoading(boolean isWaiting) {
+                public void onLoading(boolean loaded) {
                     // While waiting the list stays visible; a real load hides it until data or an
                     // error view replaces it.
-                    if (isWaiting) {
+                    if (loaded) {
                         ptr.setVisibility(View.VISIBLE);
                     } else {
                         pageIndex = 1;
@@ -92,8 +92,8 @@ public class NearbyDream2Fragment extends AfinalFragment {
                     }
                 }
 
-                public void onLoadmore(boolean isWaiting) {//上拉加载
-                    if (!isWaiting) {
+                public void onLoadmore(boolean busy) {//上拉加载
+                    if (!busy) {
                         pageIndex++;
                         startGetData();
                     }
@@ -130,6 +130,7 @@ public class NearbyDream2Fragment extends AfinalFragment {
                             } else {//关注
                                 attention(artist.getMemberId(), 1, positons);
                             }
+                            artist.setAttention(!artist.isAttention());
                         } else {
                             ToastUtil.showToast(getContext(), "自已不能关注自已");
                         }
@@ -185,15 +186,17 @@ public class NearbyDream2Fragment extends AfinalFragment {
         map.put("sex", sort);
         map.put("memberType", App.getMemberType());
         map.put("memberId", App.getMemberId() + "");
-        // The adapter is emptied before each request, so during load-more the old pages are gone
-        // and addMore only shows the new page.
-        adapter.removeAll();
-        adapter.notifyDataSetChanged();
+        // The adapter is emptied only before a first-page request, so during load-more the old
+        // pages stay and addMore appends the new page.
+        if (pageIndex == 1) {
+            adapter.removeAll();
+            adapter.notifyDataSetChanged();
+        }
         httpGet(map, "https://api.app-host.example/admin/xnearby/artist", new HttpCallback<List<Artist>>("records") {
             @Override
             public void onSuccess(List<Artist> obj) {
-                // complete runs before the data is added, so the empty flag reflects the cleared
-                // adapter; 10 or more rows means another page may exist.
+                // complete runs before the data is added, so the empty flag reflects the adapter
+                // before this page; 10 or more rows means another page may exist.
                 refreshLoad.complete(obj.size() >= 10, adapter.isEmpty());
                 if (refreshLoad.isLoadMore()) { //加载更多的操作
                     adapter.addMore(obj);
@@ -216,6 +219,7 @@ public class NearbyDream2Fragment extends AfinalFragment {
                 // A failed load-more keeps the rows and shows an error; a failed refresh clears
                 // the list and offers a reset.
                 if (refreshLoad.isLoadMore()) {  //加载更多的操作
+                    pageIndex--;
                     refreshLoad.showError(msg);
                 } else {
                     adapter.removeAll();//搜索重新加载

@@ -70,8 +70,8 @@ public class NearbyDream3Fragment extends AfinalFragment {
             // requesting.
             refreshLoad = new RefreshLoad(getActivity(), ptr, v, new RefreshLoadListener() {
 
-                public void onRefresh(boolean isWaiting) {//下拉刷新
-                    if (!isWaiting) {
+                public void onRefresh(boolean busy) {//下拉刷新
+                    if (!busy) {
                         pageIndex = 1;
                         startGetData();
                     }
@@ -79,10 +79,10 @@ public class NearbyDream3Fragment extends AfinalFragment {
 
 
                 @Override
-                public void onLoading(boolean isWaiting) {
+                public void onLoading(boolean loaded) {
                     // While waiting the list stays visible; a real load hides it until results
                     // arrive.
-                    if (isWaiting) {
+                    if (loaded) {
                         ptr.setVisibility(View.VISIBLE);
                     } else {
                         pageIndex = 1;
@@ -91,8 +91,8 @@ public class NearbyDream3Fragment extends AfinalFragment {
                     }
                 }
 
-                public void onLoadmore(boolean isWaiting) {//上拉加载
-                    if (!isWaiting) {
+                public void onLoadmore(boolean busy) {//上拉加载
+                    if (!busy) {
                         pageIndex++;
                         startGetData();
                     }
@@ -128,6 +128,7 @@ public class NearbyDream3Fragment extends AfinalFragment {
                             } else {//关注
                                 attention(artist.getMemberId(), 1, positons);
                             }
+                            artist.setAttention(!artist.isAttention());
                         } else {
                             ToastUtil.showToast(getContext(), "自已不能关注自已");
                         }
@@ -214,6 +215,7 @@ public class NearbyDream3Fragment extends AfinalFragment {
                 // Failed load-more keeps loaded rows; a failed refresh clears the list and shows
                 // the reset view.
                 if (refreshLoad.isLoadMore()) {  //加载更多的操作
+                    pageIndex--;
                     refreshLoad.showError(msg);
                 } else {
                     adapter.removeAll();//搜索重新加载

@@ -51,9 +51,9 @@ public class PersonalRegisterAccActivity extends AfinalActivity implements View.
 
     @Override
     public void initView(View view) {
-        edit_phone = (EditText) findViewById(R.id.edit_phone);
-        edit_code = (EditText) findViewById(R.id.edit_code);
-        tv_send_code = (TextView) findViewById(R.id.tv_send_code);
+        edit_phone = findViewById(R.id.edit_phone);
+        edit_code = findViewById(R.id.edit_code);
+        tv_send_code = findViewById(R.id.tv_send_code);
         tv_send_code.setOnClickListener(this);
         findViewById(R.id.tv_next).setOnClickListener(this);
         findViewById(R.id.ll_close).setOnClickListener(this);
@@ -100,7 +100,7 @@ public class PersonalRegisterAccActivity extends AfinalActivity implements View.
             return;
         }
         Map<String, String> map = new HashMap<>();
-        GlobalData.isLogin = 5;
+        GlobalData.requestKind = 5;
         httpGet(map, "https://api.service.example/admin/mobile/reg/check/" + phone, new HttpCallback() {
             @Override
             public void onSuccess(Object response) {
@@ -118,10 +118,11 @@ public class PersonalRegisterAccActivity extends AfinalActivity implements View.
 
     private void sms(String phone) {
         Map<String, String> map = new HashMap<>();
-        GlobalData.isLogin = 5;
+        GlobalData.requestKind = 5;
         httpGet(map, "https://api.service.example/admin/mobile/reg/sms/" + phone, new HttpCallback() {
             @Override
             public void onSuccess(Object response) {
+                handler.removeCallbacks(runnable);
                 mTotalTime = 60;
                 tv_send_code.setText("     " + mTotalTime + "     ");
                 tv_send_code.setTextColor(getResources().getColor(R.color.font_6));

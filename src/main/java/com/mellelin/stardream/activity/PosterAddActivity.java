@@ -95,10 +95,10 @@ public class PosterAddActivity extends AfinalActivity implements View.OnClickLis
     }
 
     /**
-     * Index of the slot being replaced; 0 means append a new image in place of the trailing empty
+     * Index of the slot being replaced; -1 means append a new image in place of the trailing empty
      * slot.
      */
-    int pos = 0;
+    int pos = -1;
 
     @Override
     public void initView(View view) {
@@ -147,7 +147,7 @@ public class PosterAddActivity extends AfinalActivity implements View.OnClickLis
                     if (bean != null && bean.getUrl() != null) {
                         pos = position;
                     } else {
-                        pos = 0;
+                        pos = -1;
                     }
                     wheelViewDialog = createWheelViewDialog();
                     wheelViewDialog.show();
@@ -172,7 +172,7 @@ public class PosterAddActivity extends AfinalActivity implements View.OnClickLis
         try {
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             View views = View.inflate(this, R.layout.showdialogs, null);
-            TextView tv_photo = (TextView) views.findViewById(R.id.tv_photo);
+            TextView tv_photo = views.findViewById(R.id.tv_photo);
             tv_photo.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -184,8 +184,8 @@ public class PosterAddActivity extends AfinalActivity implements View.OnClickLis
 
                 }
             });
-            TextView tv_photos = (TextView) views.findViewById(R.id.tv_photos);
-            TextView tv_video = (TextView) views.findViewById(R.id.tv_video);
+            TextView tv_photos = views.findViewById(R.id.tv_photos);
+            TextView tv_video = views.findViewById(R.id.tv_video);
             tv_photos.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -203,7 +203,7 @@ public class PosterAddActivity extends AfinalActivity implements View.OnClickLis
     }
 
     @Override
-    public CropperParams getParams_2() {
+    public CropperParams getCropperParams() {
         // Crop aspect ratio of 9 wide to 16 high, a portrait frame.
         return new CropperParams(9, 16);
     }
@@ -227,8 +227,7 @@ public class PosterAddActivity extends AfinalActivity implements View.OnClickLis
         Bitmap bitmap;
         try {
             bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
-            // The loading dialog opened here is closed only in the upload success callback; on
-            // failure it stays open.
+            // The loading dialog opened here is closed in the upload callbacks.
             showLoadingDialog();
             String savePath = Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_DCIM + File.separator;
             //保存裁剪后的文件到SD卡
@@ -317,7 +316,7 @@ public class PosterAddActivity extends AfinalActivity implements View.OnClickLis
         super.onActivityResult(requestCode, resultCode, data);
         // The cropper must see every activity result to finish picking and cropping and then call
         // onCropped.
-        CropperManager.getInstance().handlerResult(requestCode, resultCode, data);
+        CropperManager.getInstance().handleResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -455,7 +454,7 @@ public class PosterAddActivity extends AfinalActivity implements View.OnClickLis
                                         App.getUIHandler().postDelayed(new Runnable() {
                                             @Override
                                             public void run() {
-                                                if (pos == 0) {
+                                                if (pos == -1) {
                                                     // Removes the trailing empty slot, appends the new
                                                     // image, then adds the empty slot back only while
                                                     // the quota allows more. With status1 = 3 and list
@@ -489,6 +488,13 @@ public class PosterAddActivity extends AfinalActivity implements View.OnClickLis
                                 @Override
                                 public void onFailure(String filePath, OSSException e) {
                                     Log.e("uploadInBackground", "上传失败" + filePath + "Exception:" + e);
+                                    App.getUIHandler().post(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            closeLoadingDialog();
+                                            ToastUtil.showToast(mContext, "上传失败");
+                                        }
+                                    });
                                 }
 
                                 @Override

@@ -65,7 +65,7 @@ public class PosterAddsActivity extends AfinalActivity implements View.OnClickLi
     private static final int TAKE_PICTURE = 1;
 
     @Override
-    public void initView(View title) {
+    public void initView(View view) {
         // Clears any music choice left over from an earlier visit, since the value is shared
         // globally and submit sends it as is.
         XMBGlobalData.music = "";
@@ -91,7 +91,7 @@ public class PosterAddsActivity extends AfinalActivity implements View.OnClickLi
                         ll_body.removeAllViews();
                         for (int i = 0; i < list.size(); i++) {
                             View view = LayoutInflater.from(mContext).inflate(R.layout.item_ad_label, null);
-                            final TextView tv_lable_title = (TextView) view.findViewById(R.id.tv_lable_title);
+                            final TextView tv_lable_title = view.findViewById(R.id.tv_lable_title);
                             try {
                                 tv_lable_title.setText(list.get(i).artLable);
                                 tv_lable_title.setTag(list.get(i).artLable);
@@ -224,9 +224,10 @@ public class PosterAddsActivity extends AfinalActivity implements View.OnClickLi
                                 ImageUploadUtil.doUploadRegisters(bitmap, new SaveCallback() {
                                     @Override
                                     public void onFailure(String objectKey, OSSException e) {
-                                        // On failure the loading dialog is not closed and imagPath
+                                        // On failure the loading dialog is closed and imagPath
                                         // keeps its previous value.
                                         Log.e("uploadInBackground", "上传失败" + objectKey + "Exception:" + e);
+                                        closeLoadingDialog();
                                     }
 
                                     @Override
@@ -289,6 +290,7 @@ public class PosterAddsActivity extends AfinalActivity implements View.OnClickLi
                                     @Override
                                     public void onFailure(String objectKey, OSSException e) {
                                         Log.e("uploadInBackground", "上传失败" + objectKey + "Exception:" + e);
+                                        closeLoadingDialog();
                                     }
 
                                     @Override

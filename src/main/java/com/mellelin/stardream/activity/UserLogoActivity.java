@@ -118,6 +118,12 @@ public class UserLogoActivity extends AfinalActivity implements View.OnClickList
     String img = "";
 
     /**
+     * True once the first track has been queued, so later refreshes do not queue it again. Cleared
+     * whenever this screen stops the player before leaving, so the track is queued again on return.
+     */
+    boolean musicQueued = false;
+
+    /**
      * The header fields and the logo and play listeners are set up only when XMBGlobalData.artist
      * is non-null. The three requests below are started either way, and startGetData then reads
      * the global without a null check.
@@ -135,7 +141,7 @@ public class UserLogoActivity extends AfinalActivity implements View.OnClickList
             img_about.setOnClickListener(this);
             tv_font.setOnClickListener(this); //字体
             //跑马灯
-            marqueeView = (MarqueeView) view.findViewById(R.id.marqueeView);
+            marqueeView = view.findViewById(R.id.marqueeView);
             // Comments stay hidden until the font toggle makes them visible. This assumes the
             // view's starting tag means hidden.
             marqueeView.setVisibility(View.INVISIBLE);
@@ -147,6 +153,7 @@ public class UserLogoActivity extends AfinalActivity implements View.OnClickList
                     @Override
                     public void onClick(View v) {
                         AudioPlayer.get().stopPlayer(); // 暂停播放
+                        musicQueued = false;
                         Intent intent = new Intent();
                         intent.putExtra("id", XMBGlobalData.artist.getArtistid());
                         intent.setClass(UserLogoActivity.this, MyHomeActivitys.class);
@@ -194,7 +201,7 @@ public class UserLogoActivity extends AfinalActivity implements View.OnClickList
                         }
                         for (int i = 0; i < m; i++) {
                             View view_group = LayoutInflater.from(mContext).inflate(R.layout.item_ad_label, null);
-                            TextView textView = (TextView) view_group.findViewById(R.id.tv_lable_title);
+                            TextView textView = view_group.findViewById(R.id.tv_lable_title);
                             // A null label leaves the chip showing its layout default text instead
                             // of clearing it.
                             if (((ArtistB) XMBGlobalData.artist.getArtistBList().get(i)).artLable != null) {
@@ -336,9 +343,9 @@ public class UserLogoActivity extends AfinalActivity implements View.OnClickList
                     }
 
                     List<HomePageBanners> data = new ArrayList<>();
-                    // Makes sure only the first cover that has music is queued. Each refresh still
-                    // queues that first track again.
-                    Boolean isMart = false; //取第一个
+                    // Makes sure only the first cover that has music is queued, and only once
+                    // until this screen stops the player.
+                    Boolean isMart = musicQueued; //取第一个
                     if (response.getCoverImages() != null) {
                         for (int i = 0; i < response.getCoverImages().size(); i++) {
                             HomePageBanners homePageBanners = new HomePageBanners();
@@ -355,6 +362,7 @@ public class UserLogoActivity extends AfinalActivity implements View.OnClickList
                                     music.setPath(((CoverImagesBean) response.getCoverImages().get(i)).music); //音乐链接
                                     AudioPlayer.get().addAndPlay(UserLogoActivity.this, music);
                                     isMart = true;
+                                    musicQueued = true;
                                 }
                             }
 
@@ -463,6 +471,7 @@ public class UserLogoActivity extends AfinalActivity implements View.OnClickList
                 break;
             case R.id.ll_appraises: //评论
                 AudioPlayer.get().stopPlayer(); // 暂停播放
+                musicQueued = false;
                 // Comment context is passed through globals as well as the intent extra, so
                 // EvaluatesActivity can read either one.
                 XMBGlobalData.type = "1";
@@ -539,6 +548,7 @@ public class UserLogoActivity extends AfinalActivity implements View.OnClickList
     public void callPhone(String phoneNum) {
         try {
             AudioPlayer.get().stopPlayer(); // 暂停播放
+            musicQueued = false;
             Intent intent = new Intent(Intent.ACTION_CALL);
             Uri data = Uri.parse("tel:" + phoneNum);
             intent.setData(data);
@@ -556,10 +566,10 @@ public class UserLogoActivity extends AfinalActivity implements View.OnClickList
         try {
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             View viewmain = View.inflate(this, R.layout.show_item_xx, null);
-            TextView tv_submit = (TextView) viewmain.findViewById(R.id.tv_submit);
-            ImageView img_close = (ImageView) viewmain.findViewById(R.id.img_close);
-            TextView tv_content = (TextView) viewmain.findViewById(R.id.tv_content);
-            ImageView img_title = (ImageView) viewmain.findViewById(R.id.img_title);
+            TextView tv_submit = viewmain.findViewById(R.id.tv_submit);
+            ImageView img_close = viewmain.findViewById(R.id.img_close);
+            TextView tv_content = viewmain.findViewById(R.id.tv_content);
+            ImageView img_title = viewmain.findViewById(R.id.img_title);
             if (App.getMemberType().equals("1")) {
                 img_title.setImageDrawable(getResources().getDrawable(R.mipmap.xx_name));
                 tv_content.setText("亲，您还未实名认证，暂不可拔打电话，请您先实名认证！");
@@ -573,6 +583,7 @@ public class UserLogoActivity extends AfinalActivity implements View.OnClickList
                 public void onClick(View v) {
                     dialog.dismiss();
                     AudioPlayer.get().stopPlayer(); // 暂停播放
+                    musicQueued = false;
                     Intent intent = new Intent();
                     intent.setClass(mContext, MyAuthenticationIdActivity.class);
                     startActivity(intent);

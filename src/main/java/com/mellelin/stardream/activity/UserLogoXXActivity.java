@@ -113,6 +113,11 @@ public class UserLogoXXActivity extends AfinalActivity implements View.OnClickLi
      */
     String img = "";
     Dialog wheelViewDialog;
+    /**
+     * Set once the cover track has been queued, or once the screen is destroyed. Cleared whenever
+     * this screen stops the player before leaving, so the track is queued again on return.
+     */
+    private boolean musicQueued;
 
     @Override
     public int getContentViewId() {
@@ -135,7 +140,7 @@ public class UserLogoXXActivity extends AfinalActivity implements View.OnClickLi
 
         // The marquee is looked up by hand because it has no @Bind field. It starts hidden and
         // tv_font toggles it.
-        marqueeView = (MarqueeView) view.findViewById(R.id.marqueeView);
+        marqueeView = view.findViewById(R.id.marqueeView);
         marqueeView.setVisibility(View.INVISIBLE);
         if (XMBGlobalData.artist != null) {
             tv_name.setText(XMBGlobalData.artist.getNickname());
@@ -145,6 +150,7 @@ public class UserLogoXXActivity extends AfinalActivity implements View.OnClickLi
                 @Override
                 public void onClick(View v) {
                     AudioPlayer.get().stopPlayer();
+                    musicQueued = false;
                     Intent intent = new Intent();
                     intent.putExtra("id", XMBGlobalData.artist.getArtistid());
                     intent.setClass(UserLogoXXActivity.this, MyHomeActivitys.class);
@@ -183,7 +189,7 @@ public class UserLogoXXActivity extends AfinalActivity implements View.OnClickLi
                         size = XMBGlobalData.artist.getArtistBList().size();
                     for (int i = 0; i < size; i++) {
                         View labelView = LayoutInflater.from(mContext).inflate(R.layout.item_ad_label, null);
-                        TextView tv_lable_title = (TextView) labelView.findViewById(R.id.tv_lable_title);
+                        TextView tv_lable_title = labelView.findViewById(R.id.tv_lable_title);
                         if (XMBGlobalData.artist.getArtistBList().get(i).artLable != null)
                             tv_lable_title.setText(XMBGlobalData.artist.getArtistBList().get(i).artLable);
                         ll_label_body.addView(labelView);
@@ -248,6 +254,7 @@ public class UserLogoXXActivity extends AfinalActivity implements View.OnClickLi
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        musicQueued = true;
         // Stopping the shared player here keeps music from outliving the screen. The timer
         // listener is cleared so the singleton drops its callback.
         AudioPlayer.get().stopPlayer();
@@ -314,12 +321,13 @@ public class UserLogoXXActivity extends AfinalActivity implements View.OnClickLi
                         // first image found after initView.
                         if (artist1.getCoverImages().get(i).image != null && artist1.getCoverImages().get(i).image.length() > 0 && img.length() == 0)
                             img = artist1.getCoverImages().get(i).image;
-                        if (!boo && artist1.getCoverImages().get(i).music != null && artist1.getCoverImages().get(i).music.length() > 0) {
+                        if (!boo && !musicQueued && artist1.getCoverImages().get(i).music != null && artist1.getCoverImages().get(i).music.length() > 0) {
                             Music music = new Music();
                             music.setPath(artist1.getCoverImages().get(i).music);
-                            // Each response that has music calls addAndPlay again, so a resume or
-                            // a like can restart the track.
+                            // Only the first response with music calls addAndPlay, so a resume or
+                            // a like does not restart the track.
                             AudioPlayer.get().addAndPlay(UserLogoXXActivity.this, music);
+                            musicQueued = true;
                             boo = true;
                         }
                     }
@@ -379,6 +387,7 @@ public class UserLogoXXActivity extends AfinalActivity implements View.OnClickLi
                 break;
             case R.id.ll_appraises:
                 AudioPlayer.get().stopPlayer();
+                musicQueued = false;
                 XMBGlobalData.type = "1";
                 XMBGlobalData.replyId = XMBGlobalData.artist.getArtistid();
                 Intent intent = new Intent();
@@ -499,6 +508,7 @@ public class UserLogoXXActivity extends AfinalActivity implements View.OnClickLi
     public void callPhone(String phone) {
         try {
             AudioPlayer.get().stopPlayer();
+            musicQueued = false;
             Intent intent = new Intent(Intent.ACTION_CALL);
             intent.setData(Uri.parse("tel:" + phone));
             startActivity(intent);
@@ -546,10 +556,10 @@ public class UserLogoXXActivity extends AfinalActivity implements View.OnClickLi
         final Dialog dialog = new Dialog(this, R.style.Dialog);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         View view = View.inflate(this, R.layout.show_item_xx, null);
-        TextView tv_submit = (TextView) view.findViewById(R.id.tv_submit);
-        ImageView img_close = (ImageView) view.findViewById(R.id.img_close);
-        TextView tv_content = (TextView) view.findViewById(R.id.tv_content);
-        ImageView img_title = (ImageView) view.findViewById(R.id.img_title);
+        TextView tv_submit = view.findViewById(R.id.tv_submit);
+        ImageView img_close = view.findViewById(R.id.img_close);
+        TextView tv_content = view.findViewById(R.id.tv_content);
+        ImageView img_title = view.findViewById(R.id.img_title);
         // Member type "1" is asked for identity verification; any other type is asked for
         // qualification verification. Only the title image and text differ.
         if (App.getMemberType().equals("1")) {
@@ -564,6 +574,7 @@ public class UserLogoXXActivity extends AfinalActivity implements View.OnClickLi
             public void onClick(View v) {
                 dialog.dismiss();
                 AudioPlayer.get().stopPlayer();
+                musicQueued = false;
                 Intent intent = new Intent();
                 intent.setClass(mContext, MyAuthenticationIdActivity.class);
                 startActivity(intent);

@@ -161,7 +161,7 @@ public class UserRecommendActivity extends AfinalActivity implements View.OnClic
         try {
             switch (v.getId()) {
                 case R.id.ll_close:
-                    mePlayer.stop();
+                    mePlayer.reset();
                     finish();
                     break;
             }
@@ -207,6 +207,15 @@ public class UserRecommendActivity extends AfinalActivity implements View.OnClic
         try {
             setBack(this);
             mePlayer = new MediaPlayer();
+            mePlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer mp) {
+                    mp.start();
+                    if (img_play != null) {
+                        img_play.startAnimation(rotate);
+                    }
+                }
+            });
             Display display = wm.getDefaultDisplay();
             // Screen width and height in pixels. createWheelViewDialog uses them to size the share
             // dialog to the full screen.
@@ -319,7 +328,7 @@ public class UserRecommendActivity extends AfinalActivity implements View.OnClic
             adapter.setOnClickListenerAd01(new UserRecommendAdapter.OnClickListenerAd01() {
                 @Override
                 public void setOnClickListener(Artist artistx) {
-                    mePlayer.stop();
+                    mePlayer.reset();
                     // Type "1" and replyId are read through the shared globals by the evaluation
                     // screen as well as through the intent extra.
                     XMBGlobalData.type = "1";
@@ -406,10 +415,10 @@ public class UserRecommendActivity extends AfinalActivity implements View.OnClic
             // Kept in the global so that cellTel and other screens see the artist on screen.
             XMBGlobalData.artist = artist;
             initBarrage(artist.appraiseList);
-            pathUrl = artist.music;
+            pathUrl = artist.music != null ? artist.music : "";
             SuperViewHolder viewHolder = (SuperViewHolder) listView.findViewHolderForLayoutPosition(position);
-            img_play = (ImageView) viewHolder.itemView.findViewById(R.id.img_play);
-            AdBanner imageBanner = (AdBanner) viewHolder.itemView.findViewById(R.id.fi_banner);
+            img_play = viewHolder.itemView.findViewById(R.id.img_play);
+            AdBanner imageBanner = viewHolder.itemView.findViewById(R.id.fi_banner);
             if (imageBanner != null) {
                 // The banner on the visible page scrolls every 3 units after a 1-unit delay.
                 imageBanner.setPeriod(3);
@@ -425,20 +434,20 @@ public class UserRecommendActivity extends AfinalActivity implements View.OnClic
             }
             imageBannerx = imageBanner;
 
-            tv_invites = (TextView) viewHolder.itemView.findViewById(R.id.tv_invites);
-            TextView tv_page = (TextView) viewHolder.itemView.findViewById(R.id.tv_page);
+            tv_invites = viewHolder.itemView.findViewById(R.id.tv_invites);
+            TextView tv_page = viewHolder.itemView.findViewById(R.id.tv_page);
             if (artist.getCoverImages() != null) {
                 tv_page.setText("1/" + artist.getCoverImages().size());
             } else {
                 tv_page.setText("");
             }
-            ImageView tv_font = (ImageView) viewHolder.itemView.findViewById(R.id.tv_font);
+            ImageView tv_font = viewHolder.itemView.findViewById(R.id.tv_font);
             // Tag "0" resets the font toggle state of the freshly shown page, together with its
             // icon.
             tv_font.setTag("0");
             tv_font.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.icon_062s));
 
-            LinearLayout ll_forwards = (LinearLayout) viewHolder.itemView.findViewById(R.id.ll_forwards);
+            LinearLayout ll_forwards = viewHolder.itemView.findViewById(R.id.ll_forwards);
             ll_forwards.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -449,7 +458,7 @@ public class UserRecommendActivity extends AfinalActivity implements View.OnClic
 
                         // The share screen is opened before this check, so the toast only informs
                         // the user and does not block.
-                        if (artist.getPoster().length() <= 0) {
+                        if (artist.getPoster() == null || artist.getPoster().length() <= 0) {
                             ToastUtil.showToast(mContext, "海报不存在，暂不支持分享!");
                         }
                     } catch (NumberFormatException e) {
@@ -458,14 +467,14 @@ public class UserRecommendActivity extends AfinalActivity implements View.OnClic
                 }
             });
 
-            // Stop before play, because play resets and reloads the player for the new URL.
+            // Reset before play, because play reloads the player for the new URL.
             if (mePlayer != null) {
-                mePlayer.stop();
+                mePlayer.reset();
             }
             // play runs before img_play listeners are set, but img_play was already looked up, so
             // the rotation starts on this page's icon.
             play();
-            tv_message_num = (TextView) viewHolder.itemView.findViewById(R.id.tv_message_num);
+            tv_message_num = viewHolder.itemView.findViewById(R.id.tv_message_num);
             if (img_play != null) {
                 img_play.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -480,16 +489,10 @@ public class UserRecommendActivity extends AfinalActivity implements View.OnClic
                                 return;
                             }
                             img_play.clearAnimation();
-                            // After stop the player must be prepared again before start, so the
-                            // same data source is re-prepared.
+                            // After stop the player must be prepared again before start, so play()
+                            // reloads the same data source.
                             if (!mePlayer.isPlaying()) {
-                                try {
-                                    mePlayer.prepare();
-                                } catch (IOException e) {
-                                    e.printStackTrace();
-                                }
-                                mePlayer.start();
-                                img_play.startAnimation(rotate);
+                                play();
                             } else {
                                 mePlayer.stop();
                                 img_play.clearAnimation();
@@ -578,10 +581,10 @@ public class UserRecommendActivity extends AfinalActivity implements View.OnClic
         try {
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             View view = View.inflate(this, R.layout.show_item_xx, null);
-            TextView tv_submit = (TextView) view.findViewById(R.id.tv_submit);
-            ImageView img_close = (ImageView) view.findViewById(R.id.img_close);
-            TextView tv_content = (TextView) view.findViewById(R.id.tv_content);
-            ImageView img_title = (ImageView) view.findViewById(R.id.img_title);
+            TextView tv_submit = view.findViewById(R.id.tv_submit);
+            ImageView img_close = view.findViewById(R.id.img_close);
+            TextView tv_content = view.findViewById(R.id.tv_content);
+            ImageView img_title = view.findViewById(R.id.img_title);
             if (App.getMemberType().equals("1")) {
                 img_title.setImageDrawable(getResources().getDrawable(R.mipmap.xx_name));
                 tv_content.setText("亲，您还未实名认证，暂不可拔打电话，请您先实名认证！");
@@ -595,7 +598,7 @@ public class UserRecommendActivity extends AfinalActivity implements View.OnClic
                     // Playback stops before leaving so that the music does not continue behind the
                     // verification screen.
                     dialog.dismiss();
-                    mePlayer.stop();
+                    mePlayer.reset();
                     if (img_play != null) {
                         img_play.clearAnimation();
                     }
@@ -629,7 +632,7 @@ public class UserRecommendActivity extends AfinalActivity implements View.OnClic
     @Override
     protected void onStop() {
         super.onStop();
-        mePlayer.stop();
+        mePlayer.reset();
     }
 
     /**
@@ -677,7 +680,7 @@ public class UserRecommendActivity extends AfinalActivity implements View.OnClic
     @NeedsPermission(Manifest.permission.CALL_PHONE)
     public void callPhone(String artistPhone) {
         try {
-            mePlayer.stop();
+            mePlayer.reset();
             if (img_play != null) {
                 img_play.clearAnimation();
             }
@@ -749,12 +752,10 @@ public class UserRecommendActivity extends AfinalActivity implements View.OnClic
                         artists.add(artist);
                     }
                     artists.addAll(artistArrayList);
-                    // On page 1 the pinned artist is inserted a second time at index 0, so it
-                    // occupies the first two slots. This fits the offset used in initPlay, where
-                    // position 1 reads index 0.
+                    // The pinned artist occupies the first slot only. This fits the offset used
+                    // in initPlay, where position 1 reads index 0.
                     if (pageIndex == 1) {
                         adapter.clear();
-                        artists.add(0, artist);
                     }
 
                     addItems(artists);
@@ -775,8 +776,8 @@ public class UserRecommendActivity extends AfinalActivity implements View.OnClic
     Animation rotate;
 
     /**
-     * Reloads and plays pathUrl synchronously on the calling thread; prepare blocks until the
-     * stream is ready. Only IOException is caught here.
+     * Reloads pathUrl and prepares it asynchronously; the prepared listener starts playback once
+     * the stream is ready. Only IOException is caught here.
      */
     private void play() {
 
@@ -787,11 +788,7 @@ public class UserRecommendActivity extends AfinalActivity implements View.OnClic
             // Reset is required so that setDataSource is legal after any earlier playback.
             mePlayer.reset();
             mePlayer.setDataSource(pathUrl);
-            mePlayer.prepare();
-            mePlayer.start();
-            if (img_play != null) {
-                img_play.startAnimation(rotate);
-            }
+            mePlayer.prepareAsync();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -799,7 +796,7 @@ public class UserRecommendActivity extends AfinalActivity implements View.OnClic
     }
 
     /**
-     * Pauses the last active banner, drops the adapter, and releases the player after stopping it.
+     * Pauses the last active banner, drops the adapter, and releases the player after resetting it.
      * It also unregisters the receiver and the EventBus subscriber registered in initView.
      */
     @Override
@@ -812,7 +809,7 @@ public class UserRecommendActivity extends AfinalActivity implements View.OnClic
 
             adapter.getDataList().clear();
             adapter = null;
-            mePlayer.stop();
+            mePlayer.reset();
             if (img_play != null) {
                 img_play.clearAnimation();
             }
@@ -871,7 +868,8 @@ public class UserRecommendActivity extends AfinalActivity implements View.OnClic
      */
     int mExtarFlag = 0;
     /**
-     * Listener for QQ share results. All outcomes are ignored.
+     * Listener for QQ share results. Cancel and error close the loading dialog; completion is
+     * ignored.
      */
     IUiListener qqShareListener = new IUiListener() {
         @Override
@@ -880,10 +878,12 @@ public class UserRecommendActivity extends AfinalActivity implements View.OnClic
 
         @Override
         public void onError(UiError e) {
+            closeLoadingDialog();
         }
 
         @Override
         public void onCancel() {
+            closeLoadingDialog();
         }
     };
     /**
@@ -906,20 +906,20 @@ public class UserRecommendActivity extends AfinalActivity implements View.OnClic
             layoutParams.width = w;
             window.setAttributes(layoutParams);
             View view = View.inflate(mContext, R.layout.item_share_show, null);
-            LinearLayout ll_share = (LinearLayout) view.findViewById(R.id.ll_share);
+            LinearLayout ll_share = view.findViewById(R.id.ll_share);
             // The share bar is 18 times dp_10 tall and spans the full screen width.
             ll_share.setLayoutParams(new FrameLayout.LayoutParams(w, dp10 * 18));
 
-            final RelativeLayout rel_photo = (RelativeLayout) view.findViewById(R.id.rel_photo);
-            final LinearLayout ll_share06 = (LinearLayout) view.findViewById(R.id.ll_share06);
-            final LinearLayout ll_share05 = (LinearLayout) view.findViewById(R.id.ll_share05);
-            final LinearLayout ll_share04 = (LinearLayout) view.findViewById(R.id.ll_share04);
-            final LinearLayout ll_share03 = (LinearLayout) view.findViewById(R.id.ll_share03);
-            final LinearLayout ll_share02 = (LinearLayout) view.findViewById(R.id.ll_share02);
-            final LinearLayout ll_share01 = (LinearLayout) view.findViewById(R.id.ll_share01);
+            final RelativeLayout rel_photo = view.findViewById(R.id.rel_photo);
+            final LinearLayout ll_share06 = view.findViewById(R.id.ll_share06);
+            final LinearLayout ll_share05 = view.findViewById(R.id.ll_share05);
+            final LinearLayout ll_share04 = view.findViewById(R.id.ll_share04);
+            final LinearLayout ll_share03 = view.findViewById(R.id.ll_share03);
+            final LinearLayout ll_share02 = view.findViewById(R.id.ll_share02);
+            final LinearLayout ll_share01 = view.findViewById(R.id.ll_share01);
 
-            final ImageView img_barcode = (ImageView) view.findViewById(R.id.img_barcode);
-            final ImageView img_poster = (ImageView) view.findViewById(R.id.img_poster);
+            final ImageView img_barcode = view.findViewById(R.id.img_barcode);
+            final ImageView img_poster = view.findViewById(R.id.img_poster);
             img_poster.setVisibility(View.INVISIBLE);
             img_barcode.setVisibility(View.INVISIBLE);
             CreateQRImage createQRImage = new CreateQRImage();

@@ -69,6 +69,7 @@ public class EnterpriseSearchAdapter extends AfinalAdapter<EnterpriseBean> {
                 // entries without content.
                 tv_grade.setText("评分" + BigDecimalUtils.getBigDesimalf(enterpriseBean.grade));
                 ImageLoader.getInstance().displayImage(enterpriseBean.image, iv_head);
+                tv_distance.setText("");
                 if (enterpriseBean.distance != null && enterpriseBean.distance.length() > 0) {
                     try {
                         // round to the nearest 100 m, never below 100 m
@@ -81,8 +82,8 @@ public class EnterpriseSearchAdapter extends AfinalAdapter<EnterpriseBean> {
                             }
                             tv_distance.setText(i + "米内");
                         } else {
-                            // Integer division truncates, so 1900 m is shown as 1 km.
-                            tv_distance.setText(i / 1000 + "千米内");
+                            // Kilometres are rounded up, so 1900 m is shown as 2 km.
+                            tv_distance.setText((i + 999) / 1000 + "千米内");
                         }
                     } catch (NumberFormatException e) {
                         e.printStackTrace();
@@ -92,9 +93,11 @@ public class EnterpriseSearchAdapter extends AfinalAdapter<EnterpriseBean> {
                 // Clearing before adding stops labels from piling up on recycled rows.
                 ll_label_body.removeAllViews();
 
-                // An empty price leaves the price of an earlier row on a recycled view.
+                // An empty price clears the price text left by an earlier row on a recycled view.
                 if (enterpriseBean.price != null && enterpriseBean.price.length() > 0) {
                     tv_about.setText("¥" + enterpriseBean.price);
+                } else {
+                    tv_about.setText("");
                 }
 
                 if (enterpriseBean.content != null && enterpriseBean.content.length() > 0) {
@@ -109,7 +112,7 @@ public class EnterpriseSearchAdapter extends AfinalAdapter<EnterpriseBean> {
                     }
                     for (int i = 0; i < num; i++) {
                         View v1 = LayoutInflater.from(context).inflate(R.layout.item_ad_label, null);
-                        TextView tv_lable_title = (TextView) v1.findViewById(R.id.tv_lable_title);
+                        TextView tv_lable_title = v1.findViewById(R.id.tv_lable_title);
                         if (enterpriseBean.labelsList.get(i).lableStr != null) {
                             tv_lable_title.setText(enterpriseBean.labelsList.get(i).lableStr);
                         }

@@ -98,7 +98,7 @@ public class HotRecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // binds the cover branch against the item_hot_recommend_02 layout.
         if (recommendBean.getResourcetype() == ONE) {
 
-            ImageView img_uerLogo = (ImageView) holder.itemView.findViewById(R.id.img_user_logo);
+            ImageView img_uerLogo = holder.itemView.findViewById(R.id.img_user_logo);
             // A null or empty image URL falls back to a bundled picture instead of passing nothing
             // to the loader.
             if (recommendBean.getImage() != null && recommendBean.getImage().length() > 0) {
@@ -106,8 +106,8 @@ public class HotRecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             } else {
                 img_uerLogo.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.xxxx_e));
             }
-            TextView tvContet = (TextView) holder.itemView.findViewById(R.id.tv_content);
-            TextView tvTlte = (TextView) holder.itemView.findViewById(R.id.tv_title);
+            TextView tvContet = holder.itemView.findViewById(R.id.tv_content);
+            TextView tvTlte = holder.itemView.findViewById(R.id.tv_title);
 
             tvContet.setText(recommendBean.getTitle());
             tvTlte.setText(recommendBean.getNickname());
@@ -126,11 +126,11 @@ public class HotRecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             });
         } else {
 
-            ImageView imageView = (ImageView) holder.itemView.findViewById(R.id.img_logo);
-            ImageView img_uerLogo = (ImageView) holder.itemView.findViewById(R.id.img_user_logo);
-            TextView tvTitle = (TextView) holder.itemView.findViewById(R.id.tv_title);
-            TextView tvContent = (TextView) holder.itemView.findViewById(R.id.tv_content);
-            TextView tvNum = (TextView) holder.itemView.findViewById(R.id.tv_num);
+            ImageView imageView = holder.itemView.findViewById(R.id.img_logo);
+            ImageView img_uerLogo = holder.itemView.findViewById(R.id.img_user_logo);
+            TextView tvTitle = holder.itemView.findViewById(R.id.tv_title);
+            TextView tvContent = holder.itemView.findViewById(R.id.tv_content);
+            TextView tvNum = holder.itemView.findViewById(R.id.tv_num);
             tvTitle.setText(recommendBean.getNickname());
             tvContent.setText(recommendBean.getLabel());
             tvNum.setText(recommendBean.getPlayNum());
@@ -150,6 +150,7 @@ public class HotRecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // The placeholder is shown until the cover load below finishes; on failure a second
             // drawable replaces it.
             imageView.setImageDrawable(drawable);
+            imageView.setTag(R.id.img_logo, recommendBean);
 
             img_uerLogo.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -157,8 +158,8 @@ public class HotRecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     onClickListenerImg.setOnClickListener(recommendBean);
                 }
             });
-            // loadImage is not tied to imageView, so a slow load can finish after the holder has
-            // been rebound to another item and set the wrong picture.
+            // loadImage is not tied to imageView, so the bound bean is kept as a tag and a result
+            // that finishes after the holder has been rebound to another item is ignored.
             ImageLoader.getInstance().loadImage(recommendBean.getCoverImage(), new ImageLoadingListener() {
                 @Override
                 public void onLoadingStarted(String s, View view) {
@@ -167,13 +168,17 @@ public class HotRecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                 @Override
                 public void onLoadingFailed(String s, View view, FailReason failReason) {
-                    imageView.setImageDrawable(dws);
+                    if (imageView.getTag(R.id.img_logo) == recommendBean) {
+                        imageView.setImageDrawable(dws);
+                    }
                 }
 
                 @Override
                 public void onLoadingComplete(String s, View view, Bitmap bitmap) {
 
-                    imageView.setImageBitmap(bitmap);
+                    if (imageView.getTag(R.id.img_logo) == recommendBean) {
+                        imageView.setImageBitmap(bitmap);
+                    }
                 }
 
                 @Override

@@ -39,8 +39,8 @@ public class MechanismLoginFragment extends AfinalFragment implements View.OnCli
 
     @Override
     protected void initViewData(View view) {
-        username = (EditText) view.findViewById(R.id.username);
-        password = (EditText) view.findViewById(R.id.password);
+        username = view.findViewById(R.id.username);
+        password = view.findViewById(R.id.password);
         view.findViewById(R.id.tv_password).setOnClickListener(this);
         view.findViewById(R.id.tv_register).setOnClickListener(this);
         view.findViewById(R.id.tv_login_submit).setOnClickListener(this);
@@ -79,12 +79,12 @@ public class MechanismLoginFragment extends AfinalFragment implements View.OnCli
         params.put("username", username.getText().toString().trim());
         params.put("scope", "server");
         params.put("grant_type", "password");
-        GlobalData.isLogin = 1;
+        GlobalData.requestKind = 1;
         GlobalData.xAuthToken = "dGVzdDp0ZXN0";
         httpPost(params, "https://api.appvendor.example/auth/oauth/token", new HttpCallback<TokenBean>() {
             @Override
             public void onSuccess(TokenBean bean) {
-                GlobalData.isLogin = 0;
+                GlobalData.requestKind = 0;
                 GlobalData.memberId = bean.getMemberId();
                 GlobalData.memberType = bean.getMemberType();
                 bean.setLoginName(username.getText().toString().trim());

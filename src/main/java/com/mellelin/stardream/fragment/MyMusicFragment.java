@@ -116,6 +116,9 @@ public class MyMusicFragment extends AfinalFragment {
      */
     @Override
     protected void initViewData(View view) {
+        if (artistId == null && getArguments() != null) {
+            artistId = getArguments().getString("artistId");
+        }
         try {
             shareHandler = new WbShareHandler(getActivity());
             shareHandler.registerApp();
@@ -133,7 +136,7 @@ public class MyMusicFragment extends AfinalFragment {
             // It stays 0 until this line runs.
             w = display.getWidth();
             h = display.getHeight();
-            mRecyclerView = (LRecyclerView) view.findViewById(R.id.list);
+            mRecyclerView = view.findViewById(R.id.list);
             list = new ArrayList<>();
             adapter = new MyMusicAdapter(getActivity(), artistId);
 
@@ -198,13 +201,12 @@ public class MyMusicFragment extends AfinalFragment {
                                     return;
                                 }
                                 AudioPlayer.get().addAndPlay(getContext(), personalMusicBeans);
-                                // Starting a single track resets the header to the idle "0" state,
-                                // even though addAndPlay has just started playback.
-                                tv_num.setText("全部播放");
-                                tv_num.setTag("0");
+                                // Starting a single track puts the header in its playing "1" state.
+                                tv_num.setText("暂停播放");
+                                tv_num.setTag("1");
                                 Preferences.savePlayMode(PlayModeEnum.LOOP.value());
                                 img_play_icon.setImageDrawable(getResources().getDrawable(
-                                        R.mipmap.icon_play_s));
+                                        R.mipmap.icon_play_p));
                             } catch (Resources.NotFoundException e) {
                                 e.printStackTrace();
                             }
@@ -223,10 +225,10 @@ public class MyMusicFragment extends AfinalFragment {
                         tipDialog.setContentMsg("亲，您确定要删除吗！");
                         tipDialog.setTipClickListener(new TipClickListener() {
                             @Override
-                            public void onClick(boolean flag) {
-                                // The track is deleted only when TipDialog reports flag == false,
-                                // so the mapping of buttons to flag decides which button confirms.
-                                if (!flag) {
+                            public void onClick(boolean isCancel) {
+                                // The track is deleted only when TipDialog reports isCancel == false,
+                                // so the mapping of buttons to isCancel decides which button confirms.
+                                if (!isCancel) {
                                     del(personalMusics.getPersonalMusicId() + "");
                                 }
 
@@ -443,13 +445,16 @@ public class MyMusicFragment extends AfinalFragment {
     }
 
     /**
-     * Fields are set directly rather than through arguments, so they are lost if the system
-     * recreates the fragment.
+     * fragmentIndex is set directly rather than through arguments, so it is lost if the system
+     * recreates the fragment. artistId is also kept in the arguments.
      */
     public static MyMusicFragment create(int index, String artistId) {
         MyMusicFragment fra = new MyMusicFragment();
         fra.fragmentIndex = index;
         fra.artistId = artistId;
+        Bundle args = new Bundle();
+        args.putString("artistId", artistId);
+        fra.setArguments(args);
         return fra;
     }
 
@@ -526,18 +531,18 @@ public class MyMusicFragment extends AfinalFragment {
             lp.width = w;
             window.setAttributes(lp);
             View contentView = View.inflate(getContext(), R.layout.item_share_show, null);
-            LinearLayout ll_share = (LinearLayout) contentView.findViewById(R.id.ll_share);
+            LinearLayout ll_share = contentView.findViewById(R.id.ll_share);
             FrameLayout.LayoutParams layoutparams = new FrameLayout.LayoutParams(w, weight);
             ll_share.setLayoutParams(layoutparams);
-            LinearLayout layout06 = (LinearLayout) contentView.findViewById(R.id.ll_share06);
-            LinearLayout layout05 = (LinearLayout) contentView.findViewById(R.id.ll_share05);
-            LinearLayout layout04 = (LinearLayout) contentView.findViewById(R.id.ll_share04);
-            LinearLayout layout03 = (LinearLayout) contentView.findViewById(R.id.ll_share03);
-            LinearLayout layout02 = (LinearLayout) contentView.findViewById(R.id.ll_share02);
-            final LinearLayout layout01 = (LinearLayout) contentView.findViewById(R.id.ll_share01);
-            final ImageView img_barcode = (ImageView) contentView.findViewById(R.id.img_barcode);
-            final RelativeLayout rel_photo = (RelativeLayout) contentView.findViewById(R.id.rel_photo);
-            final ImageView img_poster = (ImageView) contentView.findViewById(R.id.img_poster);
+            LinearLayout layout06 = contentView.findViewById(R.id.ll_share06);
+            LinearLayout layout05 = contentView.findViewById(R.id.ll_share05);
+            LinearLayout layout04 = contentView.findViewById(R.id.ll_share04);
+            LinearLayout layout03 = contentView.findViewById(R.id.ll_share03);
+            LinearLayout layout02 = contentView.findViewById(R.id.ll_share02);
+            final LinearLayout layout01 = contentView.findViewById(R.id.ll_share01);
+            final ImageView img_barcode = contentView.findViewById(R.id.img_barcode);
+            final RelativeLayout rel_photo = contentView.findViewById(R.id.rel_photo);
+            final ImageView img_poster = contentView.findViewById(R.id.img_poster);
             img_poster.setVisibility(View.INVISIBLE);
             img_barcode.setVisibility(View.INVISIBLE);
             CreateQRImage createQRImage = new CreateQRImage();
@@ -550,10 +555,9 @@ public class MyMusicFragment extends AfinalFragment {
                             + "&op=INVITE"
                     , qrWidth, qrWidth);
             img_barcode.setImageBitmap(qrBitmap);
-            // Playing track captured when the dialog is built. The WeChat timeline, Qzone and
-            // Weibo handlers use this snapshot, while the WeChat friend and QQ handlers re-read
-            // the current track on click.
-            final Music mc = AudioPlayer.get().getPlayMusic();
+            // The tapped list item, captured when the dialog is built. Every share handler uses
+            // this snapshot.
+            final Music mc = personalMusics;
 
             /**
              * 分享到微信好友
@@ -576,7 +580,7 @@ public class MyMusicFragment extends AfinalFragment {
                     byte[] imagesData = baos.toByteArray();
 
                     WXWebpageObject webpage = new WXWebpageObject();
-                    Music music = AudioPlayer.get().getPlayMusic();
+                    Music music = mc;
                     webpage.webpageUrl = "https://share.musicshare.example/#/music?id=" +
                             music.getPersonalMusicId() + "&invite=" + App.getMemberId();
                     WXMediaMessage msg = new WXMediaMessage(webpage);
@@ -654,7 +658,7 @@ public class MyMusicFragment extends AfinalFragment {
 
 
                         Bundle params = new Bundle();
-                        Music music = AudioPlayer.get().getPlayMusic();
+                        Music music = mc;
                         params.putString("title", music.getTitle());
                         params.putString("targetUrl", "https://share.musicshare.example/#/music?id=" +
                                 music.getPersonalMusicId() + "&invite=" + App.getMemberId());

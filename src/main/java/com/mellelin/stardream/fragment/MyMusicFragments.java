@@ -138,7 +138,7 @@ public class MyMusicFragments extends AfinalFragment {
             // dialog from it. If this did not run, both stay 0.
             w = display.getWidth();
             h = display.getHeight();
-            mRecyclerView = (LRecyclerView) view.findViewById(R.id.list);
+            mRecyclerView = view.findViewById(R.id.list);
             list = new ArrayList<Music>();
             adapter = new MyMusicAdapter(getActivity(), artistId);
             mLRecyclerViewAdapter = new LRecyclerViewAdapter(adapter);
@@ -195,10 +195,10 @@ public class MyMusicFragments extends AfinalFragment {
                         // a bad position still throws.
                         XMBGlobalData.personalMusicBean = adapter.getDataList().get(position);
                         AudioPlayer.get().addAndPlay(getContext(), XMBGlobalData.personalMusicBean);
-                        tv_num.setText("全部播放");
-                        tv_num.setTag("0");
+                        tv_num.setText("暂停播放");
+                        tv_num.setTag("1");
                         Preferences.savePlayMode(PlayModeEnum.LOOP.value());
-                        img_play_icon.setImageDrawable(getResources().getDrawable(R.mipmap.icon_play_s));
+                        img_play_icon.setImageDrawable(getResources().getDrawable(R.mipmap.icon_play_p));
                     } catch (Resources.NotFoundException e) {
                         e.printStackTrace();
                     }
@@ -375,9 +375,9 @@ public class MyMusicFragments extends AfinalFragment {
                     // The insert is keyed by personalMusicId, which is also used as id, so
                     // reloading replaces rows instead of duplicating them.
                     App.getDaoInstant().getMusicDao().insertOrReplaceInTx(musics);
-                    // The screen shows every row in the local music table, not only this response,
-                    // so tracks kept from earlier loads of other artists also appear.
-                    List<Music> localMusic = App.getDaoInstant().getMusicDao().queryBuilder().build().list();
+                    // The screen shows only the rows of this response, so tracks kept from earlier
+                    // loads of other artists do not appear.
+                    List<Music> localMusic = musics;
                     addItems(localMusic);
                     notifyDataSetChanged();
                     Music newMusic = XMBGlobalData.personalMusicBean;
@@ -491,8 +491,8 @@ public class MyMusicFragments extends AfinalFragment {
     }
 
     /**
-     * Builds the full-screen bottom share sheet. Options 01 and 03 read the track playing at click
-     * time; 02, 04 and 05 use mc, the track that was playing when the dialog was built.
+     * Builds the full-screen bottom share sheet. Options 01 to 05 use mc, the list item that was
+     * tapped when the dialog was built.
      */
     public Dialog createWheelViewDialog() {
         final Dialog dialog = new Dialog(getContext(), R.style.Dialog);
@@ -513,18 +513,18 @@ public class MyMusicFragments extends AfinalFragment {
             window.setAttributes(lp);
 
             View view = View.inflate(getContext(), R.layout.item_share_show, null);
-            LinearLayout ll_share = (LinearLayout) view.findViewById(R.id.ll_share);
+            LinearLayout ll_share = view.findViewById(R.id.ll_share);
             ll_share.setLayoutParams(new FrameLayout.LayoutParams(w, scaleY));
 
-            RelativeLayout rel_photo = (RelativeLayout) view.findViewById(R.id.rel_photo);
-            LinearLayout ll_share06 = (LinearLayout) view.findViewById(R.id.ll_share06);
-            LinearLayout ll_share05 = (LinearLayout) view.findViewById(R.id.ll_share05);
-            LinearLayout ll_share04 = (LinearLayout) view.findViewById(R.id.ll_share04);
-            LinearLayout ll_share03 = (LinearLayout) view.findViewById(R.id.ll_share03);
-            LinearLayout ll_share02 = (LinearLayout) view.findViewById(R.id.ll_share02);
-            LinearLayout ll_share01 = (LinearLayout) view.findViewById(R.id.ll_share01);
-            final ImageView img_barcode = (ImageView) view.findViewById(R.id.img_barcode);
-            final ImageView img_poster = (ImageView) view.findViewById(R.id.img_poster);
+            RelativeLayout rel_photo = view.findViewById(R.id.rel_photo);
+            LinearLayout ll_share06 = view.findViewById(R.id.ll_share06);
+            LinearLayout ll_share05 = view.findViewById(R.id.ll_share05);
+            LinearLayout ll_share04 = view.findViewById(R.id.ll_share04);
+            LinearLayout ll_share03 = view.findViewById(R.id.ll_share03);
+            LinearLayout ll_share02 = view.findViewById(R.id.ll_share02);
+            LinearLayout ll_share01 = view.findViewById(R.id.ll_share01);
+            final ImageView img_barcode = view.findViewById(R.id.img_barcode);
+            final ImageView img_poster = view.findViewById(R.id.img_poster);
 
             img_poster.setVisibility(View.INVISIBLE);
             img_barcode.setVisibility(View.INVISIBLE);
@@ -535,7 +535,7 @@ public class MyMusicFragments extends AfinalFragment {
             Bitmap bitmap_border = createQRImage.createQRImage(ss, bar_code, bar_code);
             img_barcode.setImageBitmap(bitmap_border);
 
-            final Music mc = AudioPlayer.get().getPlayMusic();
+            final Music mc = personalMusics;
 
             ll_share01.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -560,8 +560,8 @@ public class MyMusicFragments extends AfinalFragment {
 
                     WXWebpageObject web = new WXWebpageObject();
 
-                    // Throws if nothing is playing, and this branch has no catch around it.
-                    Music playMusic = AudioPlayer.get().getPlayMusic();
+                    // Throws if no item was tapped, and this branch has no catch around it.
+                    Music playMusic = mc;
                     String id = playMusic.getPersonalMusicId()+"";
                     String url = "https://share.musicshare.example/#/music?id=" + id + "&invite=" + App.getMemberId();
                     web.webpageUrl = url;
@@ -633,7 +633,7 @@ public class MyMusicFragments extends AfinalFragment {
                         rel_photo.setVisibility(View.VISIBLE);
 
                         Bundle params = new Bundle();
-                        Music playMusic = AudioPlayer.get().getPlayMusic();
+                        Music playMusic = mc;
                         String id = playMusic.getPersonalMusicId()+"";
                         String url = "https://share.musicshare.example/#/music?id=" + id + "&invite=" + App.getMemberId();
                         params.putString(QQShare.SHARE_TO_QQ_TITLE, playMusic.getTitle());

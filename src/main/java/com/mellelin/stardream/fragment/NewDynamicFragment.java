@@ -104,11 +104,12 @@ public class NewDynamicFragment extends AfinalFragment {
 
         @Override
         public void onCancel() {
+            closeLoadingDialog();
         }
 
         @Override
         public void onError(UiError e) {
-
+            closeLoadingDialog();
         }
     };
     /**
@@ -137,9 +138,9 @@ public class NewDynamicFragment extends AfinalFragment {
             listView.setAdapter(adapter);
             refreshLoad = new RefreshLoad(getActivity(), ptr, view, new RefreshLoadListener() {
                 @Override
-                public void onLoading(boolean isWaitingDismiss) {
+                public void onLoading(boolean loaded) {
                     try {
-                        if (isWaitingDismiss) {
+                        if (loaded) {
                             ptr.setVisibility(View.VISIBLE);
                         } else {
                             // The first load and a refresh both restart at page 1, so the
@@ -154,18 +155,18 @@ public class NewDynamicFragment extends AfinalFragment {
                 }
 
                 @Override
-                public void onRefresh(boolean isWaitingDismiss) {
-                    if (!isWaitingDismiss) {
+                public void onRefresh(boolean busy) {
+                    if (!busy) {
                         pageIndex = 1;
                         startGetData();
                     }
                 }
 
                 @Override
-                public void onLoadmore(boolean isWaitingDismiss) {
-                    if (!isWaitingDismiss) {
+                public void onLoadmore(boolean busy) {
+                    if (!busy) {
                         // The page number goes up before the request is sent. A failed load-more
-                        // does not roll it back, so the next attempt asks for the page after that.
+                        // rolls it back, so the next attempt asks for the same page again.
                         pageIndex++;
                         startGetData();
                     }
@@ -468,8 +469,8 @@ public class NewDynamicFragment extends AfinalFragment {
                     try {
                         view.startAnimation(AnimationUtils.loadAnimation(App.mContext, R.anim.alpha_action));
                         wheelViewDialog.dismiss();
-                        // The loading dialog shown here is only closed by submitForwards' success
-                        // callback. A cancelled or failed Qzone share leaves it open.
+                        // The loading dialog shown here is closed by submitForwards' success
+                        // callback, or by qqShareListener when the Qzone share is cancelled or fails.
                         showLoadingDialog();
                         img_poster.setVisibility(View.GONE);
                         img_barcode.setVisibility(View.VISIBLE);
@@ -704,6 +705,7 @@ public class NewDynamicFragment extends AfinalFragment {
             public void onFailure() {
                 super.onFailure();
                 if (refreshLoad.isLoadMore()) {
+                    pageIndex--;
                     refreshLoad.showError(msg);
                 } else {
                     // A failed first load or refresh clears the list and shows the reset view. A

@@ -146,10 +146,10 @@ public class AdFragment extends AfinalFragment implements View.OnClickListener {
             listView.setAdapter(adapter);
             refreshLoad = new RefreshLoad(getActivity(), ptr, rootView, new RefreshLoadListener() {
                 @Override
-                public void onLoading(boolean isLoadingData) {
+                public void onLoading(boolean loaded) {
                     // A false flag means a first load was requested: reset to page 1, hide the
                     // list until data arrives and fetch.
-                    if (isLoadingData) {
+                    if (loaded) {
                         ptr.setVisibility(View.VISIBLE);
                     } else {
                         pageIndex = 1;
@@ -162,19 +162,19 @@ public class AdFragment extends AfinalFragment implements View.OnClickListener {
                 }
 
                 @Override
-                public void onRefresh(boolean isRefresh) {
+                public void onRefresh(boolean busy) {
                     // Only a request that is not already refreshing starts over from page 1.
-                    if (!isRefresh) {
+                    if (!busy) {
                         pageIndex = 1;
                         startGetData();
                     }
                 }
 
                 @Override
-                public void onLoadmore(boolean isLoadMore) {
-                    // Page number is advanced before the request; a failed load-more leaves it
-                    // advanced.
-                    if (!isLoadMore) {
+                public void onLoadmore(boolean busy) {
+                    // Page number is advanced before the request; a failed load-more steps it
+                    // back.
+                    if (!busy) {
                         pageIndex++;
                         startGetData();
                     }
@@ -186,6 +186,9 @@ public class AdFragment extends AfinalFragment implements View.OnClickListener {
                     // Item positions count the header view added below, so the adapter from the
                     // AdapterView is used rather than adapter directly.
                     XXAnnunciateBean adBean = (XXAnnunciateBean) adapterView.getAdapter().getItem(i);
+                    if (adBean == null) {
+                        return;
+                    }
                     Intent intent = new Intent();
                     intent.putExtra("annunciateId", adBean.annunciateId);
                     intent.setClass(getContext(), AdDetailActivity.class);
@@ -220,7 +223,7 @@ public class AdFragment extends AfinalFragment implements View.OnClickListener {
             img_video_play = view.findViewById(R.id.img_video_play);
             img_video_play.setVisibility(View.GONE);
 
-            video = (SurfaceView) view.findViewById(R.id.videoView);
+            video = view.findViewById(R.id.videoView);
             imageBanner = view.findViewById(R.id.fi_banner);
             imageBanner.dw = getContext().getResources().getDrawable(R.mipmap.xx_add_001);
             imageBanner.dws = getContext().getResources().getDrawable(R.mipmap.xx_add_001s);
@@ -470,6 +473,10 @@ public class AdFragment extends AfinalFragment implements View.OnClickListener {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (aliyunVodPlayer != null) {
+            aliyunVodPlayer.stop();
+            aliyunVodPlayer.release();
+        }
     }
 
     @Subscribe
@@ -578,6 +585,7 @@ public class AdFragment extends AfinalFragment implements View.OnClickListener {
                 super.onFailure();
                 if (refreshLoad.isLoadMore()) {
                     // msg comes from HttpCallback and is shown as the error text.
+                    pageIndex--;
                     refreshLoad.showError(msg);
                 } else {
                     // A failed first-page load clears the list and shows the reset view rather

@@ -90,6 +90,8 @@ public class CityPickerActivity extends AfinalActivity implements View.OnClickLi
 
             //获取城市列表数据
             initCityData();
+            // 注册关闭、搜索及列表点击监听，不依赖城市列表请求结果
+            onlisten();
         }catch (Exception e) {
             e.printStackTrace();
         }
@@ -105,7 +107,7 @@ public class CityPickerActivity extends AfinalActivity implements View.OnClickLi
             hotCitys = new ArrayList<>();
             // 获取跳转该界面的Intent对象
             intent = getIntent();
-            indexableLayout = (IndexableLayout) findViewById(R.id.indexableLayout);
+            indexableLayout = findViewById(R.id.indexableLayout);
             indexableLayout.setLayoutManager(new LinearLayoutManager(this));
         }catch (Exception e)
         {
@@ -226,8 +228,8 @@ public class CityPickerActivity extends AfinalActivity implements View.OnClickLi
      * @param datas
      */
     private void initDatas(List<UserEntity> datas) {
-        // Each call replaces the adapter data and re-registers every listener. Listeners are set
-        // only here, so nothing responds until the first load or search.
+        // Each call replaces the adapter data and re-registers every listener. Listeners are also
+        // set once in initView, so the screen responds before the first load.
         mAdapter.setDatas(datas);
         indexableLayout.setCompareMode(0);
         onlisten();
@@ -308,8 +310,8 @@ public class CityPickerActivity extends AfinalActivity implements View.OnClickLi
 
             public VH(View itemView) {
                 super(itemView);
-                head_home_change_city_gridview = (QGridView) itemView.findViewById(R.id.item_header_city_gridview);//热门城市
-                item_header_city_dw = (TextView) itemView.findViewById(R.id.item_header_city_dw);//定位城市
+                head_home_change_city_gridview = itemView.findViewById(R.id.item_header_city_gridview);//热门城市
+                item_header_city_dw = itemView.findViewById(R.id.item_header_city_dw);//定位城市
                 // The located city is read once, when the holder is created. A later change to
                 // XMBGlobalData.city will not show until the holder is recreated.
                 item_header_city_dw.setText(XMBGlobalData.city);//放置数据

@@ -78,6 +78,7 @@ public  class CityPickersssActivity extends AfinalActivity implements View.OnCli
                 // city), listed under the "↑" index entry.
                 mBannerHeaderAdapter = new BannerHeaderAdapter("↑", null, data0);
                 indexableLayout.addHeaderAdapter(mBannerHeaderAdapter);
+                onlisten();
             } catch (Exception e){
                 e.printStackTrace();
             }
@@ -100,7 +101,7 @@ public  class CityPickersssActivity extends AfinalActivity implements View.OnCli
         try{
             hotCitys  = new ArrayList<>();
             intent   = getIntent();
-            indexableLayout = (IndexableLayout) findViewById(R.id.indexableLayout);
+            indexableLayout = findViewById(R.id.indexableLayout);
             indexableLayout.setLayoutManager(new LinearLayoutManager(this));
 
         } catch (Exception e){
@@ -158,7 +159,7 @@ public  class CityPickersssActivity extends AfinalActivity implements View.OnCli
                        EventBus.getDefault().post(new CityActivitysssEvent(entity.getNick()));
                        // -1 is Activity.RESULT_OK. The caller reads the city from the "info"
                        // extra.
-                       setResult(-1,intent);
+                       setResult(RESULT_OK,intent);
                        finish();
                    }catch (Exception e){
                        e.printStackTrace();
@@ -196,9 +197,9 @@ public  class CityPickersssActivity extends AfinalActivity implements View.OnCli
         // Compare mode is set again on every refresh so the index ordering stays the same for the
         // full list and for filtered results.
         indexableLayout.setCompareMode(0);
-        // Listeners are attached again on each refresh, and the new ones replace the old. This
-        // runs only after data arrives, so before the first response the search box and close
-        // button have no handlers.
+        // Listeners are attached again on each refresh, and the new ones replace the old. They
+        // are also attached during setup, so the search box and close button work before the
+        // first response.
         onlisten();
     }
     class BannerHeaderAdapter extends IndexableHeaderAdapter<String> {
@@ -228,7 +229,7 @@ public  class CityPickersssActivity extends AfinalActivity implements View.OnCli
                     // use the same list.
                     intent.putExtra("info",hotCitys.get(position) );
                     EventBus.getDefault().post(new CityActivitysssEvent(hotCitys.get(position)));
-                    setResult(-1,intent);
+                    setResult(RESULT_OK,intent);
                     finish();
                 }
             });
@@ -241,7 +242,7 @@ public  class CityPickersssActivity extends AfinalActivity implements View.OnCli
                     // has to check both keys.
                     intent.putExtra("bendi", XMBGlobalData.city );
                     EventBus.getDefault().post(new CityActivitysssEvent(XMBGlobalData.city));
-                    setResult(-1,intent);
+                    setResult(RESULT_OK,intent);
                     finish();
                 }
             });
@@ -259,8 +260,8 @@ public  class CityPickersssActivity extends AfinalActivity implements View.OnCli
           TextView item_header_city_dw;
            public VH(View itemView) {
                 super(itemView);
-               head_home_change_city_gridview = (QGridView) itemView.findViewById(R.id.item_header_city_gridview);
-               item_header_city_dw = (TextView) itemView.findViewById(R.id.item_header_city_dw);
+               head_home_change_city_gridview = itemView.findViewById(R.id.item_header_city_gridview);
+               item_header_city_dw = itemView.findViewById(R.id.item_header_city_dw);
                // The current city is read once, when the holder is created, so later changes to
                // XMBGlobalData.city are not shown until a new holder is made.
                item_header_city_dw.setText(XMBGlobalData.city);

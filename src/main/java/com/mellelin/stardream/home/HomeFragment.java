@@ -125,7 +125,7 @@ public class HomeFragment extends AfinalFragment implements View.OnClickListener
             // callback relies on ll_head_body having been assigned by the time the response
             // arrives.
             recommend();
-            mRecyclerView = (LRecyclerView) contextView.findViewById(R.id.list);
+            mRecyclerView = contextView.findViewById(R.id.list);
 
             llArea.setOnClickListener(this);
             ll_type.setOnClickListener(this);
@@ -193,10 +193,10 @@ public class HomeFragment extends AfinalFragment implements View.OnClickListener
                     startActivity(intent);
                 }
             });
-            ll_head_body = (LinearLayout) headView.findViewById(R.id.ll_head_body);
-            LinearLayout ll_today = (LinearLayout) headView.findViewById(R.id.ll_today);
-            marqueeView = (MarqueeView) headView.findViewById(R.id.marqueeView);
-            LinearLayout ll_hot_recommend = (LinearLayout) headView.findViewById(R.id.ll_hot_recommend);
+            ll_head_body = headView.findViewById(R.id.ll_head_body);
+            LinearLayout ll_today = headView.findViewById(R.id.ll_today);
+            marqueeView = headView.findViewById(R.id.marqueeView);
+            LinearLayout ll_hot_recommend = headView.findViewById(R.id.ll_hot_recommend);
             ll_hot_recommend.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -501,6 +501,10 @@ public class HomeFragment extends AfinalFragment implements View.OnClickListener
             @Override
             public void onFailure() {
                 super.onFailure();
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
+                mRecyclerView.refreshComplete(10);
             }
         });
     }
@@ -546,10 +550,12 @@ public class HomeFragment extends AfinalFragment implements View.OnClickListener
                 App.getDaoInstant().getMusicDao().deleteAll();
                 List<Music> list = new ArrayList<>();
                 XMBGlobalData.personalMusicBean = addMusic(mPersonBean);
+                if (XMBGlobalData.personalMusicBean == null) {
+                    return;
+                }
                 AppCache.get().getLocalMusicList().clear();
                 App.getDaoInstant().getMusicDao().deleteAll();
-                // If addMusic failed, the list gets a null entry that is then cached, stored and
-                // played.
+                // If addMusic failed, nothing is cached, stored or played.
                 list.add(XMBGlobalData.personalMusicBean);
                 AppCache.get().getLocalMusicList().addAll(list);
                 App.getDaoInstant().getMusicDao().insertOrReplaceInTx(list);
@@ -619,8 +625,8 @@ public class HomeFragment extends AfinalFragment implements View.OnClickListener
                                 if (data.get(a).getResourcetype() == 2) {
                                     Map map = new HashMap<>();
                                     VedioBean vb = data.get(a);
-                                    // The loading dialog is closed only in onSuccess. onFailure
-                                    // shows a toast but does not close it.
+                                    // The loading dialog is closed in onSuccess and in onFailure,
+                                    // which also shows a toast.
                                     showLoadingDialog();
                                     httpGet(map, "https://api.app-server.example/admin/personalvedio/" + vb.getResourceid(), new HttpCallback<VedioBean>() {
                                         @Override
@@ -634,6 +640,7 @@ public class HomeFragment extends AfinalFragment implements View.OnClickListener
                                         @Override
                                         public void onFailure() {
                                             super.onFailure();
+                                            closeLoadingDialog();
                                             ToastUtil.showToast(getContext(), msg);
                                         }
                                     });

@@ -290,7 +290,7 @@ public class UserFragment extends AfinalFragment implements View.OnClickListener
         try {
 
             View view = LayoutInflater.from(getContext()).inflate(R.layout.item_ad_labels, null);
-            final TextView tv_lable_title = (TextView) view.findViewById(R.id.tv_lable_title);
+            final TextView tv_lable_title = view.findViewById(R.id.tv_lable_title);
             if (artistB.artLable != null && artistB.artLable.length() > 0) {
                 tv_lable_title.setText(artistB.artLable);
             }
@@ -299,17 +299,10 @@ public class UserFragment extends AfinalFragment implements View.OnClickListener
                 @Override
                 public void onClick(View view) {
                     if (artistB.getArtistId().equals("999999999")) {
-                        // For the placeholder, the first tap on the chip only attaches a listener
-                        // to the inner title. Navigation happens on a later tap of that title, not
-                        // on the first tap.
-                        tv_lable_title.setOnClickListener(new View.OnClickListener() {
-                            @Override
-                            public void onClick(View v) {
-                                Intent intent = new Intent();
-                                intent.setClass(mContext, MyArtActivity.class);
-                                startActivity(intent);
-                            }
-                        });
+                        // The placeholder opens MyArtActivity.
+                        Intent intent = new Intent();
+                        intent.setClass(mContext, MyArtActivity.class);
+                        startActivity(intent);
                     } else {
                         Intent intent = new Intent();
                         intent.putExtra("artistbId", artistB.getArtistBId());
@@ -502,8 +495,8 @@ public class UserFragment extends AfinalFragment implements View.OnClickListener
                         tipDialog.setContentMsg("亲，您确定要打开勿扰模式吗！");
                         tipDialog.setTipClickListener(new TipClickListener() {
                             @Override
-                            public void onClick(boolean isConfirm) {
-                                if (!isConfirm) {
+                            public void onClick(boolean isCancel) {
+                                if (!isCancel) {
                                     imgStatus.setTag("1");
                                     imgStatus.setImageDrawable(getContext().getDrawable(R.mipmap.icon_work_close));
                                     status("1");
@@ -517,8 +510,8 @@ public class UserFragment extends AfinalFragment implements View.OnClickListener
                         tipDialog.setContentMsg("亲，您确定要关闭勿扰模式吗！");
                         tipDialog.setTipClickListener(new TipClickListener() {
                             @Override
-                            public void onClick(boolean isConfirm) {
-                                if (!isConfirm) {
+                            public void onClick(boolean isCancel) {
+                                if (!isCancel) {
                                     imgStatus.setTag("0");
                                     imgStatus.setImageDrawable(getContext().getDrawable(R.mipmap.icon_work_open));
                                     status("0");

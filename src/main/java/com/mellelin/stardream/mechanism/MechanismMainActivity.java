@@ -109,12 +109,11 @@ public class MechanismMainActivity extends AfinalActivity implements View.OnClic
       case R.id.ll_right1:
         try {
           View view = LayoutInflater.from(this).inflate(R.layout.layout_mechanism_menu, null);
-          LinearLayout ll_show1 = (LinearLayout) view.findViewById(R.id.ll_show1);
-          LinearLayout ll_show2 = (LinearLayout) view.findViewById(R.id.ll_show2);
-          TextView tv_about = (TextView) view.findViewById(R.id.tv_about);
-          // Reading the Boolean isAttention unboxes it, so a null value throws here. The exception
-          // is caught below, and then no menu opens.
-          if(enterpriseBean.isAttention){
+          LinearLayout ll_show1 = view.findViewById(R.id.ll_show1);
+          LinearLayout ll_show2 = view.findViewById(R.id.ll_show2);
+          TextView tv_about = view.findViewById(R.id.tv_about);
+          // Before data loads, or when isAttention is null, the unfollowed text is shown.
+          if(enterpriseBean != null && Boolean.TRUE.equals(enterpriseBean.isAttention)){
             tv_about.setText("已关注");
           }else{
             tv_about.setText("+关注");
@@ -263,18 +262,18 @@ public class MechanismMainActivity extends AfinalActivity implements View.OnClic
     wl.width = screenWidth;
     window.setAttributes(wl);
     View view= View.inflate(App.mContext, R.layout.item_share_show, null);
-    LinearLayout  ll_share = (LinearLayout) view.findViewById(R.id.ll_share);
+    LinearLayout  ll_share = view.findViewById(R.id.ll_share);
     FrameLayout.LayoutParams mParams = new FrameLayout.LayoutParams(screenWidth,height1*18);
     ll_share.setLayoutParams(mParams);
-    final RelativeLayout  rel_photo= (RelativeLayout) view.findViewById(R.id.rel_photo);
-    LinearLayout ll_share06= (LinearLayout) view.findViewById(R.id.ll_share01);
-    LinearLayout ll_share05= (LinearLayout) view.findViewById(R.id.ll_share02);
-    LinearLayout ll_share04= (LinearLayout) view.findViewById(R.id.ll_share03);
-    LinearLayout ll_share03= (LinearLayout) view.findViewById(R.id.ll_share04);
-    LinearLayout ll_share02= (LinearLayout) view.findViewById(R.id.ll_share05);
-    LinearLayout ll_share01= (LinearLayout) view.findViewById(R.id.ll_share06);
-    ImageView img_barcode = (ImageView) view.findViewById(R.id.img_barcode);
-    final ImageView img_poster = (ImageView) view.findViewById(R.id.img_poster);
+    final RelativeLayout  rel_photo= view.findViewById(R.id.rel_photo);
+    LinearLayout ll_share06= view.findViewById(R.id.ll_share01);
+    LinearLayout ll_share05= view.findViewById(R.id.ll_share02);
+    LinearLayout ll_share04= view.findViewById(R.id.ll_share03);
+    LinearLayout ll_share03= view.findViewById(R.id.ll_share04);
+    LinearLayout ll_share02= view.findViewById(R.id.ll_share05);
+    LinearLayout ll_share01= view.findViewById(R.id.ll_share06);
+    ImageView img_barcode = view.findViewById(R.id.img_barcode);
+    final ImageView img_poster = view.findViewById(R.id.img_poster);
     img_poster.setVisibility(View.INVISIBLE);
     img_barcode.setVisibility(View.INVISIBLE);
     CreateQRImage t = new CreateQRImage();
@@ -340,7 +339,7 @@ public class MechanismMainActivity extends AfinalActivity implements View.OnClic
           img_barcode.setVisibility(View.INVISIBLE);
           Bitmap thumb1 = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
            if (bmp != null){
-             thumb1 = bmp;
+             thumb1 = Bitmap.createScaledBitmap(bmp, thumb1.getWidth(), thumb1.getHeight(), true);
            }
           ByteArrayOutputStream baos = new ByteArrayOutputStream();
           thumb1.compress(Bitmap.CompressFormat.JPEG, 100, baos);
@@ -520,8 +519,8 @@ public class MechanismMainActivity extends AfinalActivity implements View.OnClic
       listView.setAdapter(adapter);
       refreshLoad = new RefreshLoad(this, ptr, view, new RefreshLoadListener() {
         @Override
-        public void onLoading(boolean isInit) {
-          if (isInit) {
+        public void onLoading(boolean loaded) {
+          if (loaded) {
             ptr.setVisibility(View.VISIBLE);
           } else {
             // Only the first page is ever loaded. onLoadmore does nothing, and pageIndex is reset
@@ -533,29 +532,29 @@ public class MechanismMainActivity extends AfinalActivity implements View.OnClic
         }
 
         @Override
-        public void onRefresh(boolean isInit) {
-          if (isInit)
+        public void onRefresh(boolean busy) {
+          if (busy)
             return;
           pageIndex = 1;
           startDatas();
         }
 
         @Override
-        public void onLoadmore(boolean isInit) {
+        public void onLoadmore(boolean busy) {
         }
       }, listView);
       refreshLoad.complete(false, adapter.isEmpty());
       View view_header = View.inflate(mContext, R.layout.head_my_mechanism, null);
-      img_bg = (ImageView) view_header.findViewById(R.id.img_bg);
-      img_head_pic = (ImageView) view_header.findViewById(R.id.img_head_pic);
-      tv_title= (TextView) view_header.findViewById(R.id.tv_title);
-      tv_grade= (TextView) view_header.findViewById(R.id.tv_grade);
-      tv_info= (TextView) view_header.findViewById(R.id.tv_info);
-      tv_bussine= (TextView) view_header.findViewById(R.id.tv_bussine);
-      tv_intro= (TextView) view_header.findViewById(R.id.tv_intro);
-      tv_more= (TextView) view_header.findViewById(R.id.tv_more);
-      ll_body = (LinearLayout) view_header.findViewById(R.id.ll_body);
-      tv_mechanism_name= (TextView) view_header.findViewById(R.id.tv_mechanism_name);
+      img_bg = view_header.findViewById(R.id.img_bg);
+      img_head_pic = view_header.findViewById(R.id.img_head_pic);
+      tv_title= view_header.findViewById(R.id.tv_title);
+      tv_grade= view_header.findViewById(R.id.tv_grade);
+      tv_info= view_header.findViewById(R.id.tv_info);
+      tv_bussine= view_header.findViewById(R.id.tv_bussine);
+      tv_intro= view_header.findViewById(R.id.tv_intro);
+      tv_more= view_header.findViewById(R.id.tv_more);
+      ll_body = view_header.findViewById(R.id.ll_body);
+      tv_mechanism_name= view_header.findViewById(R.id.tv_mechanism_name);
       // The header is added after setAdapter. ListView allows this on current platforms, and it
       // moves list positions by one. onItemClick therefore calls parent.getAdapter(), the wrapping
       // adapter, so the header row yields null and is skipped.
@@ -723,7 +722,7 @@ public class MechanismMainActivity extends AfinalActivity implements View.OnClic
               }
               for (int i = 0; i < size; i++){
                 View view = LayoutInflater.from(context).inflate(R.layout.item_ad_label, null);
-                TextView tv_lable_title = (TextView) view.findViewById(R.id.tv_lable_title);
+                TextView tv_lable_title = view.findViewById(R.id.tv_lable_title);
                 if (enterpriseBean.labelsList.get(i).lableStr!=null){
                   tv_lable_title.setText(enterpriseBean.labelsList.get(i).lableStr);
                 }
@@ -745,6 +744,7 @@ public class MechanismMainActivity extends AfinalActivity implements View.OnClic
         public void onFailure() {
           super.onFailure();
           ToastUtil.showToast(mContext,msg);
+          refreshLoad.complete(false, adapter.isEmpty());
         }
       });
     } catch (Exception e) {

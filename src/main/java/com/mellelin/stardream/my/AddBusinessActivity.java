@@ -156,7 +156,7 @@ public class AddBusinessActivity extends AfinalActivity implements View.OnClickL
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             case TAKE_PICTURE:
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     try {
                         // Millisecond timestamp used only to build a unique .png name for the
                         // ImageItem. For example, 1700000000000 gives Const.getUrl() +
@@ -173,8 +173,7 @@ public class AddBusinessActivity extends AfinalActivity implements View.OnClickL
                         // The item is appended to the shared static list and is never removed
                         // here. Each successful pick adds one more entry.
                         Bimp.tempSelectBitmap.add(item);
-                        // The dialog is closed only in onSuccess. onFailure just logs, so a failed
-                        // upload leaves the loading dialog open.
+                        // The dialog is closed in onSuccess and in onFailure.
                         showLoadingDialog();
                         // Each pick creates a new single-thread executor and never shuts it down.
                         // The upload runs off the UI thread.
@@ -210,6 +209,13 @@ public class AddBusinessActivity extends AfinalActivity implements View.OnClickL
                                         @Override
                                         public void onFailure(String uploadedObjectId, OSSException ossException) {
                                             Log.e("uploadInBackground", "上传失败" + uploadedObjectId + "Exception:" + ossException);
+                                            closeLoadingDialog();
+                                            App.getUIHandler().post(new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    ToastUtil.showToast(mContext, "上传失败");
+                                                }
+                                            });
                                         }
 
                                         @Override
@@ -227,7 +233,7 @@ public class AddBusinessActivity extends AfinalActivity implements View.OnClickL
                 }
                 break;
             case 2:
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     try {
                         // 获取返回的数据，这里是android自定义的Uri地址
                         final String time = String.valueOf(System
@@ -287,6 +293,13 @@ public class AddBusinessActivity extends AfinalActivity implements View.OnClickL
                                         @Override
                                         public void onFailure(String uploadedObjectId, OSSException ossException) {
                                             Log.e("uploadInBackground", "上传失败" + uploadedObjectId + "Exception:" + ossException);
+                                            closeLoadingDialog();
+                                            App.getUIHandler().post(new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    ToastUtil.showToast(mContext, "上传失败");
+                                                }
+                                            });
                                         }
 
                                         @Override

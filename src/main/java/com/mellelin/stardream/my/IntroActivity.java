@@ -89,7 +89,7 @@ public class IntroActivity extends AfinalActivity implements View.OnClickListene
     EditText edit_intro01;
 
     /**
-     * Crop ratio handed to the cropper through getParams_2, here 16:9, so a 1600-pixel-wide crop
+     * Crop ratio handed to the cropper through getCropperParams, here 16:9, so a 1600-pixel-wide crop
      * is 900 pixels high.
      */
     int aspectX = 16;
@@ -426,7 +426,7 @@ public class IntroActivity extends AfinalActivity implements View.OnClickListene
         TimePickerView pvTime = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
-                tv_date01.setText(CommonUtils.dateFormatss(date.getTime()));
+                tv_date01.setText(CommonUtils.dateFormatYearMonth(date.getTime()));
             }
         })
                 //年月日时分秒 的显示与否，不设置则默认全部显示
@@ -448,7 +448,7 @@ public class IntroActivity extends AfinalActivity implements View.OnClickListene
         final Dialog dialog = new Dialog(this, R.style.Dialog);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);//设置标题不可见
         View view = View.inflate(this, R.layout.showdialogs, null);
-        TextView tv_photo = (TextView) view.findViewById(R.id.tv_photo);
+        TextView tv_photo = view.findViewById(R.id.tv_photo);
         tv_photo.setOnClickListener(new View.OnClickListener() {//相片
             @Override
             public void onClick(View v) {
@@ -456,9 +456,9 @@ public class IntroActivity extends AfinalActivity implements View.OnClickListene
                 pickFromGallery();
             }
         });
-        TextView tv_photos = (TextView) view.findViewById(R.id.tv_photos);
+        TextView tv_photos = view.findViewById(R.id.tv_photos);
         // tv_video is looked up but gets no listener.
-        TextView tv_video = (TextView) view.findViewById(R.id.tv_video);
+        TextView tv_video = view.findViewById(R.id.tv_video);
         tv_photos.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -689,7 +689,7 @@ public class IntroActivity extends AfinalActivity implements View.OnClickListene
     }
 
     @Override
-    public CropperParams getParams_2() {
+    public CropperParams getCropperParams() {
         return new CropperParams(aspectX, aspectY);
     }
 
@@ -814,7 +814,7 @@ public class IntroActivity extends AfinalActivity implements View.OnClickListene
         super.onActivityResult(requestCode, resultCode, data);
         // Results are handed on to the cropper, which then calls onCropped, onCropCancel or
         // onCropFailed.
-        CropperManager.getInstance().handlerResult(requestCode, resultCode, data);
+        CropperManager.getInstance().handleResult(requestCode, resultCode, data);
     }
 
     @Override

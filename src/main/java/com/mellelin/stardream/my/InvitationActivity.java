@@ -183,9 +183,12 @@ public class InvitationActivity extends AfinalActivity implements OnClickListene
 
 
                     JSONObject jsonGame = json.optJSONObject("artist");
-                    // optJSONObject returns null when "artist" is absent or not an object. The
-                    // next call then throws a NullPointerException, which the JSONException catch
-                    // does not handle.
+                    // optJSONObject returns null when "artist" is absent or not an object. An
+                    // empty object is used instead, so the nickname is empty and the logo falls
+                    // back below.
+                    if (jsonGame == null) {
+                        jsonGame = new JSONObject();
+                    }
                     nickname = jsonGame.optString("nickname");
                     tv_nickname.setText(nickname);
                     imagestr = jsonGame.optString("image");
@@ -296,17 +299,17 @@ public class InvitationActivity extends AfinalActivity implements OnClickListene
         lp.width = w;
         window.setAttributes(lp);
         View dialogView = View.inflate(mContext, R.layout.item_share_show, null);
-        LinearLayout ll_share = (LinearLayout) dialogView.findViewById(R.id.ll_share);
+        LinearLayout ll_share = dialogView.findViewById(R.id.ll_share);
         ll_share.setLayoutParams(new FrameLayout.LayoutParams(w, height));
-        final RelativeLayout rel_photo = (RelativeLayout) dialogView.findViewById(R.id.rel_photo);
-        LinearLayout ll_share06 = (LinearLayout) dialogView.findViewById(R.id.ll_share06);
-        LinearLayout ll_share05 = (LinearLayout) dialogView.findViewById(R.id.ll_share05);
-        LinearLayout ll_share04 = (LinearLayout) dialogView.findViewById(R.id.ll_share04);
-        LinearLayout ll_share03 = (LinearLayout) dialogView.findViewById(R.id.ll_share03);
-        LinearLayout ll_share02 = (LinearLayout) dialogView.findViewById(R.id.ll_share02);
-        LinearLayout ll_share01 = (LinearLayout) dialogView.findViewById(R.id.ll_share01);
-        final ImageView img_barcode = (ImageView) dialogView.findViewById(R.id.img_barcode);
-        final ImageView img_poster = (ImageView) dialogView.findViewById(R.id.img_poster);
+        final RelativeLayout rel_photo = dialogView.findViewById(R.id.rel_photo);
+        LinearLayout ll_share06 = dialogView.findViewById(R.id.ll_share06);
+        LinearLayout ll_share05 = dialogView.findViewById(R.id.ll_share05);
+        LinearLayout ll_share04 = dialogView.findViewById(R.id.ll_share04);
+        LinearLayout ll_share03 = dialogView.findViewById(R.id.ll_share03);
+        LinearLayout ll_share02 = dialogView.findViewById(R.id.ll_share02);
+        LinearLayout ll_share01 = dialogView.findViewById(R.id.ll_share01);
+        final ImageView img_barcode = dialogView.findViewById(R.id.img_barcode);
+        final ImageView img_poster = dialogView.findViewById(R.id.img_poster);
         img_poster.setVisibility(View.INVISIBLE);
         img_barcode.setVisibility(View.INVISIBLE);
         CreateQRImage createQRImage = new CreateQRImage();

@@ -116,14 +116,14 @@ public class MechanismDetailActivity extends AfinalActivity implements View.OnCl
                 type = 1;
                 aspectX = 0;
                 aspectY = 0;
-                getParams_2();
+                getCropperParams();
                 selPic();
                 break;
             case R.id.tv_submit:
                 type = 1;
                 aspectX = 0;
                 aspectY = 0;
-                getParams_2();
+                getCropperParams();
                 selPic();
                 break;
             case R.id.tv_address: {
@@ -216,13 +216,13 @@ public class MechanismDetailActivity extends AfinalActivity implements View.OnCl
                     type = 0;
                     aspectX = 16;
                     aspectY = 9;
-                    getParams_2();
+                    getCropperParams();
                     selPic();
                     EventBus.getDefault().post(new UserActivityEvent(0));
                 }
             }, "更换背景");
             // Overwrites the bound field with the same view from the layout.
-            img_bg_logo = (ImageView) findViewById(R.id.img_bg_logo);
+            img_bg_logo = findViewById(R.id.img_bg_logo);
 
             WindowManager wm = (WindowManager) getApplicationContext()
                     .getSystemService(Context.WINDOW_SERVICE);
@@ -284,7 +284,7 @@ public class MechanismDetailActivity extends AfinalActivity implements View.OnCl
     int aspectY = 0;
 
     @Override
-    public CropperParams getParams_2() {
+    public CropperParams getCropperParams() {
         return new CropperParams(aspectX, aspectY);
     }
 
@@ -334,7 +334,7 @@ public class MechanismDetailActivity extends AfinalActivity implements View.OnCl
                                     }
                                 }, 100);
                                 // Called on the callback's thread. On failure the loading dialog
-                                // is never closed.
+                                // is closed in onFailure.
                                 closeLoadingDialog();
 
                             }
@@ -343,6 +343,7 @@ public class MechanismDetailActivity extends AfinalActivity implements View.OnCl
                             public void onFailure(String objectKey, OSSException ossException) {
 
                                 Log.e("uploadInBackground", "上传失败" + objectKey + "Exception:" + ossException);
+                                closeLoadingDialog();
 
                             }
 
@@ -354,6 +355,7 @@ public class MechanismDetailActivity extends AfinalActivity implements View.OnCl
                         ImageUploadUtil.doUploadRegisters(bm, saveCallback);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        closeLoadingDialog();
 
                     }
                 }
@@ -417,7 +419,7 @@ public class MechanismDetailActivity extends AfinalActivity implements View.OnCl
         super.onActivityResult(requestCode, resultCode, intent);
         // Hands every result to the cropper, which filters for its own request codes and then
         // calls back into onCropped.
-        CropperManager.getInstance().handlerResult(requestCode, resultCode, intent);
+        CropperManager.getInstance().handleResult(requestCode, resultCode, intent);
     }
 
     @Override

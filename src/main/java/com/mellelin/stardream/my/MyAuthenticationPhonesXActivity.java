@@ -143,6 +143,7 @@ public class MyAuthenticationPhonesXActivity extends AfinalActivity implements V
         Bundle bundle = getIntent().getExtras();
         if (bundle != null){
             lableStr = bundle.getString("lableStr","");
+            title = lableStr;
             id = bundle.getString("id","");
             videoPath = bundle.getString("mate","");
             enterpriseid = bundle.getString("enterpriseid","");
@@ -354,8 +355,8 @@ public class MyAuthenticationPhonesXActivity extends AfinalActivity implements V
 
         View view = View.inflate(this, R.layout.items_show_video, null);
 
-        TextView tv_video = (TextView) view.findViewById(R.id.tv_video);
-        TextView tv_videos = (TextView) view.findViewById(R.id.tv_videos);
+        TextView tv_video = view.findViewById(R.id.tv_video);
+        TextView tv_videos = view.findViewById(R.id.tv_videos);
         tv_video.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -396,7 +397,7 @@ public class MyAuthenticationPhonesXActivity extends AfinalActivity implements V
         switch (requestCode) {
             case 3:
                 // -1 is Activity.RESULT_OK.
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     Uri videoUri = data.getData();
                     String uploadData = URIUtils.getPathFromUri(MyAuthenticationPhonesXActivity.this, videoUri);
                     // If the URI cannot be resolved to a path, nothing is uploaded and no loading

@@ -184,9 +184,11 @@ public class MyHomeActivityss extends AfinalFragment implements View.OnClickList
                     ToastUtil.showToast(getContext(), "您当前不能私聊,请提升会员等级!");
                     return;
                 }
+                if (profileBean == null) {
+                    return;
+                }
                 // "0" marks that no chat address was found. The easemob name wins over the phone
-                // number, and both must be non-empty to be used. This dereferences profileBean, so
-                // it throws if clicked before the profile request in initData has succeeded.
+                // number, and both must be non-empty to be used.
                 String userId = "0";
                 if (profileBean.easemobName != null && profileBean.easemobName.length() > 0) {
                     userId = profileBean.easemobName;
@@ -305,10 +307,10 @@ public class MyHomeActivityss extends AfinalFragment implements View.OnClickList
         final Dialog dialog = new Dialog(getContext(), R.style.Dialog);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         View view = View.inflate(getContext(), R.layout.show_item_xx, null);
-        ImageView img_close = (ImageView) view.findViewById(R.id.img_close);
-        TextView tv_submit = (TextView) view.findViewById(R.id.tv_submit);
-        final TextView tv_content = (TextView) view.findViewById(R.id.tv_content);
-        ImageView img_title = (ImageView) view.findViewById(R.id.img_title);
+        ImageView img_close = view.findViewById(R.id.img_close);
+        TextView tv_submit = view.findViewById(R.id.tv_submit);
+        final TextView tv_content = view.findViewById(R.id.tv_content);
+        ImageView img_title = view.findViewById(R.id.img_title);
         if (App.getMemberType().equals("1")) {
             img_title.setImageDrawable(getResources().getDrawable(R.mipmap.xx_name));
             tv_content.setText("亲，您还未实名认证，暂不可拔打电话，请您先实名认证！");
@@ -383,13 +385,13 @@ public class MyHomeActivityss extends AfinalFragment implements View.OnClickList
     protected void initViewData(View view) {
         // Registered once, with the view; onDestroy unregisters it.
         EventBus.getDefault().register(this);
-        mTabLayout = (TabLayout) view.findViewById(R.id.tabLayout);
-        tv_title0 = (TextView) view.findViewById(R.id.tv_title0);
-        tv_title1 = (TextView) view.findViewById(R.id.tv_title1);
-        tv_title2 = (TextView) view.findViewById(R.id.tv_title2);
-        tv_title3 = (TextView) view.findViewById(R.id.tv_title3);
-        tv_title4 = (TextView) view.findViewById(R.id.tv_title4);
-        tv_title5 = (TextView) view.findViewById(R.id.tv_title5);
+        mTabLayout = view.findViewById(R.id.tabLayout);
+        tv_title0 = view.findViewById(R.id.tv_title0);
+        tv_title1 = view.findViewById(R.id.tv_title1);
+        tv_title2 = view.findViewById(R.id.tv_title2);
+        tv_title3 = view.findViewById(R.id.tv_title3);
+        tv_title4 = view.findViewById(R.id.tv_title4);
+        tv_title5 = view.findViewById(R.id.tv_title5);
         tv_name = ViewUtils.find(view, R.id.tv_name);
         ll_about = ViewUtils.find(view, R.id.ll_about);
         tv_bodysize = ViewUtils.find(view, R.id.tv_bodysize);
@@ -463,7 +465,7 @@ public class MyHomeActivityss extends AfinalFragment implements View.OnClickList
         mFragments.add(introductionFragments);
         mFragments.add(new EvaluateFragment().create(id));
 
-        mViewPager = (ViewPager) view.findViewById(R.id.vp);
+        mViewPager = view.findViewById(R.id.vp);
         mTabLayout.setupWithViewPager(mViewPager);
         // A limit of 6 keeps all six pages alive, which is one more than needed, so switching tabs
         // never recreates a page.
@@ -494,8 +496,8 @@ public class MyHomeActivityss extends AfinalFragment implements View.OnClickList
 
     /**
      * Toggles follow/unfollow from the last loaded profile: operateType "2" when already
-     * following, "1" otherwise. It then reloads the whole profile to refresh the button. Throws if
-     * profileBean has not been loaded yet.
+     * following, "1" otherwise. It then reloads the whole profile to refresh the button. Does
+     * nothing if profileBean has not been loaded yet.
      */
     private void attention() {
         Map map = new HashMap<String, String>();
@@ -503,6 +505,9 @@ public class MyHomeActivityss extends AfinalFragment implements View.OnClickList
         map.put("attentid", id);//被关注id
         map.put("fromtype", App.getMemberType());
         map.put("type", "1");
+        if (profileBean == null) {
+            return;
+        }
         if (profileBean.isAttention) {
             map.put("operateType", "2");
         } else {
@@ -753,7 +758,7 @@ public class MyHomeActivityss extends AfinalFragment implements View.OnClickList
                     if (t.artistBList != null && t.artistBList.size() > 0) {
                         for (int i = 0; i < t.artistBList.size(); i++) {
                             View view = LayoutInflater.from(context).inflate(R.layout.item_ad_label, null);
-                            TextView tv_lable_title = (TextView) view.findViewById(R.id.tv_lable_title);
+                            TextView tv_lable_title = view.findViewById(R.id.tv_lable_title);
                             tv_lable_title.setTextColor(getContext().getResources().getColor(R.color.white));
                             tv_lable_title.setBackgroundResource(R.drawable.white_no_bg_border);
                             if (t.artistBList.get(i).artLable != null) {

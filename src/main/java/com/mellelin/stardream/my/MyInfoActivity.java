@@ -424,7 +424,7 @@ public class MyInfoActivity extends AfinalActivity implements View.OnClickListen
                             // artLable are added to ll_type, and tapping any chip opens
                             // MyArtActivity.
                             View v = LayoutInflater.from(context).inflate(R.layout.item_ad_label, null);
-                            TextView textView = (TextView) v.findViewById(R.id.tv_lable_title);
+                            TextView textView = v.findViewById(R.id.tv_lable_title);
                             // Labels already in ll_type are not cleared, so a second load of this
                             // data would add duplicate chips.
                             if (((ArtistB) data.getArtistBList().get(i)).artLable != null) {
@@ -466,11 +466,11 @@ public class MyInfoActivity extends AfinalActivity implements View.OnClickListen
         switch (v.getId()) {
             case R.id.img_logo:
                 type = 0;
-                // The avatar is cropped square at 1:1. The background uses 16:9. getParams_2
+                // The avatar is cropped square at 1:1. The background uses 16:9. getCropperParams
                 // builds its CropperParams from these fields.
                 aspectX = 1;
                 aspectY = 1;
-                getParams_2();
+                getCropperParams();
 
                 wheelViewDialog = createWheelViewDialog();
                 wheelViewDialog.show();
@@ -485,7 +485,7 @@ public class MyInfoActivity extends AfinalActivity implements View.OnClickListen
                 type = 1;
                 aspectX = 16;
                 aspectY = 9;
-                getParams_2();
+                getCropperParams();
 
                 wheelViewDialog = createWheelViewDialog();
                 wheelViewDialog.show();
@@ -656,10 +656,10 @@ public class MyInfoActivity extends AfinalActivity implements View.OnClickListen
         final Dialog dialog = new Dialog(this, R.style.Dialog);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         View view = View.inflate(this, R.layout.showdialogs, null);
-        TextView tv_photo = (TextView) view.findViewById(R.id.tv_photo);
+        TextView tv_photo = view.findViewById(R.id.tv_photo);
 
 
-        TextView tv_photos = (TextView) view.findViewById(R.id.tv_photos);
+        TextView tv_photos = view.findViewById(R.id.tv_photos);
 
 
         tv_photo.setOnClickListener(new View.OnClickListener() {
@@ -713,7 +713,7 @@ public class MyInfoActivity extends AfinalActivity implements View.OnClickListen
      * ** 自定义动态参数 ***
      */
     @Override
-    public CropperParams getParams_2() {
+    public CropperParams getCropperParams() {
         return new CropperParams(aspectX, aspectY);
     }
 
@@ -797,7 +797,7 @@ public class MyInfoActivity extends AfinalActivity implements View.OnClickListen
         super.onActivityResult(requestCode, resultCode, data);
         // Lets the cropper handle its own request codes for picking and cropping. Other codes pass
         // through it.
-        CropperManager.getInstance().handlerResult(requestCode, resultCode, data);
+        CropperManager.getInstance().handleResult(requestCode, resultCode, data);
     }
 
 
@@ -825,11 +825,9 @@ public class MyInfoActivity extends AfinalActivity implements View.OnClickListen
                             uploadBitmap(IMG_ONE, decodeUriAsBitmap(file.getPath()));
                         }
 
-                        // A compression error is ignored, and the loading dialog shown earlier is
-                        // not closed.
                         @Override
                         public void onError(Throwable e) {
-
+                            closeLoadingDialog();
                         }
                     }).launch();
         } catch (Exception e) {
@@ -887,8 +885,7 @@ public class MyInfoActivity extends AfinalActivity implements View.OnClickListen
                                     }
 
                                     // This runs on the upload callback thread, not through the UI
-                                    // handler. A failed upload never reaches it, so the loading
-                                    // dialog stays open.
+                                    // handler. onFailure closes the dialog too.
                                     closeLoadingDialog();
 
 
@@ -897,7 +894,7 @@ public class MyInfoActivity extends AfinalActivity implements View.OnClickListen
                                 @Override
                                 public void onFailure(String objectKey, OSSException ossException) {
                                     Log.e("uploadInBackground", "上传失败" + objectKey + "Exception:" + ossException);
-
+                                    closeLoadingDialog();
                                 }
                             });
                         } catch (Exception e) {

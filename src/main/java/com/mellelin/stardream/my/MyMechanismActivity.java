@@ -71,8 +71,7 @@ String enterpriseId = "";
 ImageView img_bg, img_head_pic, img_message;
 LinearLayout ll_body;
 /**
- * Null until the first load succeeds; the message icon handler reads it without a check, so a tap
- * before then throws.
+ * Null until the first load succeeds; the message icon handler does nothing while it is null.
  */
 EnterpriseBean enterpriseBean;
 TextView tv_mechanism_name, tv_title, tv_grade, tv_info, tv_bussine, tv_intro, tv_more;
@@ -154,8 +153,8 @@ public void initView(View contentView) {
             dialog.setTipClickListener(new TipClickListener() {
 
                 @Override
-                public void onClick(boolean flag) {//flag：true 点击取消  false:点击确认
-                    if (!flag) {
+                public void onClick(boolean isCancel) {//isCancel：true 点击取消  false:点击确认
+                    if (!isCancel) {
                         del(provideService.getProvideServiceId() + "");
                     }
                 }
@@ -170,9 +169,9 @@ public void initView(View contentView) {
             new RefreshLoadListener() {
 
                 @Override
-                public void onRefresh(boolean fromBottom) {
+                public void onRefresh(boolean busy) {
                     // A bottom pull is ignored because the whole list is already loaded.
-                    if (fromBottom) {
+                    if (busy) {
                         return;
                     }
 
@@ -182,14 +181,14 @@ public void initView(View contentView) {
                 }
 
                 @Override
-                public void onLoadmore(boolean toTop) {
+                public void onLoadmore(boolean busy) {
                 }
 
                 @Override
-                public void onLoading(boolean firstIn) {// 第一次加载执行方法
+                public void onLoading(boolean loaded) {// 第一次加载执行方法
                     // On first entry only the refresh layout is shown; startDatas at the end of
                     // initView does the loading.
-                    if (firstIn) {
+                    if (loaded) {
                         ptr.setVisibility(View.VISIBLE);
                     } else {
                         pageIndex = 1;
@@ -203,19 +202,22 @@ public void initView(View contentView) {
 
     //自定义头布局开始
     View headview = View.inflate(mContext, R.layout.head_my_mechanism, null);
-    img_bg = (ImageView) headview.findViewById(R.id.img_bg);
+    img_bg = headview.findViewById(R.id.img_bg);
 
-    img_head_pic = (ImageView) headview.findViewById(R.id.img_head_pic);
-    tv_title = (TextView) headview.findViewById(R.id.tv_title);
-    tv_grade = (TextView) headview.findViewById(R.id.tv_grade);
-    tv_info = (TextView) headview.findViewById(R.id.tv_info);
-    tv_bussine = (TextView) headview.findViewById(R.id.tv_bussine);
-    tv_intro = (TextView) headview.findViewById(R.id.tv_intro);
-    tv_more = (TextView) headview.findViewById(R.id.tv_more);
-    img_message = (ImageView) headview.findViewById(R.id.img_message);
+    img_head_pic = headview.findViewById(R.id.img_head_pic);
+    tv_title = headview.findViewById(R.id.tv_title);
+    tv_grade = headview.findViewById(R.id.tv_grade);
+    tv_info = headview.findViewById(R.id.tv_info);
+    tv_bussine = headview.findViewById(R.id.tv_bussine);
+    tv_intro = headview.findViewById(R.id.tv_intro);
+    tv_more = headview.findViewById(R.id.tv_more);
+    img_message = headview.findViewById(R.id.img_message);
     img_message.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
+            if (enterpriseBean == null) {
+                return;
+            }
             Intent intent = new Intent();
             intent.putExtra("enterpriseId", enterpriseBean.enterpriseId);
             intent.putExtra("name", enterpriseBean.name);
@@ -226,8 +228,8 @@ public void initView(View contentView) {
             startActivity(intent);
         }
     });
-    ll_body = (LinearLayout) headview.findViewById(R.id.ll_body);
-    tv_mechanism_name = (TextView) headview.findViewById(R.id.tv_mechanism_name);
+    ll_body = headview.findViewById(R.id.ll_body);
+    tv_mechanism_name = headview.findViewById(R.id.tv_mechanism_name);
     // Throws if the stored member type is null.
     if (App.getMemberType().equals("2")) {
         tv_more.setText("视频认证>");
@@ -322,7 +324,7 @@ private void startDatas() {
                         }
                         for (int i = 0; i < length; i++) {
                             final View view = LayoutInflater.from(context).inflate(R.layout.item_ad_label, null);
-                            TextView tv_lable_title = (TextView) view.findViewById(R.id.tv_lable_title);
+                            TextView tv_lable_title = view.findViewById(R.id.tv_lable_title);
                             if (enterpriseBean.labelsList.get(i).lableStr != null) {
                                 tv_lable_title.setText(enterpriseBean.labelsList.get(i).lableStr);
                             }
@@ -336,12 +338,14 @@ private void startDatas() {
                     }
                     adapter.refresh(enterpriseBean.provideServiceList);
                     adapter.notifyDataSetChanged();
+                    refreshLoad.complete(false, adapter.isEmpty());
 
                 }
 
                 @Override
                 public void onFailure() {
                     super.onFailure();
+                    refreshLoad.complete(false, adapter.isEmpty());
                 }
 
             });

@@ -72,8 +72,8 @@ public class MyPhoneActivity extends AfinalActivity implements View.OnClickListe
         refreshLoad = new RefreshLoad(this, ptr, view, new RefreshLoadListener() {
 
             @Override
-            public void onLoading(boolean fromCache) {
-                if (fromCache){
+            public void onLoading(boolean loaded) {
+                if (loaded){
                     ptr.setVisibility(View.VISIBLE);
                 }else {
                     // A non-cache load starts again at page 1 and hides the list until data
@@ -85,18 +85,18 @@ public class MyPhoneActivity extends AfinalActivity implements View.OnClickListe
             }
 
             @Override
-            public void onRefresh(boolean isReset) {
-                if (!isReset) {
+            public void onRefresh(boolean busy) {
+                if (!busy) {
                     pageIndex = 1;
                     startGetData();
                 }
             }
 
             @Override
-            public void onLoadmore(boolean isReset) {
-                if (!isReset) {
-                    // The page number is advanced before the fetch, so a failed load-more leaves
-                    // it one page ahead.
+            public void onLoadmore(boolean busy) {
+                if (!busy) {
+                    // The page number is advanced before the fetch, and a failed load-more steps
+                    // it back.
                     pageIndex +=1;
                     startGetData();
                 }
@@ -227,6 +227,7 @@ public class MyPhoneActivity extends AfinalActivity implements View.OnClickListe
                     // A failed load-more keeps the rows already shown; a failed first load or
                     // refresh clears them and offers a retry.
                     if (refreshLoad.isLoadMore()) {
+                        pageIndex -= 1;
                         refreshLoad.showError(msg);
                     } else {
                         adapter.removeAll();

@@ -166,7 +166,7 @@ public class MyPhotoActivity extends AfinalActivity implements View.OnClickListe
      * the displayed bitmap.
      */
     private void init(String s) {
-        imageView = (ImageView) findViewById(R.id.image);
+        imageView = findViewById(R.id.image);
         mImageView = getImageView(s);
         dialog = new Dialog(this, R.style.alertDialog);
         dialog.setContentView(mImageView);
@@ -180,9 +180,12 @@ public class MyPhotoActivity extends AfinalActivity implements View.OnClickListe
 
             @Override
             public boolean onLongClick(View view) {
-                // The cast assumes the loader has already set a BitmapDrawable. A long press
-                // before the image is shown gets whatever drawable is in place.
-                saveCroppedImage(((BitmapDrawable)mImageView.getDrawable()).getBitmap());
+                // A long press before the loader has set a BitmapDrawable with a bitmap saves
+                // nothing.
+                if (mImageView.getDrawable() instanceof BitmapDrawable
+                        && ((BitmapDrawable) mImageView.getDrawable()).getBitmap() != null) {
+                    saveCroppedImage(((BitmapDrawable)mImageView.getDrawable()).getBitmap());
+                }
 
                 return true;
             }
@@ -308,8 +311,8 @@ public class MyPhotoActivity extends AfinalActivity implements View.OnClickListe
                 // cancelled.
                 dialog.setTipClickListener(new TipClickListener() {
                     @Override
-                    public void onClick(boolean isCanlce) {
-                        if (!isCanlce) {
+                    public void onClick(boolean isCancel) {
+                        if (!isCancel) {
                             delAll(idss);
                         }
                     }

@@ -150,7 +150,7 @@ public class MyPhotoPosterManagerActivity extends AfinalActivity implements View
      * Preview dialog. A tap closes it, and a long press saves the shown bitmap.
      */
     private void init(String s) {
-        imageView = (ImageView) findViewById(R.id.image);
+        imageView = findViewById(R.id.image);
         mImageView = getImageView(s);
         dialog = new Dialog(this, R.style.alertDialog);
         dialog.setContentView(mImageView);
@@ -164,9 +164,11 @@ public class MyPhotoPosterManagerActivity extends AfinalActivity implements View
 
             @Override
             public boolean onLongClick(View view) {
-                // Assumes the displayed drawable is a BitmapDrawable, which holds only after the
-                // image has loaded.
-                saveCroppedImage(((BitmapDrawable)mImageView.getDrawable()).getBitmap());
+                // Saves only when the displayed drawable is a BitmapDrawable, which holds only
+                // after the image has loaded.
+                if (mImageView.getDrawable() instanceof BitmapDrawable) {
+                    saveCroppedImage(((BitmapDrawable)mImageView.getDrawable()).getBitmap());
+                }
 
                 return true;
             }
@@ -277,9 +279,9 @@ public class MyPhotoPosterManagerActivity extends AfinalActivity implements View
                 dialog.setContentMsg("亲，您确定要删除吗！");
                 dialog.setTipClickListener(new TipClickListener() {
                     @Override
-                    public void onClick(boolean isCanlce) {
+                    public void onClick(boolean isCancel) {
                         // Deletes only when the dialog is confirmed rather than cancelled.
-                        if (!isCanlce) {
+                        if (!isCancel) {
                             delAll(idss);
                         }
                     }

@@ -75,7 +75,7 @@ public class MyPosterActivity extends AfinalActivity implements View.OnClickList
     public void initView(View view) {
         llClose.setOnClickListener(this);
         ll_add.setOnClickListener(this);
-        mViewPager = (ClipViewPager)view.findViewById(R.id.viewpager);
+        mViewPager = view.findViewById(R.id.viewpager);
         // Passing true draws the pages in reverse order, so pages drawn by the transformer overlap
         // in that order.
         mViewPager.setPageTransformer(true, new ScalePageTransformer());
@@ -237,9 +237,9 @@ public class MyPosterActivity extends AfinalActivity implements View.OnClickList
                         tipDialog.setContentMsg("亲，您确定要删除吗！");
                         tipDialog.setTipClickListener(new TipClickListener() {
                             @Override
-                            public void onClick(boolean isSubmit) {
+                            public void onClick(boolean isCancel) {
                                 // The poster is passed on only when the dialog reports false.
-                                if (!isSubmit) {
+                                if (!isCancel) {
                                     onClickListenerAd.setOnClickListener(poster);
                                 }
                             }

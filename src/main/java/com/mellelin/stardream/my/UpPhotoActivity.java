@@ -147,7 +147,7 @@ public class UpPhotoActivity extends AfinalActivity implements View.OnClickListe
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		View viewP2 = View.inflate(this, R.layout.showdialogs, null);
 		
-		TextView image = (TextView) viewP2.findViewById(R.id.tv_photo);
+		TextView image = viewP2.findViewById(R.id.tv_photo);
 		image.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -156,8 +156,8 @@ public class UpPhotoActivity extends AfinalActivity implements View.OnClickListe
 			}
 		});
 		
-		TextView photos = (TextView) viewP2.findViewById(R.id.tv_photos);
-		TextView video = (TextView) viewP2.findViewById(R.id.tv_video);
+		TextView photos = viewP2.findViewById(R.id.tv_photos);
+		TextView video = viewP2.findViewById(R.id.tv_video);
 		photos.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -180,7 +180,7 @@ public class UpPhotoActivity extends AfinalActivity implements View.OnClickListe
 	int aspectY = 0;
 
 	@Override
-	public CropperParams getParams_2() {
+	public CropperParams getCropperParams() {
 		//裁切
 		return new CropperParams(aspectX, aspectY);
 	}
@@ -256,7 +256,7 @@ public class UpPhotoActivity extends AfinalActivity implements View.OnClickListe
 		super.onActivityResult(requestCode, resultCode, data);
 		// Passes every result to the cropper, which handles the camera, gallery and crop request
 		// codes.
-		CropperManager.getInstance().handlerResult(requestCode, resultCode, data);
+		CropperManager.getInstance().handleResult(requestCode, resultCode, data);
 	}
 
 	@Override
@@ -329,6 +329,7 @@ public class UpPhotoActivity extends AfinalActivity implements View.OnClickListe
 
 				@Override
 				public void onError(Throwable e) {
+					closeLoadingDialog();
 				}
 			}).launch();
 
@@ -395,8 +396,15 @@ public class UpPhotoActivity extends AfinalActivity implements View.OnClickListe
 
 								@Override
 								public void onFailure(String s, OSSException e) {
-									// Only logs the failure; the loading dialog is left open.
+									// Logs the failure, then closes the loading dialog and tells the user.
 									Log.e("uploadInBackground", "上传失败" + s + "Exception:" + e);
+									App.getUIHandler().post(new Runnable() {
+										@Override
+										public void run() {
+											closeLoadingDialog();
+											ToastUtil.showToast(mContext, "上传失败");
+										}
+									});
 								}
 							});
 						} catch (Exception e) {

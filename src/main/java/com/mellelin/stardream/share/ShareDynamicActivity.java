@@ -199,7 +199,7 @@ public class ShareDynamicActivity extends AfinalActivity {
 
                             View v = LayoutInflater.from(mContext).inflate(R.layout.item_ad_label, null);
 
-                            TextView tv = (TextView) v.findViewById(R.id.tv_lable_title);
+                            TextView tv = v.findViewById(R.id.tv_lable_title);
 
                             if (XMBGlobalData.profileBean.artistBList.get(i).artLable != null && XMBGlobalData.profileBean.artistBList.get(i).artLable.length() > 0) {
 
@@ -245,7 +245,7 @@ public class ShareDynamicActivity extends AfinalActivity {
                         for (int i = 0; i < tmp; i++) {
                             View v = LayoutInflater.from(mContext).inflate(R.layout.item_ad_label, null);
 
-                            TextView tv = (TextView) v.findViewById(R.id.tv_lable_title);
+                            TextView tv = v.findViewById(R.id.tv_lable_title);
                             if (((ArtistB) bean.artist.getArtistBList().get(i)).artLable != null && ((ArtistB) bean.artist.getArtistBList().get(i)).artLable.length() > 0) {
                                 tv.setText(((ArtistB) bean.artist.getArtistBList().get(i)).artLable);
                                 ll_label_body.addView(v);
@@ -320,13 +320,15 @@ public class ShareDynamicActivity extends AfinalActivity {
 
     Dialog wheelViewDialog;
 
+    Runnable layoutPoll;
+
     /**
      * Polls every 500 ms until llBase has a non-zero height, then shows the share dialog. The
      * snapshot buttons capture llBase, so they need a laid-out view. If llBase never gets a
      * height, this keeps rescheduling while the activity is alive.
      */
     private void initSave() {
-        App.getUIHandler().postDelayed(new Runnable() {
+        layoutPoll = new Runnable() {
             @Override
             public void run() {
 
@@ -339,13 +341,17 @@ public class ShareDynamicActivity extends AfinalActivity {
                 }
 
             }
-        }, 500L);
+        };
+        App.getUIHandler().postDelayed(layoutPoll, 500L);
     }
 
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (layoutPoll != null) {
+            App.getUIHandler().removeCallbacks(layoutPoll);
+        }
         // receiver is only set after regToWx runs in the delayed task. If the activity is
         // destroyed before then, nothing is registered and nothing is unregistered.
         if (receiver != null) {
@@ -466,23 +472,23 @@ public class ShareDynamicActivity extends AfinalActivity {
             // field of the same name.
             View view = View.inflate(App.mContext, R.layout.item_share_show, null);
 
-            LinearLayout ll_share = (LinearLayout) view.findViewById(R.id.ll_share);
+            LinearLayout ll_share = view.findViewById(R.id.ll_share);
 
             ll_share.setLayoutParams(new FrameLayout.LayoutParams(w, h));
 
-            final RelativeLayout rel_photo = (RelativeLayout) view.findViewById(R.id.rel_photo);
+            final RelativeLayout rel_photo = view.findViewById(R.id.rel_photo);
 
-            LinearLayout ll_share_06 = (LinearLayout) view.findViewById(R.id.ll_share06);
-            LinearLayout ll_share_05 = (LinearLayout) view.findViewById(R.id.ll_share05);
-            LinearLayout ll_share_04 = (LinearLayout) view.findViewById(R.id.ll_share04);
-            LinearLayout ll_share_03 = (LinearLayout) view.findViewById(R.id.ll_share03);
-            LinearLayout ll_share_02 = (LinearLayout) view.findViewById(R.id.ll_share02);
-            LinearLayout ll_share_01 = (LinearLayout) view.findViewById(R.id.ll_share01);
+            LinearLayout ll_share_06 = view.findViewById(R.id.ll_share06);
+            LinearLayout ll_share_05 = view.findViewById(R.id.ll_share05);
+            LinearLayout ll_share_04 = view.findViewById(R.id.ll_share04);
+            LinearLayout ll_share_03 = view.findViewById(R.id.ll_share03);
+            LinearLayout ll_share_02 = view.findViewById(R.id.ll_share02);
+            LinearLayout ll_share_01 = view.findViewById(R.id.ll_share01);
 
-            FrameLayout fl_close = (FrameLayout) view.findViewById(R.id.fl_close);
+            FrameLayout fl_close = view.findViewById(R.id.fl_close);
 
-            final ImageView img_barcode = (ImageView) view.findViewById(R.id.img_barcode);
-            final ImageView img_poster = (ImageView) view.findViewById(R.id.img_poster);
+            final ImageView img_barcode = view.findViewById(R.id.img_barcode);
+            final ImageView img_poster = view.findViewById(R.id.img_poster);
             img_poster.setVisibility(View.INVISIBLE);
             img_barcode.setVisibility(View.INVISIBLE);
 

@@ -132,7 +132,7 @@ public class ShareMechanismActivity extends AfinalActivity {
 							sizes=sizes>3?3:sizes;
 							for (int ji=0;ji<sizes;ji++){
 								View v = LayoutInflater.from(mContext).inflate(R.layout.item_ad_label,null);
-								TextView tv_lable_title = (TextView) v.findViewById(R.id.tv_lable_title);
+								TextView tv_lable_title = v.findViewById(R.id.tv_lable_title);
 								if (enterpriseBean.labelsList.get(ji).lableStr!=null&&enterpriseBean.labelsList.get(ji).lableStr.length()>0){
 									tv_lable_title.setText(enterpriseBean.labelsList.get(ji).lableStr);
 									ll_label_bodys.addView(v);
@@ -166,7 +166,7 @@ public class ShareMechanismActivity extends AfinalActivity {
 						sizes=sizes>3?3:sizes;
 						for (int ji=0;ji<sizes;ji++){
 							View v = LayoutInflater.from(mContext).inflate(R.layout.item_ad_label,null);
-							TextView tv_lable_title = (TextView) v.findViewById(R.id.tv_lable_title);
+							TextView tv_lable_title = v.findViewById(R.id.tv_lable_title);
 							if (enterpriseBean.labelsList.get(ji).lableStr!=null&&enterpriseBean.labelsList.get(ji).lableStr.length()>0){
 								tv_lable_title.setText(enterpriseBean.labelsList.get(ji).lableStr);
 								ll_body.addView(v);
@@ -191,18 +191,24 @@ public class ShareMechanismActivity extends AfinalActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (layoutPoll != null) {
+			App.getUIHandler().removeCallbacks(layoutPoll);
+		}
 		// receiver stays null if regToWx never ran or failed before registering, so it is
 		// unregistered only when set.
 		if (receiver != null) unregisterReceiver(receiver);
 	}
 
+	Runnable layoutPoll;
+
 	private void initSave(){
-		App.getUIHandler().postDelayed(new Runnable() {
+		layoutPoll = new Runnable() {
 			@Override
 			public void run() {
 				// A height of 0 means llBase has not been laid out yet, so the check is retried
 				// every 500 ms. The share bitmaps are taken from llBase, so the dialog must not
-				// open before it has a size. If the view never lays out, this polls forever.
+				// open before it has a size. If the view never lays out, this polls until the
+				// activity is destroyed.
 				if (llBase.getHeight()==0){
 					initSave();
 				}else{
@@ -210,7 +216,8 @@ public class ShareMechanismActivity extends AfinalActivity {
 					wheelViewDialog.show();
 				}
 			}
-		},500);
+		};
+		App.getUIHandler().postDelayed(layoutPoll, 500);
 	}
 
 	/**
@@ -340,22 +347,22 @@ public class ShareMechanismActivity extends AfinalActivity {
 			// The dialog has its own QR image and poster. They stay hidden while the dialog shows
 			// and are made visible only for the save-to-gallery capture.
 			View head = View.inflate(App.mContext, R.layout.item_share_show, null);
-			LinearLayout ll_share =(LinearLayout)head.findViewById(R.id.ll_share);
+			LinearLayout ll_share =head.findViewById(R.id.ll_share);
 			FrameLayout.LayoutParams lls=new FrameLayout.LayoutParams(w,addHeight);
 			ll_share.setLayoutParams(lls);
-			final RelativeLayout rel_photo=(RelativeLayout)head.findViewById(R.id.rel_photo);
+			final RelativeLayout rel_photo=head.findViewById(R.id.rel_photo);
 
-			LinearLayout ll_share06=(LinearLayout)head.findViewById(R.id.ll_share01);
-			LinearLayout ll_share05=(LinearLayout)head.findViewById(R.id.ll_share02);
-			LinearLayout ll_share04=(LinearLayout)head.findViewById(R.id.ll_share03);
-			LinearLayout ll_share03=(LinearLayout)head.findViewById(R.id.ll_share04);
-			LinearLayout ll_share02=(LinearLayout)head.findViewById(R.id.ll_share05);
-			LinearLayout ll_share01=(LinearLayout)head.findViewById(R.id.ll_share06);
+			LinearLayout ll_share06=head.findViewById(R.id.ll_share01);
+			LinearLayout ll_share05=head.findViewById(R.id.ll_share02);
+			LinearLayout ll_share04=head.findViewById(R.id.ll_share03);
+			LinearLayout ll_share03=head.findViewById(R.id.ll_share04);
+			LinearLayout ll_share02=head.findViewById(R.id.ll_share05);
+			LinearLayout ll_share01=head.findViewById(R.id.ll_share06);
 
-			FrameLayout fl_close=(FrameLayout)head.findViewById(R.id.fl_close);
+			FrameLayout fl_close=head.findViewById(R.id.fl_close);
 
-            final ImageView img_barcodes=(ImageView)head.findViewById(R.id.img_barcode);// 二维码小图
-            final ImageView img_posters=(ImageView)head.findViewById(R.id.img_poster);// 来自己的分享，这里需隐藏
+            final ImageView img_barcodes=head.findViewById(R.id.img_barcode);// 二维码小图
+            final ImageView img_posters=head.findViewById(R.id.img_poster);// 来自己的分享，这里需隐藏
             img_posters.setVisibility(View.INVISIBLE);
             img_barcodes.setVisibility(View.INVISIBLE);
 

@@ -64,11 +64,11 @@ public class MyShopMusicFragment extends AfinalFragment implements AdapterView.O
     protected void initViewData(View rootView) {
 
         try {
-            lvLocalMusic = (ListView) rootView.findViewById(R.id.lv_local_music);
-            vSearching = (TextView) rootView.findViewById(R.id.v_searching);
-            tv_music_title = (TextView) rootView.findViewById(R.id.tv_music_title);
-            ll_close = (LinearLayout) rootView.findViewById(R.id.ll_close);
-            tv_min_title = (TextView) rootView.findViewById(R.id.tv_min_title);
+            lvLocalMusic = rootView.findViewById(R.id.lv_local_music);
+            vSearching = rootView.findViewById(R.id.v_searching);
+            tv_music_title = rootView.findViewById(R.id.tv_music_title);
+            ll_close = rootView.findViewById(R.id.ll_close);
+            tv_min_title = rootView.findViewById(R.id.tv_min_title);
 
 
             lvLocalMusic.setOnItemClickListener(MyShopMusicFragment.this);
@@ -262,6 +262,9 @@ public class MyShopMusicFragment extends AfinalFragment implements AdapterView.O
                         // A pending track list in the global data starts playing as soon as the
                         // catalogue has loaded.
                         AudioPlayer.get().addAndPlay(getContext(), XMBGlobalData.xxmusics);
+                        tv_music_title.setText("暂停播放");
+                        tv_music_title.setTag("1");
+                        img_play_icon.setImageDrawable(getResources().getDrawable(R.mipmap.icon_play_p));
                     }
 
                 } catch (
@@ -279,12 +282,12 @@ public class MyShopMusicFragment extends AfinalFragment implements AdapterView.O
         try {
             Music music = (Music) parent.getAdapter().getItem(position);
             AudioPlayer.get().addAndPlay(getContext(), music);
-            // Playing a single track resets the toggle, so the next tap on the title goes through
-            // the "start" branch again.
-            tv_music_title.setText("全部播放");
-            tv_music_title.setTag("0");
+            // Playing a single track sets the toggle to its playing state, so the next tap on the
+            // title goes through the "pause" branch.
+            tv_music_title.setText("暂停播放");
+            tv_music_title.setTag("1");
 
-            img_play_icon.setImageDrawable(getResources().getDrawable(R.mipmap.icon_play_s));
+            img_play_icon.setImageDrawable(getResources().getDrawable(R.mipmap.icon_play_p));
         } catch (Exception e) {
             ToastUtil.showToast(getContext(), "====" + e.getLocalizedMessage());
             e.printStackTrace();

@@ -245,7 +245,7 @@ public class DynamicPersonalAdapters extends ListBaseAdapter<DynamicPersonalBean
                 for (int i=0;i<artistBSize;i++){
                     View viewLabel =   LayoutInflater.from(mContext)
                             .inflate(R.layout.item_ad_label, null);
-                    TextView tvTitle = (TextView)viewLabel.findViewById(R.id.tv_lable_title);
+                    TextView tvTitle = viewLabel.findViewById(R.id.tv_lable_title);
                     if(dynamicPersonalBean.artistB.get(i).artLable!=null){
                         tvTitle.setText(dynamicPersonalBean.artistB.get(i).artLable);
                     }
@@ -348,6 +348,7 @@ public class DynamicPersonalAdapters extends ListBaseAdapter<DynamicPersonalBean
                         intent720.setClass(mContext,MyHomeActivitys.class);
                     }
                     // It starts from the application's base context, not an activity.
+                    intent720.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     App.getInstance().getBaseContext().startActivity(intent720);
                 }
             });

@@ -1,6 +1,7 @@
 package com.mellelin.stardream.my.fragment;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.util.Log;
 import android.view.View;
@@ -44,6 +45,9 @@ public class AdPersonalFragments extends AfinalFragment {
 
     @Override
     protected void initViewData(View view) {
+        if (getArguments() != null) {
+            id = getArguments().getString("id", id);
+        }
         try {
             // Registration comes before the first load so a member-change event that arrives later
             // still reaches this fragment.
@@ -129,17 +133,26 @@ public class AdPersonalFragments extends AfinalFragment {
             httpGet(map, "https://api.app-backend.example/admin/xprofile/annunciate/mine", new HttpCallback<List<MyAdBean>>() {
                 @Override
                 public void onSuccess(List<MyAdBean> myAdBeans) {
-                    // An empty or null answer changes nothing, so page 1 keeps its old rows and
-                    // the refresh indicator is not stopped.
+                    // An empty or null answer changes no rows, so page 1 keeps its old rows; the
+                    // refresh indicator is stopped either way.
                     if (myAdBeans != null && myAdBeans.size() > 0) {
                         if (pageIndex == 1) {
                             adapter.getDataList().clear();
                         }
                         addItems(myAdBeans);
-                        // The load-more footer is told 10 rows per page.
-                        listView.refreshComplete(10);
                         notifyDataSetChanged();
                     }
+                    // The load-more footer is told 10 rows per page.
+                    listView.refreshComplete(10);
+                }
+
+                @Override
+                public void onFailure() {
+                    super.onFailure();
+                    if (pageIndex > 1) {
+                        pageIndex--;
+                    }
+                    listView.refreshComplete(10);
                 }
             });
 
@@ -154,7 +167,16 @@ public class AdPersonalFragments extends AfinalFragment {
     public static AdPersonalFragments create(String memberId) {
         AdPersonalFragments fragment = new AdPersonalFragments();
         fragment.id = memberId;
+        Bundle args = new Bundle();
+        args.putString("id", memberId);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     @Override
@@ -163,13 +185,14 @@ public class AdPersonalFragments extends AfinalFragment {
     }
 
     /**
-     * Each event replaces the member id and loads the current pageIndex again, without resetting
-     * it to 1.
+     * Each event replaces the member id, clears the rows and loads again from page 1.
      */
     @Subscribe
     public void onMerchantActivityEvent(VedioActivityEvent event) {
         Log.e("db", "MerchantActivity onEventMainThread");
         id = event.id;
+        adapter.clear();
+        pageIndex = 1;
         startGetData();
     }
 

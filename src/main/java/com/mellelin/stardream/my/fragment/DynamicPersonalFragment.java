@@ -133,7 +133,7 @@ public class DynamicPersonalFragment extends AfinalFragment {
             listView.setOnLoadMoreListener(new OnLoadMoreListener() {
                 @Override
                 public void onLoadMore() {
-                    // The page advances before the request and is not rolled back if the request
+                    // The page advances before the request and is rolled back if the request
                     // fails.
                     pageIndex++;
                     startGetData();
@@ -149,12 +149,12 @@ public class DynamicPersonalFragment extends AfinalFragment {
                     tipDialog.setContentMsg("亲，您确定要删除吗！");
                     tipDialog.setTipClickListener(new TipClickListener() {
                         @Override
-                        public void onClick(boolean isConfirm) {
+                        public void onClick(boolean isCancel) {
 
-                            // The row is removed only when isConfirm is false. The local remove
+                            // The row is removed only when isCancel is false. The local remove
                             // and the server delete happen together, without waiting for the
                             // server result.
-                            if (!isConfirm) {
+                            if (!isCancel) {
                                 adapter.remove(position);
                                 adapter.notifyDataSetChanged();
                                 delPersonalnews(baseBean.personalNewsId);
@@ -323,18 +323,18 @@ public class DynamicPersonalFragment extends AfinalFragment {
             params.width = w;
             window.setAttributes(params);
             View wheelDialog = View.inflate(App.mContext, R.layout.item_share_show, null);
-            LinearLayout ll_share = (LinearLayout) wheelDialog.findViewById(R.id.ll_share);
+            LinearLayout ll_share = wheelDialog.findViewById(R.id.ll_share);
             FrameLayout.LayoutParams params11 = new FrameLayout.LayoutParams(w, h1);
             ll_share.setLayoutParams(params11);
-            RelativeLayout rel_photo = (RelativeLayout) wheelDialog.findViewById(R.id.rel_photo);
-            LinearLayout ll_share06 = (LinearLayout) wheelDialog.findViewById(R.id.ll_share06);
-            LinearLayout ll_share05 = (LinearLayout) wheelDialog.findViewById(R.id.ll_share05);
-            LinearLayout ll_share04 = (LinearLayout) wheelDialog.findViewById(R.id.ll_share04);
-            LinearLayout ll_share03 = (LinearLayout) wheelDialog.findViewById(R.id.ll_share03);
-            LinearLayout ll_share02 = (LinearLayout) wheelDialog.findViewById(R.id.ll_share02);
-            LinearLayout ll_share01 = (LinearLayout) wheelDialog.findViewById(R.id.ll_share01);
-            ImageView img_barcode = (ImageView) wheelDialog.findViewById(R.id.img_barcode);
-            ImageView img_poster = (ImageView) wheelDialog.findViewById(R.id.img_poster);
+            RelativeLayout rel_photo = wheelDialog.findViewById(R.id.rel_photo);
+            LinearLayout ll_share06 = wheelDialog.findViewById(R.id.ll_share06);
+            LinearLayout ll_share05 = wheelDialog.findViewById(R.id.ll_share05);
+            LinearLayout ll_share04 = wheelDialog.findViewById(R.id.ll_share04);
+            LinearLayout ll_share03 = wheelDialog.findViewById(R.id.ll_share03);
+            LinearLayout ll_share02 = wheelDialog.findViewById(R.id.ll_share02);
+            LinearLayout ll_share01 = wheelDialog.findViewById(R.id.ll_share01);
+            ImageView img_barcode = wheelDialog.findViewById(R.id.img_barcode);
+            ImageView img_poster = wheelDialog.findViewById(R.id.img_poster);
             img_poster.setVisibility(View.INVISIBLE);
             img_barcode.setVisibility(View.INVISIBLE);
             CreateQRImage createQRImage = new CreateQRImage();
@@ -700,8 +700,12 @@ public class DynamicPersonalFragment extends AfinalFragment {
                 @Override
                 public void onFailure() {
                     super.onFailure();
+                    if (pageIndex > 1) {
+                        pageIndex--;
+                    }
+                    listView.refreshComplete(0);
                     // On failure, setNoMore(false) keeps load-more enabled for another attempt.
-                    // pageIndex has already advanced, so that page number is not requested again.
+                    // pageIndex has been stepped back, so that page number is requested again.
                     listView.setNoMore(false);
                 }
             });

@@ -119,6 +119,9 @@ public class DynamicPersonalFragments extends AfinalFragment {
      */
     @Override
     protected void initViewData(View view) {
+        if (getArguments() != null) {
+            id = getArguments().getString("id", id);
+        }
         try {
             Display display = getActivity().getWindowManager().getDefaultDisplay();
             w = display.getWidth();
@@ -148,8 +151,8 @@ public class DynamicPersonalFragments extends AfinalFragment {
             listView.setOnLoadMoreListener(new OnLoadMoreListener() {
                 @Override
                 public void onLoadMore() {
-                    // The page is advanced before the request, and a failed or empty page never
-                    // rolls it back, so the next load-more skips ahead.
+                    // The page is advanced before the request; a failed page rolls it back, but an
+                    // empty page does not, so the next load-more after it skips ahead.
                     pageIndex++;
                     startGetData();
                 }
@@ -200,7 +203,7 @@ public class DynamicPersonalFragments extends AfinalFragment {
                     // Only a row not yet liked sends a request, but the row is marked liked either
                     // way, so a second tap never sends another.
                     if (!Bean.isLike) {
-                        TextView tv_love = (TextView) view.findViewById(R.id.tv_love);
+                        TextView tv_love = view.findViewById(R.id.tv_love);
                         submitLikeid(Bean.personalNewsId, position, tv_love);
                     }
                     adapter.getDataList().get(position).isLike = true;
@@ -322,18 +325,18 @@ public class DynamicPersonalFragments extends AfinalFragment {
             wl.width = w;
             window.setAttributes(wl);
             View dialogView = View.inflate(App.mContext, R.layout.item_share_show, null);
-            LinearLayout ll_share = (LinearLayout) dialogView.findViewById(R.id.ll_share);
+            LinearLayout ll_share = dialogView.findViewById(R.id.ll_share);
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(w, hg);
             ll_share.setLayoutParams(layoutParams);
-            RelativeLayout rel_photo = (RelativeLayout) dialogView.findViewById(R.id.rel_photo);
-            LinearLayout ll_share06 = (LinearLayout) dialogView.findViewById(R.id.ll_share01);
-            LinearLayout ll_share05 = (LinearLayout) dialogView.findViewById(R.id.ll_share02);
-            LinearLayout ll_share04 = (LinearLayout) dialogView.findViewById(R.id.ll_share03);
-            LinearLayout ll_share03 = (LinearLayout) dialogView.findViewById(R.id.ll_share04);
-            LinearLayout ll_share02 = (LinearLayout) dialogView.findViewById(R.id.ll_share05);
-            LinearLayout ll_share01 = (LinearLayout) dialogView.findViewById(R.id.ll_share06);
-            final ImageView img_barcode = (ImageView) dialogView.findViewById(R.id.img_barcode);
-            final ImageView img_poster = (ImageView) dialogView.findViewById(R.id.img_poster);
+            RelativeLayout rel_photo = dialogView.findViewById(R.id.rel_photo);
+            LinearLayout ll_share06 = dialogView.findViewById(R.id.ll_share01);
+            LinearLayout ll_share05 = dialogView.findViewById(R.id.ll_share02);
+            LinearLayout ll_share04 = dialogView.findViewById(R.id.ll_share03);
+            LinearLayout ll_share03 = dialogView.findViewById(R.id.ll_share04);
+            LinearLayout ll_share02 = dialogView.findViewById(R.id.ll_share05);
+            LinearLayout ll_share01 = dialogView.findViewById(R.id.ll_share06);
+            final ImageView img_barcode = dialogView.findViewById(R.id.img_barcode);
+            final ImageView img_poster = dialogView.findViewById(R.id.img_poster);
             // The poster and QR code stay hidden until an option that needs them, such as image
             // save or QQ share, turns them on.
             img_poster.setVisibility(View.INVISIBLE);
@@ -686,6 +689,10 @@ public class DynamicPersonalFragments extends AfinalFragment {
                 @Override
                 public void onFailure() {
                     super.onFailure();
+                    if (pageIndex > 1) {
+                        pageIndex--;
+                    }
+                    listView.refreshComplete(0);
                     // On failure the list is marked as still having more, so load-more stays
                     // enabled for a retry.
                     listView.setNoMore(false);
@@ -698,12 +705,15 @@ public class DynamicPersonalFragments extends AfinalFragment {
 
 
     /**
-     * Use this factory: it sets the artist id that every request sends, and there are no arguments
-     * to restore it after recreation.
+     * Use this factory: it sets the artist id that every request sends, and keeps it in the
+     * arguments to restore it after recreation.
      */
     public static DynamicPersonalFragments create(String id) {
         DynamicPersonalFragments merchantDonationFragments = new DynamicPersonalFragments();
         merchantDonationFragments.id = id;
+        Bundle args = new Bundle();
+        args.putString("id", id);
+        merchantDonationFragments.setArguments(args);
         return merchantDonationFragments;
     }
 

@@ -1,5 +1,6 @@
 package com.mellelin.stardream.my.fragment;
 
+import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.util.Log;
 import android.view.View;
@@ -45,6 +46,9 @@ public class EvaluateFragment extends AfinalFragment {
 
     @Override
     protected void initViewData(View view) {
+        if (getArguments() != null) {
+            id = getArguments().getString("id", id);
+        }
         try {
             // Registration comes before the first load so a later member-change event still
             // reaches this fragment.
@@ -95,6 +99,12 @@ public class EvaluateFragment extends AfinalFragment {
         super.onResume();
     }
 
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     private void startGetData() {
         Map<String, String> map = new HashMap<>();
         // Page size 10 and the page number go in the URL query, so the map stays empty.
@@ -125,6 +135,10 @@ public class EvaluateFragment extends AfinalFragment {
             @Override
             public void onFailure() {
                 super.onFailure();
+                listView.refreshComplete(0);
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
             }
         });
     }
@@ -132,6 +146,9 @@ public class EvaluateFragment extends AfinalFragment {
     public static EvaluateFragment create(String memberId) {
         EvaluateFragment fragment = new EvaluateFragment();
         fragment.id = memberId;
+        Bundle args = new Bundle();
+        args.putString("id", memberId);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -143,8 +160,9 @@ public class EvaluateFragment extends AfinalFragment {
     @Subscribe
     public void onMerchantActivityEvent(VedioActivityEvent event) {
         Log.e("db", "MerchantActivity onEventMainThread");
-        // The new id is loaded at the current pageIndex, which is not reset to 1.
+        // The new id is loaded from page 1.
         id = event.id;
+        pageIndex = 1;
         startGetData();
     }
 

@@ -1,6 +1,7 @@
 package com.mellelin.stardream.my.fragment;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -53,6 +54,9 @@ public class FollowFragment extends AfinalFragment {
     @Override
     protected void initViewData(final View view) {
         try {
+            if (getArguments() != null) {
+                fragmentIndex = getArguments().getInt("fragmentIndex", fragmentIndex);
+            }
             list = new ArrayList<>();
             adapter = new FollowAdapter(getActivity(), list);
             listView.setAdapter(adapter);
@@ -61,10 +65,10 @@ public class FollowFragment extends AfinalFragment {
             // fields have to be bound before initViewData runs.
             refreshLoad = new RefreshLoad(getActivity(), ptr, view, new RefreshLoadListener() {
                 @Override
-                public void onLoading(boolean loadingMore) {
+                public void onLoading(boolean loaded) {
                     // A load-more pass only makes the pull-to-refresh layout visible. Any other
                     // loading pass hides it and fetches page 1 again.
-                    if (loadingMore) {
+                    if (loaded) {
 
                         ptr.setVisibility(View.VISIBLE);
                     } else {
@@ -75,16 +79,16 @@ public class FollowFragment extends AfinalFragment {
                 }
 
                 @Override
-                public void onRefresh(boolean loadingMore) {
-                    if (!loadingMore) {
+                public void onRefresh(boolean busy) {
+                    if (!busy) {
                         pageIndex = 1;
                         startGetData();
                     }
                 }
 
                 @Override
-                public void onLoadmore(boolean loadingMore) {
-                    if (!loadingMore) {
+                public void onLoadmore(boolean busy) {
+                    if (!busy) {
                         pageIndex++;
                         startGetData();
                     }
@@ -182,9 +186,13 @@ public class FollowFragment extends AfinalFragment {
                 @Override
                 public void onSuccess(List<Artist> artists) {
                     try {
-                        // Every page calls refresh(), not addMore(), so a load-more page takes the
-                        // place of the rows already shown instead of being added after them.
-                        adapter.refresh(artists);
+                        // Page 1 calls refresh() and later pages call addMore(), so a load-more
+                        // page is added after the rows already shown.
+                        if (pageIndex == 1) {
+                            adapter.refresh(artists);
+                        } else {
+                            adapter.addMore(artists);
+                        }
                         adapter.notifyDataSetChanged();
                         // A full page of 10 turns load-more on. For example, 10 rows enables the
                         // next page and 7 rows ends paging. A null list throws here and is only
@@ -210,6 +218,7 @@ public class FollowFragment extends AfinalFragment {
                     // When a load-more fails, the rows already shown stay. Any other failure
                     // clears the list and shows the reset state with msg.
                     if (refreshLoad.isLoadMore()) {
+                        pageIndex--;
                         refreshLoad.showError(msg);
                     } else {
                         adapter.removeAll();
@@ -230,6 +239,9 @@ public class FollowFragment extends AfinalFragment {
     public static FollowFragment create(int fragmentIndex) {
         FollowFragment fragment = new FollowFragment();
         fragment.fragmentIndex = fragmentIndex;
+        Bundle args = new Bundle();
+        args.putInt("fragmentIndex", fragmentIndex);
+        fragment.setArguments(args);
         return fragment;
     }
 }

@@ -55,10 +55,10 @@ public class FollowMFragment extends AfinalFragment {
 
             refreshLoad = new RefreshLoad(getActivity(), ptr, view, new RefreshLoadListener() {
                 @Override
-                public void onLoading(boolean loadingMore) {
+                public void onLoading(boolean loaded) {
                     // A load-more pass only makes the pull-to-refresh layout visible. Any other
                     // pass hides it and fetches page 1 again.
-                    if (loadingMore) {
+                    if (loaded) {
                         ptr.setVisibility(View.VISIBLE);
 
                     } else {
@@ -69,16 +69,16 @@ public class FollowMFragment extends AfinalFragment {
                 }
 
                 @Override
-                public void onRefresh(boolean loadingMore) {
-                    if (!loadingMore) {
+                public void onRefresh(boolean busy) {
+                    if (!busy) {
                         pageIndex = 1;
                         startGetData();
                     }
                 }
 
                 @Override
-                public void onLoadmore(boolean loadingMore) {
-                    if (!loadingMore) {
+                public void onLoadmore(boolean busy) {
+                    if (!busy) {
                         pageIndex++;
                         startGetData();
                     }
@@ -167,6 +167,7 @@ public class FollowMFragment extends AfinalFragment {
                     // When a load-more fails, the rows already shown stay. A failed reload clears
                     // them and shows the reset state.
                     if (refreshLoad.isLoadMore()) {
+                        pageIndex--;
                         refreshLoad.showError(msg);
                     } else {
                         adapter.removeAll();

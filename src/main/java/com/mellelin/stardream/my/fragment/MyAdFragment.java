@@ -1,6 +1,7 @@
 package com.mellelin.stardream.my.fragment;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
@@ -59,6 +60,11 @@ public class MyAdFragment extends AfinalFragment {
     @Override
     protected void initViewData(View view) {
 
+        Bundle args = getArguments();
+        if (args != null) {
+            fragmentIndex = args.getInt("index", fragmentIndex);
+            type = args.getInt("type", type);
+        }
         try {
             list = new ArrayList<MyAdBean>();
 
@@ -69,8 +75,8 @@ public class MyAdFragment extends AfinalFragment {
             // page.
             refreshLoad = new RefreshLoad(getActivity(), ptr, view, new RefreshLoadListener() {
                 @Override
-                public void onLoading(boolean isLoading) {
-                    if (isLoading) ptr.setVisibility(View.VISIBLE);
+                public void onLoading(boolean loaded) {
+                    if (loaded) ptr.setVisibility(View.VISIBLE);
                     else {
                         pageIndex = 1;
                         ptr.setVisibility(View.GONE);
@@ -79,16 +85,16 @@ public class MyAdFragment extends AfinalFragment {
                 }
 
                 @Override
-                public void onRefresh(boolean isRefresh) {
-                    if (!isRefresh) {
+                public void onRefresh(boolean busy) {
+                    if (!busy) {
                         pageIndex = 1;
                         startGetData();
                     }
                 }
 
                 @Override
-                public void onLoadmore(boolean isLoadMore) {
-                    if (!isLoadMore) {
+                public void onLoadmore(boolean busy) {
+                    if (!busy) {
                         pageIndex++;
                         startGetData();
                     }
@@ -150,8 +156,10 @@ public class MyAdFragment extends AfinalFragment {
                     super.onFailure();
                     // A failed load-more keeps the rows already shown. A failed first page clears
                     // the list and offers a retry.
-                    if (refreshLoad.isLoadMore()) refreshLoad.showError(msg);
-                    else {
+                    if (refreshLoad.isLoadMore()) {
+                        pageIndex--;
+                        refreshLoad.showError(msg);
+                    } else {
                         adapter.removeAll();
                         adapter.notifyDataSetChanged();
                         ptr.setVisibility(View.GONE);
@@ -191,6 +199,10 @@ public class MyAdFragment extends AfinalFragment {
         MyAdFragment messageFragment = new MyAdFragment();
         messageFragment.fragmentIndex = index;
         messageFragment.type = type;
+        Bundle args = new Bundle();
+        args.putInt("index", index);
+        args.putInt("type", type);
+        messageFragment.setArguments(args);
         return messageFragment;
     }
 }

@@ -75,8 +75,8 @@ public class MyOrderFragment extends AfinalFragment {
 
             refreshLoad = new RefreshLoad(getActivity(), ptr, view, new RefreshLoadListener() {
                 @Override
-                public void onLoading(boolean isLoaded) {
-                    if (!isLoaded) {
+                public void onLoading(boolean loaded) {
+                    if (!loaded) {
                         pageIndex = 1;
                         ptr.setVisibility(View.GONE);
                         startGetData();
@@ -86,17 +86,17 @@ public class MyOrderFragment extends AfinalFragment {
                 }
 
                 @Override
-                public void onRefresh(boolean isSuccess) {
+                public void onRefresh(boolean busy) {
 
-                    if (!isSuccess) {
+                    if (!busy) {
                         pageIndex = 1;
                         startGetData();
                     }
                 }
 
                 @Override
-                public void onLoadmore(boolean isSuccess) {
-                    if (!isSuccess) {
+                public void onLoadmore(boolean busy) {
+                    if (!busy) {
                         pageIndex++;
                         startGetData();
                     }
@@ -152,10 +152,10 @@ public class MyOrderFragment extends AfinalFragment {
                     tipDialog.setContentMsg("亲，您确定要取消订单吗！");
                     tipDialog.setTipClickListener(new TipClickListener() {
                         @Override
-                        public void onClick(boolean skip) {
-                            // A skip value of false means the user confirmed, so the order is
+                        public void onClick(boolean isCancel) {
+                            // An isCancel value of false means the user confirmed, so the order is
                             // cancelled.
-                            if (skip == false) {
+                            if (!isCancel) {
                                 putChange(orderBean);
                             }
                         }
@@ -267,6 +267,7 @@ public class MyOrderFragment extends AfinalFragment {
             public void onFailure() {
                 super.onFailure();
                 if (refreshLoad.isLoadMore()) {
+                    pageIndex--;
                     refreshLoad.showError(msg);
                 } else {
                     // If the first page fails, the list is cleared and hidden and a retry state is

@@ -71,10 +71,10 @@ public class MyOrderFragment1 extends AfinalFragment {
             listView.setAdapter(adapter);
             refreshLoad = new RefreshLoad(this.getActivity(),ptr, rootView, new RefreshLoadListener() {
                 @Override
-                public void onLoading(boolean isLoading) {
+                public void onLoading(boolean loaded) {
                     // On the loading callback's false branch the first page is fetched and the
                     // pull layout hidden until results arrive.
-                    if (isLoading) {
+                    if (loaded) {
                         ptr.setVisibility(View.VISIBLE);
                     } else {
                         pageIndex = 1;
@@ -84,18 +84,18 @@ public class MyOrderFragment1 extends AfinalFragment {
                 }
 
                 @Override
-                public void onRefresh(boolean isLoading) {
-                    if (!isLoading) {
+                public void onRefresh(boolean busy) {
+                    if (!busy) {
                         pageIndex = 1;
                         startGetData();
                     }
                 }
 
                 @Override
-                public void onLoadmore(boolean isLoading) {
-                    if (!isLoading) {
-                        // The page number is raised before the request; a failed load-more leaves
-                        // it raised, so the next load-more asks for the page after.
+                public void onLoadmore(boolean busy) {
+                    if (!busy) {
+                        // The page number is raised before the request; a failed load-more lowers
+                        // it again, so the next load-more asks for the same page.
                         pageIndex += 1;
                         startGetData();
                     }
@@ -265,9 +265,10 @@ public class MyOrderFragment1 extends AfinalFragment {
                 super.onFailure();
                 // A failed load-more keeps rows already shown; a failed first page clears the list
                 // and shows the reset view.
-                if (refreshLoad.isLoadMore())
+                if (refreshLoad.isLoadMore()) {
+                    pageIndex -= 1;
                     refreshLoad.showError(msg);
-                else {
+                } else {
                     adapter.removeAll();
                     adapter.notifyDataSetChanged();
 

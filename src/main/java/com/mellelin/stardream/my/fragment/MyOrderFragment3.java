@@ -72,10 +72,10 @@ public class MyOrderFragment3 extends AfinalFragment {
             listView.setAdapter(adapter);
             refreshLoad = new RefreshLoad(getActivity(), ptr, contentView, new RefreshLoadListener() {
                 @Override
-                public void onLoading(boolean isMyself) {
+                public void onLoading(boolean loaded) {
                     // Requests raised by RefreshLoad itself only show the list; only outside
                     // requests reset to page 1 and fetch.
-                    if (isMyself) {
+                    if (loaded) {
                         ptr.setVisibility(View.VISIBLE);
                     } else {
                         pageIndex = 1;
@@ -85,16 +85,16 @@ public class MyOrderFragment3 extends AfinalFragment {
                 }
 
                 @Override
-                public void onRefresh(boolean isMyself) {
-                    if (isMyself)
+                public void onRefresh(boolean busy) {
+                    if (busy)
                         return;
                     pageIndex = 1;
                     startGetData();
                 }
 
                 @Override
-                public void onLoadmore(boolean isMyself) {
-                    if (isMyself)
+                public void onLoadmore(boolean busy) {
+                    if (busy)
                         return;
                     // Load-more advances the page before fetching; after page 1 the next request
                     // asks for current=2.
@@ -151,10 +151,10 @@ public class MyOrderFragment3 extends AfinalFragment {
                     tipDialog.setContentMsg("亲，您确定要取消订单吗！");
                     tipDialog.setTipClickListener(new TipClickListener() {
                         @Override
-                        public void onClick(boolean isLeft) {
+                        public void onClick(boolean isCancel) {
                             // Only the right-hand button confirms the cancellation; the left one
                             // just closes the dialog.
-                            if (!isLeft){
+                            if (!isCancel){
                                 putChange(orderBean);
                             }
                         }
@@ -257,9 +257,10 @@ public class MyOrderFragment3 extends AfinalFragment {
                         super.onFailure();
                         // A failed load-more keeps the rows already shown; a failed refresh clears
                         // them and hides the list behind the reset view.
-                        if (refreshLoad.isLoadMore())
+                        if (refreshLoad.isLoadMore()) {
+                            pageIndex--;
                             refreshLoad.showError(msg);
-                        else {
+                        } else {
                             adapter.removeAll();
                             adapter.notifyDataSetChanged();
                             ptr.setVisibility(View.GONE);

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -74,12 +75,15 @@ public class WorksFragments extends AfinalFragment {
     LinearLayout ll_music;
     int width=0;
     /**
-     * The artist id is set on the field directly, not through arguments, so it is lost if the
-     * system recreates the fragment. The fragment then queries with the empty default.
+     * The artist id is also kept in the arguments, so it survives if the system recreates the
+     * fragment.
      */
     public static WorksFragments create(String artistId) {
         WorksFragments fragment = new WorksFragments();
         fragment.artistId = artistId;
+        Bundle args = new Bundle();
+        args.putString("artistId", artistId);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -93,10 +97,13 @@ public class WorksFragments extends AfinalFragment {
      */
     @Override
     protected void initViewData(View view) {
+        if (getArguments() != null) {
+            artistId = getArguments().getString("artistId", artistId);
+        }
         // Any exception here is only printed, so a failed setup leaves the list without an adapter
         // rather than crashing.
         try {
-            // Registration makes the two @Subscribe methods receive events. Nothing shown
+            // Registration makes the two @Subscribe methods receive events. onDestroy
             // unregisters.
             EventBus.getDefault().register(this);
             List<VedioBean> m = new ArrayList<VedioBean>();
@@ -224,6 +231,12 @@ public class WorksFragments extends AfinalFragment {
         startGetData();
     }
 
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     private Dialog dialog;
     private ImageView mImageView;
 
@@ -318,6 +331,7 @@ public class WorksFragments extends AfinalFragment {
                     adapter.clear();
                     // 头部最多显示4张相册图片
                     if(bean.album!=null&&bean.album.size()>0) {
+                        ll_photo.setVisibility(View.VISIBLE);
                         // For example, 7 album entries give 4 views, and 2 give 2.
                         int count = bean.album.size()>4?4:bean.album.size();
                         for(int i=0;i<count;i++) {
@@ -341,11 +355,11 @@ public class WorksFragments extends AfinalFragment {
                         }
 
                     } else {
-                        // Hidden when the album is empty, but never made visible again if a later
-                        // response has photos.
+                        // Hidden when the album is empty.
                         ll_photo.setVisibility(View.GONE);
                     }
                     if(bean.music!=null&&bean.music.size()>0) {
+                        ll_music.setVisibility(View.VISIBLE);
                         int count = bean.music.size()>4?4:bean.music.size();
                         for(int i=0;i<count;i++) {
                             View view = LayoutInflater.from(getContext()).inflate(R.layout.item_work_head_music,null);
@@ -388,6 +402,8 @@ public class WorksFragments extends AfinalFragment {
                     // header.
                     if(adapter.getItemCount()==0) {
                         ll_video.setVisibility(View.GONE);
+                    } else {
+                        ll_video.setVisibility(View.VISIBLE);
                     }
                     notifyDataSetChanged();
                 } catch (Resources.NotFoundException e) {
@@ -398,6 +414,8 @@ public class WorksFragments extends AfinalFragment {
             @Override
             public void onFailure() {
                 super.onFailure();
+                if (!isAdded()) return;
+                listView.refreshComplete(100);
             }
         });
     }

@@ -49,12 +49,12 @@ public class AboutUsActivity extends AfinalActivity implements View.OnClickListe
     }
 
     @Override
-    public void initView(View getContentView) {
+    public void initView(View view) {
      setBack(this,"关于我们");
-        // Both labels show the value from ApkUtils.showVersionCode, so they always match each
+        // Both labels show the value from ApkUtils.getVersionName, so they always match each
         // other.
-        tv_vesion.setText("星梦吧 "+ApkUtils.showVersionCode(mContext));
-        tv_vresions.setText("版本号 v"+ApkUtils.showVersionCode(mContext));
+        tv_vesion.setText("星梦吧 "+ApkUtils.getVersionName(mContext));
+        tv_vresions.setText("版本号 v"+ApkUtils.getVersionName(mContext));
         try {
             // Tapping the version row runs the update check; each tap sends a new request.
             ll_version.setOnClickListener(new View.OnClickListener() {
@@ -119,10 +119,10 @@ public class AboutUsActivity extends AfinalActivity implements View.OnClickListe
         try {
           dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             View layout = View.inflate(mContext, R.layout.show_item_vv, null);
-            TextView tv_submit = (TextView) layout.findViewById(R.id.tv_submit);
-            TextView tv_content = (TextView) layout.findViewById(R.id.tv_content);
+            TextView tv_submit = layout.findViewById(R.id.tv_submit);
+            TextView tv_content = layout.findViewById(R.id.tv_content);
             tv_content.setText(content);
-            ImageView img_close = (ImageView) layout.findViewById(R.id.img_close);
+            ImageView img_close = layout.findViewById(R.id.img_close);
             tv_submit.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

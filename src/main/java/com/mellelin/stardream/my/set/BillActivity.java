@@ -83,8 +83,8 @@ public class BillActivity extends AfinalActivity  implements View.OnClickListene
             listView.setAdapter(adapter);
             refreshLoad = new RefreshLoad(this, ptr, root, new RefreshLoadListener() {
                 @Override
-                public void onLoading(boolean type) {
-                    if (type) {
+                public void onLoading(boolean loaded) {
+                    if (loaded) {
                         ptr.setVisibility(View.VISIBLE);
                     } else {
                         pageIndex = 1;
@@ -94,16 +94,16 @@ public class BillActivity extends AfinalActivity  implements View.OnClickListene
                 }
 
                 @Override
-                public void onRefresh(boolean type) {
-                    if (!type) {
+                public void onRefresh(boolean busy) {
+                    if (!busy) {
                         pageIndex = 1;
                         startGetData();
                     }
                 }
 
                 @Override
-                public void onLoadmore(boolean type) {
-                    if (!type) {
+                public void onLoadmore(boolean busy) {
+                    if (!busy) {
                         pageIndex++;
                         startGetData();
                     }
@@ -171,6 +171,7 @@ public class BillActivity extends AfinalActivity  implements View.OnClickListene
                 super.onFailure();
                 tv_month.setEnabled(true);
                 if (refreshLoad.isLoadMore()) {
+                    pageIndex--;
                     refreshLoad.showError(msg);
                 } else {
                     adapter.removeAll();
@@ -190,8 +191,8 @@ public class BillActivity extends AfinalActivity  implements View.OnClickListene
             public void onTimeSelect(Date date, View v) {
                 // The picked year and month are stored before the refresh, so the next request
                 // uses the new period and restarts from page one.
-                year = CommonUtils.dayOfYear(date.getTime());
-                month = CommonUtils.dayOfMonth(date.getTime())+1;
+                year = CommonUtils.year(date.getTime());
+                month = CommonUtils.month(date.getTime())+1;
                 tv_month.setText(month + "月");
                 tv_month.setEnabled(false);
                 // showRefresh leads to onRefresh, which resets pageIndex and fetches the data.

@@ -86,8 +86,8 @@ public class CashBillActivity extends AfinalActivity implements View.OnClickList
             // the false branch starts a request.
             refreshLoad = new RefreshLoad(this, ptr, contentView, new RefreshLoadListener() {
                 @Override
-                public void onLoading(boolean toWhere) {
-                    if (toWhere) {
+                public void onLoading(boolean loaded) {
+                    if (loaded) {
                         ptr.setVisibility(View.VISIBLE);
                     } else {
                         // A fresh load always restarts from page 1, so the adapter is replaced
@@ -99,8 +99,8 @@ public class CashBillActivity extends AfinalActivity implements View.OnClickList
                 }
 
                 @Override
-                public void onRefresh(boolean toWhere) {
-                    if (toWhere) {
+                public void onRefresh(boolean busy) {
+                    if (busy) {
                         return;
                     }
                     pageIndex = 1;
@@ -108,12 +108,12 @@ public class CashBillActivity extends AfinalActivity implements View.OnClickList
                 }
 
                 @Override
-                public void onLoadmore(boolean toWhere) {
-                    if (toWhere) {
+                public void onLoadmore(boolean busy) {
+                    if (busy) {
                         return;
                     }
-                    // The page is advanced before the request, so a failed load-more leaves
-                    // pageIndex one ahead.
+                    // The page is advanced before the request, and a failed load-more steps it
+                    // back.
                     pageIndex++;
                     startGetData();
                 }
@@ -142,9 +142,9 @@ public class CashBillActivity extends AfinalActivity implements View.OnClickList
         TimePickerView pvTime = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
-                year = CommonUtils.dayOfYear(date.getTime());
+                year = CommonUtils.year(date.getTime());
                 // The picker date's month is converted to 1-based, to match the initial value.
-                month = CommonUtils.dayOfMonth(date.getTime()) + 1;
+                month = CommonUtils.month(date.getTime()) + 1;
                 tv_month.setText(month + "月");
                 // Triggers a refresh, which resets pageIndex to 1 for the newly chosen month.
                 refreshLoad.showRefresh();
@@ -166,6 +166,7 @@ public class CashBillActivity extends AfinalActivity implements View.OnClickList
         data.put("memberId", App.getMemberId());
         data.put("year", year + "");
         data.put("month", month + "");
+        data.put("current", pageIndex + "");
 
         // The list is read from the "records" field of the response.
         httpGet(data, "https://api.service.example/admin/withdrawinfo/month/page", new HttpCallback<List<CashBillBean>>("records") {
@@ -204,6 +205,7 @@ public class CashBillActivity extends AfinalActivity implements View.OnClickList
                 // A failed load-more keeps the rows already shown; a failed first load clears them
                 // and offers a retry.
                 if (refreshLoad.isLoadMore()) {
+                    pageIndex--;
                     refreshLoad.showError(msg);
                 } else {
                     adapter.removeAll();

@@ -109,10 +109,10 @@ public class EvaluatesActivity extends AfinalActivity implements View.OnClickLis
             listView.setAdapter(adapter);
             refreshLoad = new RefreshLoad(this, ptr, view, new RefreshLoadListener() {
                 @Override
-                public void onLoading(boolean isNet) {
-                    // When isNet is true only the list container is shown; otherwise the first
+                public void onLoading(boolean loaded) {
+                    // When loaded is true only the list container is shown; otherwise the first
                     // page is fetched from scratch with the container hidden until it arrives.
-                    if (isNet) {
+                    if (loaded) {
                         ptr.setVisibility(View.VISIBLE);
                     }else {
                         pageIndex = 1;
@@ -122,20 +122,20 @@ public class EvaluatesActivity extends AfinalActivity implements View.OnClickLis
                 }
 
                 @Override
-                public void onRefresh(boolean netBusy) {
+                public void onRefresh(boolean busy) {
                     // Skips the request while another one is still in flight, so two responses
                     // never race for the same page.
-                    if (!netBusy) {
+                    if (!busy) {
                         pageIndex = 1;
                         startGetData();
                     }
                 }
 
                 @Override
-                public void onLoadmore(boolean netBusy) {
-                    if (!netBusy) {
-                        // The page is advanced before the request; a failed load-more leaves
-                        // pageIndex advanced.
+                public void onLoadmore(boolean busy) {
+                    if (!busy) {
+                        // The page is advanced before the request; a failed load-more steps
+                        // pageIndex back.
                         pageIndex++;
                         startGetData();
                     }
@@ -233,6 +233,7 @@ public class EvaluatesActivity extends AfinalActivity implements View.OnClickLis
                 // A failed load-more keeps the rows already shown; a failed first page clears them
                 // and offers a reset.
                 if (refreshLoad.isLoadMore()) {
+                    pageIndex--;
                     refreshLoad.showError(this.msg);
                 } else {
                     adapter.removeAll();
@@ -258,8 +259,8 @@ public class EvaluatesActivity extends AfinalActivity implements View.OnClickLis
                 ToastUtil.showToast(mContext,"评价内容不能为空");
                 return;
             }
-            // GlobalData.isLogin is set to 9 right before the post request is sent.
-            GlobalData.isLogin = 9;
+            // GlobalData.requestKind is set to 9 right before the post request is sent.
+            GlobalData.requestKind = 9;
             httpPosts(params, "http://apps.backend.example/api/appraise/addAppraise", new HttpCallback() {
                 @Override
                 public void onSuccess(Object data) {

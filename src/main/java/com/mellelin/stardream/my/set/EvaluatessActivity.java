@@ -132,8 +132,8 @@ public class EvaluatessActivity extends AfinalActivity implements View.OnClickLi
             listView.setAdapter(adapter);
             refreshLoad = new RefreshLoad(this, ptr, view, new RefreshLoadListener() {
                 @Override
-                public void onLoading(boolean isNet) {
-                    if (isNet) {
+                public void onLoading(boolean loaded) {
+                    if (loaded) {
                         ptr.setVisibility(View.VISIBLE);
                     }else {
                         pageIndex = 1;
@@ -143,16 +143,16 @@ public class EvaluatessActivity extends AfinalActivity implements View.OnClickLi
                 }
 
                 @Override
-                public void onRefresh(boolean netBusy) {
-                    if (!netBusy) {
+                public void onRefresh(boolean busy) {
+                    if (!busy) {
                         pageIndex = 1;
                         startGetData();
                     }
                 }
 
                 @Override
-                public void onLoadmore(boolean netBusy) {
-                    if (!netBusy) {
+                public void onLoadmore(boolean busy) {
+                    if (!busy) {
                         pageIndex++;
                         startGetData();
                     }
@@ -226,6 +226,7 @@ public class EvaluatessActivity extends AfinalActivity implements View.OnClickLi
                 // A failed load-more keeps the rows already shown; a failed first page clears them
                 // and offers a reset.
                 if (refreshLoad.isLoadMore()) {
+                    pageIndex--;
                     refreshLoad.showError(this.msg);
                 } else {
                     adapter.removeAll();
@@ -246,7 +247,7 @@ public class EvaluatessActivity extends AfinalActivity implements View.OnClickLi
                 ToastUtil.showToast(mContext,"评价内容不能为空");
                 return;
             }
-            GlobalData.isLogin = 9;
+            GlobalData.requestKind = 9;
             httpPosts(params, "http://apps.backend.example/api/appraise/addAppraise", new HttpCallback() {
                 @Override
                 public void onSuccess(Object data) {

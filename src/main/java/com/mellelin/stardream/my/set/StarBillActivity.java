@@ -68,11 +68,11 @@ public class StarBillActivity extends AfinalActivity implements View.OnClickList
 
             refreshLoad = new RefreshLoad(this, ptr, view, new RefreshLoadListener() {
                 @Override
-                public void onLoading(boolean first) {
-                    if (first) {
+                public void onLoading(boolean loaded) {
+                    if (loaded) {
                         ptr.setVisibility(View.VISIBLE);
                     } else {
-                        // The non-first loading callback hides the list and fetches page 1 afresh.
+                        // The loading callback that is not yet done hides the list and fetches page 1 afresh.
                         pageIndex = 1;
                         ptr.setVisibility(View.GONE);
                         startGetData();
@@ -80,16 +80,16 @@ public class StarBillActivity extends AfinalActivity implements View.OnClickList
                 }
 
                 @Override
-                public void onRefresh(boolean first) {
-                    if (!first) {
+                public void onRefresh(boolean busy) {
+                    if (!busy) {
                         pageIndex = 1;
                         startGetData();
                     }
                 }
 
                 @Override
-                public void onLoadmore(boolean first) {
-                    if (!first) {
+                public void onLoadmore(boolean busy) {
+                    if (!busy) {
                         // The page is advanced before the request, so the response is appended as
                         // the next page.
                         pageIndex = pageIndex + 1;
@@ -179,9 +179,11 @@ public class StarBillActivity extends AfinalActivity implements View.OnClickList
                 public void onFailure() {
                     super.onFailure();
                     tv_month.setEnabled(true);
+                    closeLoadingDialog();
                     // A failed load-more keeps the rows already shown; a failed first page or
                     // refresh clears the list and offers a reset.
                     if (refreshLoad.isLoadMore()) {
+                        pageIndex = pageIndex - 1;
                         refreshLoad.showError(msg);
                     } else {
                         adapter.removeAll();
@@ -205,9 +207,9 @@ public class StarBillActivity extends AfinalActivity implements View.OnClickList
             @Override
             public void onTimeSelect(Date date, View v) {
                 //选中事件回调
-                year = CommonUtils.dayOfYear(date.getTime());
+                year = CommonUtils.year(date.getTime());
                 // Adds one to a zero-based month so it matches the 1-to-12 range of getMonth().
-                month = CommonUtils.dayOfMonth(date.getTime()) + 1;
+                month = CommonUtils.month(date.getTime()) + 1;
                 tv_month.setText(month + "月");
                 // Blocks a second pick until this month's load succeeds or fails.
                 tv_month.setEnabled(false);

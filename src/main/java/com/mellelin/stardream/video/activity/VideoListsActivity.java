@@ -137,7 +137,7 @@ public class VideoListsActivity extends AfinalFragment {
 
 
         videoPlayView = view.findViewById(R.id.video_play);
-        ll_close = (LinearLayout) view.findViewById(R.id.ll_close);
+        ll_close = view.findViewById(R.id.ll_close);
 
         ll_close.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -166,14 +166,16 @@ public class VideoListsActivity extends AfinalFragment {
         }else {
             indexPage = 1;
         }
-        // vedioBean must already be assigned before this runs, because it is read here and always
+        // vedioBean is read here when it is assigned, and then always
         // placed first in the list. Every preloaded VedioBean field is parsed with
         // parseLong/parseInt, so one non-numeric id, count or state string throws
         // NumberFormatException and stops the rest of setup.
         if (videoList != null) {
-            artistid = vedioBean.artistId + "";
             List<PersonalVedioBean> videoInfos = new ArrayList<>();
-            videoInfos.add(vedioBean);
+            if (vedioBean != null) {
+                artistid = vedioBean.artistId + "";
+                videoInfos.add(vedioBean);
+            }
             int size = videoList.size();
             for (int i = 0; i < size; i++) {
                 PersonalVedioBean personalVedioBean = new PersonalVedioBean();
@@ -297,6 +299,12 @@ public class VideoListsActivity extends AfinalFragment {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     /**
      * Records one share of the current vedioBean on the server. Only after success is the visible
      * forward count raised by one, and non-numeric text is left unchanged.
@@ -335,8 +343,7 @@ public class VideoListsActivity extends AfinalFragment {
         }else {
             display.getMetrics(displayMetrics);
         }
-        int heightPixels = displayMetrics.heightPixels;
-        return heightPixels;
+        return displayMetrics.heightPixels;
     }
 
     /**
@@ -466,6 +473,9 @@ public class VideoListsActivity extends AfinalFragment {
             public void onFailure() {
                 // The player is told the load failed so it can end its loading state.
                 super.onFailure();
+                if (indexPage > 1) {
+                    indexPage--;
+                }
                 videoPlayView.loadFailure();
             }
         });
@@ -499,8 +509,7 @@ public class VideoListsActivity extends AfinalFragment {
             VideoListsActivity videoListActivity = weakReference.get();
             if (videoListActivity != null) {
                 videoListActivity.isLoadMoreData = true;
-                // Advances the page before the request. A failed request does not roll the page
-                // back.
+                // Advances the page before the request. A failed request rolls the page back.
                 videoListActivity.indexPage++;
                 videoListActivity.startGetData();
             }

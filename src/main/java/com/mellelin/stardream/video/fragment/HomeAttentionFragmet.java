@@ -130,8 +130,8 @@ public class HomeAttentionFragmet extends AfinalFragment implements WbShareCallb
             if (attentionFragmet != null) {
                 attentionFragmet.isLoadMoreData = true;
                 // Load-more moves to the next page before requesting it. For example, after pages
-                // 1 and 2 have loaded, this requests page 3. A failed request does not roll the
-                // page number back.
+                // 1 and 2 have loaded, this requests page 3. A failed request rolls the page
+                // number back.
                 attentionFragmet.indexPage = attentionFragmet.indexPage + 1;
                 attentionFragmet.startGetData();
             }
@@ -172,7 +172,7 @@ public class HomeAttentionFragmet extends AfinalFragment implements WbShareCallb
         h = display.getHeight();
 
         videoPlayView = v.findViewById(R.id.video_play);
-        TextView tv_invites = (TextView) v.findViewById(R.id.tv_invites);
+        TextView tv_invites = v.findViewById(R.id.tv_invites);
 
         App.getMemberId();
         videoPlayView.setOnRefreshDataListener(new MyRefreshDataListener(HomeAttentionFragmet.this));
@@ -308,6 +308,12 @@ public class HomeAttentionFragmet extends AfinalFragment implements WbShareCallb
     @Override
     public void onVisible() {
         super.onVisible();
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     public void onPauses() {
@@ -562,6 +568,9 @@ public class HomeAttentionFragmet extends AfinalFragment implements WbShareCallb
             @Override
             public void onFailure() {
                 super.onFailure();
+                if (indexPage > 1) {
+                    indexPage--;
+                }
                 // On failure, the video view is told the load failed so it can end its refresh or
                 // load-more state.
                 videoPlayView.loadFailure();
@@ -637,17 +646,17 @@ public class HomeAttentionFragmet extends AfinalFragment implements WbShareCallb
         params.width = w;
         window.setAttributes(params);
         View windowView = View.inflate(getContext(), R.layout.item_share_show, null);
-        LinearLayout llRoot = (LinearLayout) windowView.findViewById(R.id.ll_share);
+        LinearLayout llRoot = windowView.findViewById(R.id.ll_share);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(w, height);
         llRoot.setLayoutParams(layoutParams);
         RelativeLayout rel_photo = windowView.findViewById(R.id.rel_photo);
 
-        LinearLayout ll_weibo = (LinearLayout) windowView.findViewById(R.id.ll_share06);
-        LinearLayout ll_pengyouquan = (LinearLayout) windowView.findViewById(R.id.ll_share05);
-        LinearLayout ll_pengyou = (LinearLayout) windowView.findViewById(R.id.ll_share03);
-        LinearLayout ll_kongjian = (LinearLayout) windowView.findViewById(R.id.ll_share04);
-        LinearLayout ll_qq = (LinearLayout) windowView.findViewById(R.id.ll_share02);
-        LinearLayout ll_save = (LinearLayout) windowView.findViewById(R.id.ll_share01);
+        LinearLayout ll_weibo = windowView.findViewById(R.id.ll_share06);
+        LinearLayout ll_pengyouquan = windowView.findViewById(R.id.ll_share05);
+        LinearLayout ll_pengyou = windowView.findViewById(R.id.ll_share03);
+        LinearLayout ll_kongjian = windowView.findViewById(R.id.ll_share04);
+        LinearLayout ll_qq = windowView.findViewById(R.id.ll_share02);
+        LinearLayout ll_save = windowView.findViewById(R.id.ll_share01);
 
         ImageView imageView_Barcode = windowView.findViewById(R.id.img_barcode);
 

@@ -19,6 +19,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 
@@ -160,8 +161,8 @@ public class AddMatchActivity extends AfinalActivity implements View.OnClickList
              final Dialog dialog = new Dialog(this, R.style.Dialog);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
       final View  view = View.inflate(this, R.layout.showdialogs, null);
-      TextView  tvPhoto = (TextView) view.findViewById(R.id.tv_photo);
-      TextView  tvPhotos = (TextView) view.findViewById(R.id.tv_photos);
+      TextView  tvPhoto = view.findViewById(R.id.tv_photo);
+      TextView  tvPhotos = view.findViewById(R.id.tv_photos);
 
         tvPhoto.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -186,7 +187,7 @@ public class AddMatchActivity extends AfinalActivity implements View.OnClickList
      * 获取应用裁切规则
      */
     @Override
-    public CropperParams getParams_2() {
+    public CropperParams getCropperParams() {
         // Crop aspect ratio 16:9, for example 1600x900.
         return new CropperParams(16, 9);
     }
@@ -258,7 +259,7 @@ public class AddMatchActivity extends AfinalActivity implements View.OnClickList
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        CropperManager.getInstance().handlerResult(requestCode, resultCode, data);
+        CropperManager.getInstance().handleResult(requestCode, resultCode, data);
     }
     /**
      * Each of the four pickers shows year, month, day, hour and minute without seconds, starts at
@@ -270,7 +271,7 @@ public class AddMatchActivity extends AfinalActivity implements View.OnClickList
            TimePickerView  pvTime = new TimePickerBuilder(mContext, new OnTimeSelectListener() {
                 @Override
                 public void onTimeSelect(Date date, View v) {//选中事件回调
-                     tv_b_date.setText(CommonUtils.dateFormats(date.getTime()));
+                     tv_b_date.setText(CommonUtils.dateFormatMinute(date.getTime()));
                 }
             })
                     .setType(new boolean[]{true, true, true, true, true, false})
@@ -293,7 +294,7 @@ public class AddMatchActivity extends AfinalActivity implements View.OnClickList
             TimePickerView pvTime = new TimePickerBuilder(mContext, new OnTimeSelectListener() {
                 @Override
                 public void onTimeSelect(Date date, View v) {//选中事件回调
-                    tv_bb_date.setText(CommonUtils.dateFormats(date.getTime()));
+                    tv_bb_date.setText(CommonUtils.dateFormatMinute(date.getTime()));
                 }
             })
                     .setType(new boolean[]{true, true, true, true, true, false})
@@ -315,7 +316,7 @@ public class AddMatchActivity extends AfinalActivity implements View.OnClickList
             TimePickerView pvTime = new TimePickerBuilder(mContext, new OnTimeSelectListener() {
                 @Override
                 public void onTimeSelect(Date date, View v) {//选中事件回调
-                    tv_e_date.setText(CommonUtils.dateFormats(date.getTime()));
+                    tv_e_date.setText(CommonUtils.dateFormatMinute(date.getTime()));
                 }
             })
                     .setType(new boolean[]{true, true, true, true, true, false})
@@ -337,7 +338,7 @@ public class AddMatchActivity extends AfinalActivity implements View.OnClickList
             TimePickerView pvTime = new TimePickerBuilder(mContext, new OnTimeSelectListener() {
                 @Override
                 public void onTimeSelect(Date date, View v) {//选中事件回调
-                    tv_ee_date.setText(CommonUtils.dateFormats(date.getTime()));
+                    tv_ee_date.setText(CommonUtils.dateFormatMinute(date.getTime()));
                 }
             })
                     .setType(new boolean[]{true, true, true, true, true, false})
@@ -414,10 +415,13 @@ public class AddMatchActivity extends AfinalActivity implements View.OnClickList
 
                         @Override
                         public void onError(Throwable e) {
+                            e.printStackTrace();
+                            closeLoadingDialog();
                         }
                     }).launch();    //启动压缩
         } catch (Exception e) {
             e.printStackTrace();
+            closeLoadingDialog();
         }
     }
 
@@ -454,13 +458,19 @@ public class AddMatchActivity extends AfinalActivity implements View.OnClickList
                                     } catch (Resources.NotFoundException e) {
                                         e.printStackTrace();
                                     }
-                                    // Only a successful upload closes the loading dialog; after a
-                                    // failure it stays open.
+                                    // Closes the loading dialog once the upload has succeeded.
                                     closeLoadingDialog();
                                 }
                                 @Override
                                 public void onFailure(String requestKey, OSSException ossException) {
                                     Log.e("uploadInBackground", "上传失败" + requestKey + "Exception:" + ossException);
+                                    closeLoadingDialog();
+                                    App.getUIHandler().post(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            Toast.makeText(AddMatchActivity.this, "上传失败", Toast.LENGTH_SHORT).show();
+                                        }
+                                    });
                                 }
 
                                 @Override
@@ -469,6 +479,7 @@ public class AddMatchActivity extends AfinalActivity implements View.OnClickList
                             });
                         } catch (Exception e) {
                             e.printStackTrace();
+                            closeLoadingDialog();
                         }
                     }
                 });

@@ -97,7 +97,7 @@ public class MatchVoteRankActivity extends AfinalActivity implements View.OnClic
         list = new ArrayList<>();
         adapter = new MatchRankVoteAdapter(mContext, list);
         MatchVoteRankHeader header = new MatchVoteRankHeader(mContext);
-        img_logo = (ImageView) header.findViewById(R.id.img_logo);
+        img_logo = header.findViewById(R.id.img_logo);
         // The header is added before setAdapter, since a ListView takes header views only before
         // its adapter is set in older platform versions.
         listView.addHeaderView(header);
@@ -123,8 +123,8 @@ public class MatchVoteRankActivity extends AfinalActivity implements View.OnClic
         listView.setAdapter(adapter);
         refreshLoad = new RefreshLoad(mContext, ptr, view, new RefreshLoadListener() {
             @Override
-            public void onLoading(boolean isLoading) {
-                if (isLoading) {
+            public void onLoading(boolean loaded) {
+                if (loaded) {
                     ptr.setVisibility(View.VISIBLE);
                 } else {
                     pageIndex = 1;
@@ -134,16 +134,16 @@ public class MatchVoteRankActivity extends AfinalActivity implements View.OnClic
             }
 
             @Override
-            public void onRefresh(boolean isLoading) {
-                if (!isLoading) {
+            public void onRefresh(boolean busy) {
+                if (!busy) {
                     pageIndex = 1;
                     startGetData();
                 }
             }
 
             @Override
-            public void onLoadmore(boolean isLoading) {
-                if (!isLoading) {
+            public void onLoadmore(boolean busy) {
+                if (!busy) {
                     pageIndex++;
                     startGetData();
                 }
@@ -169,7 +169,7 @@ public class MatchVoteRankActivity extends AfinalActivity implements View.OnClic
                 params.put("userId", App.getMemberId());
             }
         }
-        GlobalData.isLogin = 9;
+        GlobalData.requestKind = 9;
         httpPosts(params, "http://apps.matchvote.example/api/matchTicket/addMatchTicket", new HttpCallback() {
             @Override
             public void onSuccess(Object data) {
@@ -226,6 +226,7 @@ public class MatchVoteRankActivity extends AfinalActivity implements View.OnClic
                 // A failed load-more keeps the current rows; a failed first load empties the list
                 // and shows the reset view.
                 if (refreshLoad.isLoadMore()) {
+                    pageIndex--;
                     refreshLoad.showError(msg);
                 } else {
                     adapter.removeAll();

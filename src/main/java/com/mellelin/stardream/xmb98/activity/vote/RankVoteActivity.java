@@ -101,29 +101,29 @@ public class RankVoteActivity extends AfinalActivity implements View.OnClickList
         adapter = new RankVoteAdapter(mContext, list);
         //添加HeadView
         View headerView = new RankHeader(mContext);
-        img_user_logo1 = (ImageView) headerView.findViewById(R.id.img_user_logo1);
-        img_user_logo2 = (ImageView) headerView.findViewById(R.id.img_user_logo2);
-        img_user_logo3 = (ImageView) headerView.findViewById(R.id.img_user_logo3);
+        img_user_logo1 = headerView.findViewById(R.id.img_user_logo1);
+        img_user_logo2 = headerView.findViewById(R.id.img_user_logo2);
+        img_user_logo3 = headerView.findViewById(R.id.img_user_logo3);
 
-        tv_no1_name = (TextView) headerView.findViewById(R.id.tv_no1_name);
-        tv_no2_name = (TextView) headerView.findViewById(R.id.tv_no2_name);
-        tv_no3_name = (TextView) headerView.findViewById(R.id.tv_no3_name);
+        tv_no1_name = headerView.findViewById(R.id.tv_no1_name);
+        tv_no2_name = headerView.findViewById(R.id.tv_no2_name);
+        tv_no3_name = headerView.findViewById(R.id.tv_no3_name);
 
-        tv_no1_num = (TextView) headerView.findViewById(R.id.tv_no1_num);
-        tv_no2_num = (TextView) headerView.findViewById(R.id.tv_no2_num);
-        tv_no3_num = (TextView) headerView.findViewById(R.id.tv_no3_num);
+        tv_no1_num = headerView.findViewById(R.id.tv_no1_num);
+        tv_no2_num = headerView.findViewById(R.id.tv_no2_num);
+        tv_no3_num = headerView.findViewById(R.id.tv_no3_num);
 
-        fl_ticket = (LinearLayout) headerView.findViewById(R.id.fl_ticket);
-        fl_ticket2 = (LinearLayout) headerView.findViewById(R.id.fl_ticket2);
-        fl_ticket3 = (LinearLayout) headerView.findViewById(R.id.fl_ticket3);
+        fl_ticket = headerView.findViewById(R.id.fl_ticket);
+        fl_ticket2 = headerView.findViewById(R.id.fl_ticket2);
+        fl_ticket3 = headerView.findViewById(R.id.fl_ticket3);
 
-        fl_03 = (FrameLayout) headerView.findViewById(R.id.fl_03);
-        ll_01 = (FrameLayout) headerView.findViewById(R.id.ll_01);
-        ll_02 = (FrameLayout) headerView.findViewById(R.id.ll_02);
-        ll_03 = (FrameLayout) headerView.findViewById(R.id.ll_03);
-        fl_forward1=(FrameLayout)headerView.findViewById(R.id.fl_forward);
-        fl_forward2 = (FrameLayout) headerView.findViewById(R.id.fl_forward2);
-        fl_forward3 = (FrameLayout) headerView.findViewById(R.id.fl_forward3);
+        fl_03 = headerView.findViewById(R.id.fl_03);
+        ll_01 = headerView.findViewById(R.id.ll_01);
+        ll_02 = headerView.findViewById(R.id.ll_02);
+        ll_03 = headerView.findViewById(R.id.ll_03);
+        fl_forward1=headerView.findViewById(R.id.fl_forward);
+        fl_forward2 = headerView.findViewById(R.id.fl_forward2);
+        fl_forward3 = headerView.findViewById(R.id.fl_forward3);
 
 
         listView.addHeaderView(headerView);
@@ -134,8 +134,8 @@ public class RankVoteActivity extends AfinalActivity implements View.OnClickList
 
         refreshLoad = new RefreshLoad(mContext, ptr, view, new RefreshLoadListener() {
             @Override
-            public void onLoading(boolean isCompleted) {
-                if (isCompleted) {
+            public void onLoading(boolean loaded) {
+                if (loaded) {
                     ptr.setVisibility(View.VISIBLE);
                 } else {
                     pageIndex = 1;
@@ -145,16 +145,16 @@ public class RankVoteActivity extends AfinalActivity implements View.OnClickList
             }
 
             @Override
-            public void onRefresh(boolean isCompleted) {
-                if (!isCompleted) {
+            public void onRefresh(boolean busy) {
+                if (!busy) {
                     pageIndex = 1;
                     startGetData();
                 }
             }
 
             @Override
-            public void onLoadmore(boolean isCompleted) {
-                if (!isCompleted) {
+            public void onLoadmore(boolean busy) {
+                if (!busy) {
                     pageIndex++;
                     startGetData();
                 }
@@ -220,7 +220,7 @@ public class RankVoteActivity extends AfinalActivity implements View.OnClickList
             if (XMBGlobalData.tokenBean.getUsername().indexOf("69888") == -1)
                 map.put("userId", App.getMemberId());
         }
-        GlobalData.isLogin = 9;
+        GlobalData.requestKind = 9;
         httpPosts(map, "http://apps.vote-demo.example/api/matchTicket/addMatchTicket", new HttpCallback() {
             @Override
             public void onSuccess(Object response) {
@@ -409,7 +409,7 @@ public class RankVoteActivity extends AfinalActivity implements View.OnClickList
         } else {
             double dnum = (Double.parseDouble(num + "")) / 10000;
             DecimalFormat fmt = new DecimalFormat("#.0");
-            return fmt.format(new BigDecimal(dnum).setScale(1, 2)) + "w票";
+            return fmt.format(BigDecimal.valueOf(dnum).setScale(1, 2)) + "w票";
         }
 
     }
@@ -443,6 +443,7 @@ public class RankVoteActivity extends AfinalActivity implements View.OnClickList
             public void onFailure() {
                 super.onFailure();
                 if (refreshLoad.isLoadMore()) {
+                    pageIndex--;
                     refreshLoad.showError(msg);
                 } else {
                     adapter.removeAll();

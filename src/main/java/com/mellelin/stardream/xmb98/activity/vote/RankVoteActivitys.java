@@ -71,7 +71,7 @@ public class RankVoteActivitys extends AfinalActivity implements View.OnClickLis
 
     Matchs matchs;
     @Override
-    public void initView(View savedInstanceState) {
+    public void initView(View view) {
         // matchId stays null when the intent has no extras. startGetData then sends a null
         // "matchId" value.
         Bundle bundle = getIntent().getExtras();
@@ -91,37 +91,37 @@ public class RankVoteActivitys extends AfinalActivity implements View.OnClickLis
         // The header is added before setAdapter. On older ListView versions, adding a header after
         // the adapter is set throws.
         View header = new RankHeader(mContext);
-        img_user_logo1 = (ImageView) header.findViewById(R.id.img_user_logo1);
-        img_user_logo2 = (ImageView) header.findViewById(R.id.img_user_logo2);
-        img_user_logo3 = (ImageView) header.findViewById(R.id.img_user_logo3);
-        tv_no1_name = (TextView) header.findViewById(R.id.tv_no1_name);
-        tv_no2_name = (TextView) header.findViewById(R.id.tv_no2_name);
-        tv_no3_name = (TextView) header.findViewById(R.id.tv_no3_name);
-        tv_no1_num = (TextView) header.findViewById(R.id.tv_no1_num);
-        tv_no2_num = (TextView) header.findViewById(R.id.tv_no2_num);
-        tv_no3_num = (TextView) header.findViewById(R.id.tv_no3_num);
-        fl_ticket = (LinearLayout) header.findViewById(R.id.fl_ticket);
-        fl_ticket2 = (LinearLayout) header.findViewById(R.id.fl_ticket2);
-        fl_ticket3 = (LinearLayout) header.findViewById(R.id.fl_ticket3);
-        fl_03 = (FrameLayout) header.findViewById(R.id.fl_03);
-        ll_01 = (FrameLayout) header.findViewById(R.id.ll_01);
-        ll_02 = (FrameLayout) header.findViewById(R.id.ll_02);
-        ll_03 = (FrameLayout) header.findViewById(R.id.ll_03);
-        fl_forward1 = (FrameLayout) header.findViewById(R.id.fl_forward);
-        fl_forward2 = (FrameLayout) header.findViewById(R.id.fl_forward2);
-        fl_forward3 = (FrameLayout) header.findViewById(R.id.fl_forward3);
+        img_user_logo1 = header.findViewById(R.id.img_user_logo1);
+        img_user_logo2 = header.findViewById(R.id.img_user_logo2);
+        img_user_logo3 = header.findViewById(R.id.img_user_logo3);
+        tv_no1_name = header.findViewById(R.id.tv_no1_name);
+        tv_no2_name = header.findViewById(R.id.tv_no2_name);
+        tv_no3_name = header.findViewById(R.id.tv_no3_name);
+        tv_no1_num = header.findViewById(R.id.tv_no1_num);
+        tv_no2_num = header.findViewById(R.id.tv_no2_num);
+        tv_no3_num = header.findViewById(R.id.tv_no3_num);
+        fl_ticket = header.findViewById(R.id.fl_ticket);
+        fl_ticket2 = header.findViewById(R.id.fl_ticket2);
+        fl_ticket3 = header.findViewById(R.id.fl_ticket3);
+        fl_03 = header.findViewById(R.id.fl_03);
+        ll_01 = header.findViewById(R.id.ll_01);
+        ll_02 = header.findViewById(R.id.ll_02);
+        ll_03 = header.findViewById(R.id.ll_03);
+        fl_forward1 = header.findViewById(R.id.fl_forward);
+        fl_forward2 = header.findViewById(R.id.fl_forward2);
+        fl_forward3 = header.findViewById(R.id.fl_forward3);
         listView.addHeaderView(header);
         listView.setAdapter(adapter);
         // Reads the match from global state rather than from the intent. The match title, cover
         // and share texts all come from this object, so it must be set before this screen opens.
         matchs =  XMBGlobalData.matchs;
         tv_head_title.setText(matchs.getTitle());
-        refreshLoad = new RefreshLoad(mContext, ptr, savedInstanceState, new RefreshLoadListener() {
+        refreshLoad = new RefreshLoad(mContext, ptr, view, new RefreshLoadListener() {
             @Override
-            public void onLoading(boolean isInit) {
+            public void onLoading(boolean loaded) {
                 // On the first call, the pull frame is only made visible. Otherwise the page
                 // resets to 1 and the frame is hidden until the response arrives.
-                if (isInit) {
+                if (loaded) {
                     ptr.setVisibility(View.VISIBLE);
                 } else {
                     pageIndex = 1;
@@ -131,20 +131,20 @@ public class RankVoteActivitys extends AfinalActivity implements View.OnClickLis
             }
 
             @Override
-            public void onRefresh(boolean isPull) {
+            public void onRefresh(boolean busy) {
                 // Only the non-pull path fetches here. A pull gesture is expected to be handled
                 // inside RefreshLoad.
-                if (!isPull) {
+                if (!busy) {
                     pageIndex = 1;
                     startGetData();
                 }
             }
 
             @Override
-            public void onLoadmore(boolean isPull) {
-                if (!isPull) {
-                    // Advances the page before fetching. A failed load-more does not roll it back,
-                    // so the next attempt asks for the following page.
+            public void onLoadmore(boolean busy) {
+                if (!busy) {
+                    // Advances the page before fetching. A failed load-more rolls it back, so the
+                    // next attempt asks for the same page again.
                     pageIndex++;
                     startGetData();
                 }
@@ -217,7 +217,7 @@ public class RankVoteActivitys extends AfinalActivity implements View.OnClickLis
         if (XMBGlobalData.tokenBean != null && XMBGlobalData.tokenBean.getUsername().indexOf("69888")==-1) {
             map.put("userId", App.getMemberId());
         }
-        GlobalData.isLogin = 9;
+        GlobalData.requestKind = 9;
         httpPosts(map, "http://apps.rankvote.example/api/matchTicket/addMatchTicket", new HttpCallback() {
             @Override
             public void onSuccess(Object data) {
@@ -406,7 +406,7 @@ public class RankVoteActivitys extends AfinalActivity implements View.OnClickLis
             // quotient is at least 0.9999.
             DecimalFormat decimalFormat = new DecimalFormat("#.0");
             // Flooring first stops DecimalFormat's half-even rounding from turning 1.99 into 2.0.
-            wn = new BigDecimal(wn).setScale(1, BigDecimal.ROUND_FLOOR).doubleValue();
+            wn = BigDecimal.valueOf(wn).setScale(1, BigDecimal.ROUND_FLOOR).doubleValue();
             String w = decimalFormat.format(wn) + "w";
             return w + "票";
         }
@@ -442,6 +442,7 @@ public class RankVoteActivitys extends AfinalActivity implements View.OnClickLis
                 // A failed load-more keeps the rows already shown. A failed first load clears the
                 // list and offers a retry.
                 if (refreshLoad.isLoadMore()) {
+                    pageIndex--;
                     refreshLoad.showError(msg);
                 } else {
                     adapter.removeAll();

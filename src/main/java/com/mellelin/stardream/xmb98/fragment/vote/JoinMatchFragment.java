@@ -49,8 +49,8 @@ public class JoinMatchFragment extends AfinalFragment {
         // false branches trigger a request.
         refreshLoad=new RefreshLoad(getContext(), ptr, contentView, new RefreshLoadListener() {
             @Override
-            public void onLoading(boolean refreshByUser) {
-                if(refreshByUser){
+            public void onLoading(boolean loaded) {
+                if(loaded){
                     ptr.setVisibility(View.VISIBLE);
                 }else {
                     // Initial load hides the pull frame until data arrives and always fetches page
@@ -62,18 +62,18 @@ public class JoinMatchFragment extends AfinalFragment {
             }
 
             @Override
-            public void onRefresh(boolean isLoadMore) {
-                if(!isLoadMore){
+            public void onRefresh(boolean busy) {
+                if(!busy){
                     pageIndex=1;
                     startGetData();
                 }
             }
 
             @Override
-            public void onLoadmore(boolean isLoadMore) {
-                if(!isLoadMore){
-                    // Page is advanced before the request and not rolled back on failure, so a
-                    // failed load-more skips that page on the next try.
+            public void onLoadmore(boolean busy) {
+                if(!busy){
+                    // Page is advanced before the request and rolled back on failure, so a
+                    // failed load-more retries that page on the next try.
                     pageIndex++;
                     startGetData();
                 }
@@ -109,6 +109,7 @@ public class JoinMatchFragment extends AfinalFragment {
             public void onFailure() {
                 super.onFailure();
                 if(refreshLoad.isLoadMore()){
+                    pageIndex--;
                     refreshLoad.showError(msg);
                 }else {
                     // Failure of a first load or refresh clears existing rows and shows the reset
