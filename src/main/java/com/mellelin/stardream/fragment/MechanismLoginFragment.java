@@ -88,7 +88,6 @@ public class MechanismLoginFragment extends AfinalFragment implements View.OnCli
                 GlobalData.memberId = bean.getMemberId();
                 GlobalData.memberType = bean.getMemberType();
                 bean.setLoginName(username.getText().toString().trim());
-                bean.setPassword(password.getText().toString().trim());
                 GlobalData.xAuthToken = bean.getAccess_token();
                 XMBGlobalData.tokenBean = bean;
                 App.getDaoInstant().getTokenBeanDao().deleteAll();

@@ -169,7 +169,6 @@ public class PersonalLoginFragment extends AfinalFragment {
                         GlobalData.memberType = bean.getMemberType();
 
                         bean.setLoginName(username.getText().toString().trim());
-                        bean.setPassword(password.getText().toString().trim());
                         GlobalData.xAuthToken = bean.getAccess_token();
                         XMBGlobalData.tokenBean = bean;
                         App.getDaoInstant().getTokenBeanDao().deleteAll();

@@ -82,6 +82,8 @@ public class RegisterLoginTest {
         List<TokenBean> stored = App.getDaoInstant().getTokenBeanDao().loadAll();
         assertEquals(1, stored.size());
         assertEquals(GlobalData.xAuthToken, stored.get(0).getAccess_token());
+        // the password is not kept on the phone
+        assertNull(stored.get(0).getPassword());
         Members.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         assertEquals(VideoHomeActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     }

@@ -54,11 +54,11 @@ public class MySetActivityTest {
         Members.waitFor(() -> shadowOf(set).peekNextStartedActivity() != null);
         Intent login = shadowOf(set).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
-        // the login fills in the last name and password
+        // the login fills in the last name, and not the password, which the phone does not keep
         LoginActivity screen = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
         Members.idle();
         assertEquals(PHONE, ((EditText) screen.findViewById(R.id.username)).getText().toString());
-        assertEquals("abcd1234", ((EditText) screen.findViewById(R.id.password)).getText().toString());
+        assertEquals("", ((EditText) screen.findViewById(R.id.password)).getText().toString());
         assertSignedOut();
 
         Members.logIn(PHONE, "abcd1234", false);
