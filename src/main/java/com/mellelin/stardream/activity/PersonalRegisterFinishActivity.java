@@ -141,15 +141,12 @@ public class PersonalRegisterFinishActivity extends AfinalActivity implements Vi
                     @Override
                     public void onSuccess(Object o) {
                         try {
-                            // The success toast is shown as soon as any response arrives, before
-                            // the "data" flag is checked.
-                            ToastUtil.showToast(mContext, "注册成功");
-
                             JSONObject jsonObject = new JSONObject(o.toString());
                             // optBoolean yields false when "data" is missing or not a boolean,
                             // which keeps the screen open and shows msg.
                             boolean data = jsonObject.optBoolean("data");
                             if (data ==true){
+                                ToastUtil.showToast(mContext, "注册成功");
                                 PersonalRegisterFinishActivity.this.finish();
                             }else {
                                 ToastUtil.showToast(mContext, msg);
