@@ -1003,9 +1003,8 @@ public class AdDetailActivity extends AfinalActivity implements View.OnClickList
                                     } else {
                                         tv_min_title.setText("一键报名");
                                     }
-                                    // A new handler and runnable are created on every reload, and
-                                    // earlier ones are not cancelled, so repeated reloads run
-                                    // several timers that each subtract 60 from the shared count.
+                                    // A reload stops the countdown of the one before it.
+                                    if (handler != null) handler.removeCallbacks(runnable);
                                     handler = new Handler();
                                     runnable = new Runnable() {
                                         @Override
@@ -1217,6 +1216,7 @@ public class AdDetailActivity extends AfinalActivity implements View.OnClickList
                                     } else {
                                         tv_min_title.setText("一键报名");
                                     }
+                                    if (handler != null) handler.removeCallbacks(runnable);
                                     handler = new Handler();
                                     runnable = new Runnable() {
                                         @Override
@@ -1372,6 +1372,7 @@ public class AdDetailActivity extends AfinalActivity implements View.OnClickList
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
+        if (handler != null) handler.removeCallbacks(runnable);
         super.onDestroy();
     }
 
@@ -1407,7 +1408,7 @@ public class AdDetailActivity extends AfinalActivity implements View.OnClickList
     }
 
     /**
-     * Seconds left until enrolment closes. Every countdown runnable decrements it.
+     * Seconds left until enrolment closes. The countdown runnable decrements it.
      */
     long count = 0;
 }

@@ -1,6 +1,7 @@
 package com.mellelin.stardream.activity;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,11 +36,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -288,6 +294,26 @@ public class AdDetailActivityTest {
         Intent order = shadowOf(own).getNextStartedActivity();
         assertEquals(MyPhoneSubmitOrderActivity.class.getName(), order.getComponent().getClassName());
         assertEquals(hired, order.getStringExtra("supplyid"));
+    }
+
+    /** the time left to sign up goes down a minute a minute, though the notice loads twice, and stops with the screen */
+    @Test
+    public void signUpCountdownTicksOnce() throws Exception {
+        Members.register(CASTING, AddAdActivityTest.PASSWORD, true);
+        Members.logIn(CASTING, AddAdActivityTest.PASSWORD, true);
+        String end = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(System.currentTimeMillis() + 12630 * 1000L));
+        Intent detail = new Intent(RuntimeEnvironment.getApplication(), AdDetailActivity.class)
+                .putExtra("annunciateId", Members.seed("annunciate", "title", "短片选角", "endtime", end,
+                        "annunciateArtistList", "[{\"labelStr\":\"演员\",\"requires\":\"2\",\"hire\":\"500\",\"sex\":\"2\"}]"));
+        Members.signIn(PERSON, AddAdActivityTest.PASSWORD);
+        ActivityController<AdDetailActivity> screen = Robolectric.buildActivity(AdDetailActivity.class, detail).setup();
+        TextView left = screen.get().findViewById(R.id.tv_min_date);
+        Members.waitFor(() -> Members.answered() && left.getText().toString().startsWith("倒计时"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertEquals("倒计时3小时28分", left.getText().toString());
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(121));
+        assertEquals("倒计时3小时28分", left.getText().toString());
     }
 
     /** the person registers, logs in and signs up for the notice's first requirement; answers the member id */
