@@ -608,10 +608,8 @@ public class MyUserPosterActivity extends AfinalActivity implements View.OnClick
                 public void onSuccess(Object o) {
                     try {
                         JSONObject jsonObject = new JSONObject(o.toString());
-                        // Calls the method directly, so the CALL_PHONE permission is not requested
-                        // here. Without the permission, startActivity throws, and the catch in
-                        // callPhone swallows it.
-                        callPhone(jsonObject.getString("data"));
+                        // The call waits for the CALL_PHONE permission, asked for here if not held.
+                        MyUserPosterActivityPermissionsDispatcher.callPhoneWithCheck(MyUserPosterActivity.this, jsonObject.getString("data"));
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -627,6 +625,12 @@ public class MyUserPosterActivity extends AfinalActivity implements View.OnClick
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        MyUserPosterActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
     }
 
     @NeedsPermission(Manifest.permission.CALL_PHONE)

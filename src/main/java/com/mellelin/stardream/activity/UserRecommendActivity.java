@@ -654,7 +654,7 @@ public class UserRecommendActivity extends AfinalActivity implements View.OnClic
                 public void onSuccess(Object t) {
                     try {
                         JSONObject jsonObject = new JSONObject(t.toString());
-                        callPhone(jsonObject.getString("data"));
+                        UserRecommendActivityPermissionsDispatcher.callPhoneWithCheck(UserRecommendActivity.this, jsonObject.getString("data"));
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -673,9 +673,15 @@ public class UserRecommendActivity extends AfinalActivity implements View.OnClic
 
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        UserRecommendActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
+    }
+
     /**
-     * The permission annotation generates a checked wrapper. This method itself dials directly
-     * with ACTION_CALL and stops the music first.
+     * Reached through the dispatcher's checked wrapper. This method itself dials directly with
+     * ACTION_CALL and stops the music first.
      */
     @NeedsPermission(Manifest.permission.CALL_PHONE)
     public void callPhone(String artistPhone) {

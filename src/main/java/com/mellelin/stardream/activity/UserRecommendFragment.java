@@ -617,7 +617,7 @@ public class UserRecommendFragment extends AfinalActivity implements View.OnClic
 								// JSON error is only logged, and no call is placed.
 								JSONObject jsonObject = new JSONObject(t
 										.toString());
-								callPhone(jsonObject.getString("data"));
+								UserRecommendFragmentPermissionsDispatcher.callPhoneWithCheck(UserRecommendFragment.this, jsonObject.getString("data"));
 							} catch (JSONException e) {
 								e.printStackTrace();
 							}
@@ -638,9 +638,14 @@ public class UserRecommendFragment extends AfinalActivity implements View.OnClic
 
 
 
+	@Override
+	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+		UserRecommendFragmentPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
+	}
+
 	/**
-	 * The permission is declared through PermissionsDispatcher, but this method is called directly
-	 * from cellTel and not through the generated permission check.
+	 * Reached from cellTel through the dispatcher's permission check.
 	 */
 	@NeedsPermission(Manifest.permission.CALL_PHONE)
 	public void callPhone( String promoterTel) {

@@ -800,7 +800,7 @@ public class MyHomeActivitys extends AfinalActivity implements View.OnClickListe
                 try {
                     JSONObject jsonObject = new JSONObject(object.toString());
                     String str = jsonObject.getString("data");
-                    callPhone(str);
+                    MyHomeActivitysPermissionsDispatcher.callPhoneWithCheck(MyHomeActivitys.this, str);
 
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -816,9 +816,15 @@ public class MyHomeActivitys extends AfinalActivity implements View.OnClickListe
         });
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        MyHomeActivitysPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
+    }
+
     /**
-     * Dials at once with ACTION_CALL. Any failure to start the call, such as the permission not
-     * being granted, is caught and only printed.
+     * Dials at once with ACTION_CALL, once the CALL_PHONE permission is held. Any failure to start
+     * the call is caught and only printed.
      */
     @NeedsPermission(Manifest.permission.CALL_PHONE)
     public void callPhone(final String tel) {

@@ -1,5 +1,8 @@
 package com.mellelin.stardream.my;
 
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -14,6 +17,7 @@ import com.mellelin.stardream.my.fragment.DynamicPersonalFragments;
 import com.mellelin.stardream.my.fragment.FollowFragment;
 import com.mellelin.stardream.response.Artist;
 import com.mellelin.stardream.share.ShareArtistActivity;
+import com.mellelin.stardream.utils.XMBGlobalData;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -78,6 +83,19 @@ public class PersonPageTest {
                 shadowOf(swipe).getNextStartedActivity()).setup().get();
         TextView name = page.findViewById(R.id.tv_name);
         Members.waitFor(() -> STAR.equals(name.getText().toString()));
+
+        // 电话, for a verified member: the call waits for the phone permission, then dials the star
+        XMBGlobalData.tokenBean.setIdentification("1");
+        page.findViewById(R.id.ll_mobile).performClick();
+        Members.waitFor(() -> shadowOf(page).getLastRequestedPermission() != null);
+        ShadowActivity.PermissionsRequest asked = shadowOf(page).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CALL_PHONE, asked.requestedPermissions[0]);
+        shadowOf(page).clearNextStartedActivities();
+        shadowOf(page.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        page.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        Intent call = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:" + STAR, call.getDataString());
 
         page.findViewById(R.id.tv_title1).performClick();
         ViewPager tabs = page.findViewById(R.id.vp);
