@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -90,5 +91,10 @@ public class MusicShopActivityTest {
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         SearchMusicActivity found = Robolectric.buildActivity(SearchMusicActivity.class, shadowOf(shop).getNextStartedActivity()).setup().get();
         assertEquals("晚风", Members.onlyRow(found.getWindow().getDecorView(), R.id.tv_title));
+        // closing the search plays nothing
+        found.findViewById(R.id.ll_close).performClick();
+        Members.idle();
+        assertTrue(found.isFinishing());
+        assertFalse(AudioPlayer.get().isPlaying() || AudioPlayer.get().isPreparing());
     }
 }

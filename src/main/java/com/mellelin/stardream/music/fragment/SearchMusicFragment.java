@@ -61,12 +61,11 @@ public class SearchMusicFragment extends AfinalFragment implements AdapterView.O
       vSearching = rootView.findViewById(R.id.v_searching);
 
       ll_close = rootView.findViewById(R.id.ll_close);
-      // Closing calls playPause before finishing the activity, so the player's play state is
-      // toggled on the way out.
+      // Closing pauses the player before finishing the activity.
       ll_close.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-          AudioPlayer.get().playPause();
+          AudioPlayer.get().pausePlayer();
           getActivity().finish();
         }
       });
