@@ -92,8 +92,6 @@ public class MyArtActivity extends AfinalActivity implements View.OnClickListene
             @Override
             public void onLoadmore(boolean busy) {
                 if (busy) return;
-                // pageIndex advances for load-more, but it is never sent as a request parameter,
-                // so every fetch asks for the same data.
                 pageIndex++;
                 startGetData();
             }
@@ -130,14 +128,18 @@ public class MyArtActivity extends AfinalActivity implements View.OnClickListene
     private void startGetData() {
         Map<String, String> params = new HashMap<>();
         params.put("artistId", App.getMemberId());
+        params.put("current", String.valueOf(pageIndex));
         // The list is read from the "records" field of the response.
         httpGet(params, "https://api.app-backend.example/admin/artistb/page", new HttpCallback<List<ArtistB>>("records") {
 
             @Override
             public void onSuccess(List<ArtistB> result) {
-                // refresh replaces the adapter contents, then complete reports whether the list is
-                // now empty.
-                adapter.refresh(result);
+                // A load-more page is appended; any other replaces the adapter contents. complete
+                // then reports whether the list is now empty.
+                if (refreshLoad.isLoadMore())
+                    adapter.addMore(result);
+                else
+                    adapter.refresh(result);
                 adapter.notifyDataSetChanged();
                 refreshLoad.complete(true, adapter.isEmpty());
             }
@@ -148,6 +150,7 @@ public class MyArtActivity extends AfinalActivity implements View.OnClickListene
                 // A failed load-more keeps the rows already shown; any other failure clears the
                 // list and shows the reset view.
                 if (refreshLoad.isLoadMore()) {
+                    pageIndex--;
                     refreshLoad.showError(msg);
                 } else {
                     adapter.removeAll();

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -125,6 +126,25 @@ public class HomeTest {
     private static void leave(ActivityController<?> player) {
         player.get().finish();
         player.pause().stop().destroy();
+    }
+
+    /** 我的艺能 with twelve skills lists ten, and the other two once the list is scrolled to its end */
+    @Test
+    public void mySkillsPageOn() throws Exception {
+        String member = Members.signIn(PERSON, PASSWORD);
+        String group = Members.seed("labels", "name", "才艺", "type", "1");
+        for (int i = 0; i < 12; i++) {
+            Members.seed("artistb", "artistB", Members.seed("labels", "name", "艺能" + i, "type", "1", "parentid", group), "artistId", member);
+        }
+        MyArtActivity arts = Robolectric.buildActivity(MyArtActivity.class).setup().get();
+        View screen = arts.getWindow().getDecorView();
+        Members.waitFor(() -> Members.answered() && Members.rows(screen).getCount() == 10);
+        ListView list = arts.findViewById(R.id.fr_listview);
+        for (int i = 0; i < 20 && list.getLastVisiblePosition() < list.getCount() - 1; i++) {
+            list.scrollListBy(list.getHeight());
+        }
+        shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        Members.waitFor(() -> Members.answered() && Members.rows(screen).getCount() == 12);
     }
 
     @Test
