@@ -404,7 +404,7 @@ public class ShareAdActivity extends AfinalActivity{
                         img_barcode.setVisibility(View.VISIBLE);
                         rel_photo.setVisibility(View.VISIBLE);
                         // Waits 500 ms after making the poster views visible so they are laid out
-                        // before capture, then hides them again.
+                        // before capture, then hides them again and closes the screen.
                         App.getUIHandler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -412,12 +412,9 @@ public class ShareAdActivity extends AfinalActivity{
                                 img_poster.setVisibility(View.GONE);
                                 img_barcode.setVisibility(View.GONE);
                                 rel_photo.setVisibility(View.GONE);
+                                finish();
                             }
                         },500);
-
-                        // Runs before the delayed capture does; the capture runnable still
-                        // executes later on the same view objects.
-                        finish();
                     } catch (Resources.NotFoundException e) {
                         e.printStackTrace();
                     }

@@ -514,8 +514,7 @@ public class ShareArtistActivity extends AfinalActivity {
                         img_barcode.setVisibility(View.VISIBLE);
                         rel_photo.setVisibility(View.VISIBLE);
                         // The capture waits 500 ms so the views that were just made visible can
-                        // draw first. finish() is called without waiting for that capture, which
-                        // means the delayed task runs during or after teardown.
+                        // draw first; the screen closes after it.
                         App.getUIHandler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -523,9 +522,9 @@ public class ShareArtistActivity extends AfinalActivity {
                                 img_poster.setVisibility(View.GONE);
                                 img_barcode.setVisibility(View.GONE);
                                 rel_photo.setVisibility(View.GONE);
+                                finish();
                             }
                         }, 500);
-                        finish();
                     } catch (Resources.NotFoundException e) {
                         e.printStackTrace();
                     }

@@ -315,8 +315,7 @@ public class ShareDreamActivity extends AfinalActivity {
                         img_barcode.setVisibility(View.VISIBLE);
                         rel_photo.setVisibility(View.VISIBLE);
                         // Waits 500 ms so the revealed views are laid out before rel_photo is
-                        // saved as "dream". finish() runs immediately after this call, so the save
-                        // happens while the activity is finishing.
+                        // saved as "dream"; the screen closes after the save.
                         App.getUIHandler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -324,9 +323,9 @@ public class ShareDreamActivity extends AfinalActivity {
                                 img_poster.setVisibility(View.GONE);
                                 img_barcode.setVisibility(View.GONE);
                                 rel_photo.setVisibility(View.GONE);
+                                finish();
                             }
                         }, 500);
-                        finish();
                     } catch (Resources.NotFoundException e) {
                         e.printStackTrace();
                     }

@@ -603,9 +603,8 @@ public class ShareDynamicActivity extends AfinalActivity {
                         v.startAnimation(AnimationUtils.loadAnimation(App.mContext, R.anim.alpha_action));
 
                         // The poster views are made visible, and the save runs 500 ms later so
-                        // they have been drawn before rel_photo is captured. finish() is called at
-                        // once, so the save and the re-hide happen while the activity is
-                        // finishing.
+                        // they have been drawn before rel_photo is captured. The screen closes
+                        // after the save and the re-hide.
                         img_poster.setVisibility(View.VISIBLE);
                         img_barcode.setVisibility(View.VISIBLE);
                         rel_photo.setVisibility(View.VISIBLE);
@@ -617,11 +616,9 @@ public class ShareDynamicActivity extends AfinalActivity {
                                 img_poster.setVisibility(View.GONE);
                                 img_barcode.setVisibility(View.GONE);
                                 rel_photo.setVisibility(View.GONE);
-
+                                finish();
                             }
                         }, 500);
-
-                        finish();
                     } catch (Resources.NotFoundException e) {
                         e.printStackTrace();
                     }

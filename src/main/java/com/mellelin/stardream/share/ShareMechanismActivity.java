@@ -127,7 +127,7 @@ public class ShareMechanismActivity extends AfinalActivity {
 					if (enterpriseBean!=null){
 						// At most three labels are shown. A blank or null label is skipped without
 						// taking the place of a later one, so fewer than three can appear.
-						if (enterpriseBean.labelsList.size()>0){
+						if (enterpriseBean.labelsList!=null&&enterpriseBean.labelsList.size()>0){
 							int sizes = enterpriseBean.labelsList.size();
 							sizes=sizes>3?3:sizes;
 							for (int ji=0;ji<sizes;ji++){
@@ -159,8 +159,7 @@ public class ShareMechanismActivity extends AfinalActivity {
 					}
 					ImageLoaders.display(mContext,img_head_pic, enterpriseBean.image,R.mipmap.xxxx_e);
 					ll_body.removeAllViews();
-					// This fills a second label row the same way as ll_label_bodys. Here
-					// labelsList is null-checked, but the earlier loop does not check it.
+					// This fills a second label row the same way as ll_label_bodys.
 					if (enterpriseBean.labelsList!=null&&enterpriseBean.labelsList.size()>0){
 						int sizes = enterpriseBean.labelsList.size();
 						sizes=sizes>3?3:sizes;
@@ -455,7 +454,7 @@ public class ShareMechanismActivity extends AfinalActivity {
 						rel_photo.setVisibility(View.VISIBLE);
 						// The views are made visible first, and the capture runs 500 ms later so
 						// they have been laid out and drawn. After the capture they are hidden
-						// again. finish() is called right away, before the capture runs.
+						// again and the screen closes.
 						App.getUIHandler().postDelayed(new Runnable() {
 							@Override
 							public void run() {
@@ -463,9 +462,9 @@ public class ShareMechanismActivity extends AfinalActivity {
 								img_posters.setVisibility(View.GONE);
 								img_barcodes.setVisibility(View.GONE);
 								rel_photo.setVisibility(View.GONE);
+								finish();
 							}
 						},500);
-						finish();
 					} catch (Resources.NotFoundException e) {
 						e.printStackTrace();
 					}

@@ -1,6 +1,11 @@
 package com.mellelin.stardream.share;
 
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -17,7 +22,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.time.Duration;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -60,6 +70,22 @@ public class ShareDynamicActivityTest {
         Members.waitFor(share::isFinishing);
 
         Members.waitFor(() -> "1".equals(forwards(Members.newDynamics(main).getView().findViewById(R.id.fr_listview))));
+
+        // 保存海报: the poster is saved in the gallery at its size, and the screen closes after that
+        ListView again = Members.newDynamics(main).getView().findViewById(R.id.fr_listview);
+        again.getAdapter().getView(0, null, again).findViewById(R.id.ll_share).performClick();
+        ShareDynamicActivity poster = Robolectric.buildActivity(ShareDynamicActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        Members.waitFor(() -> ShadowDialog.getLatestDialog() != panel && ShadowDialog.getLatestDialog().isShowing());
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.ll_share06).performClick();
+        assertFalse(poster.isFinishing());
+        View card = sheet.findViewById(R.id.rel_photo);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertTrue(poster.isFinishing());
+        Bitmap saved = BitmapFactory.decodeFile(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "dream.jpg").getPath());
+        assertTrue(card.getWidth() > 1);
+        assertEquals(card.getWidth(), saved.getWidth());
     }
 
     private static String forwards(ListView rows) {
