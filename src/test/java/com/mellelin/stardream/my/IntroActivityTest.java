@@ -3,12 +3,14 @@ package com.mellelin.stardream.my;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
+import android.view.View;
 import android.widget.EditText;
 
 import com.mellelin.stardream.MainActivity;
 import com.mellelin.stardream.Members;
 import com.mellelin.stardream.R;
 import com.mellelin.stardream.backend.Backend;
+import com.mellelin.stardream.my.fragment.WorksFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -56,5 +59,19 @@ public class IntroActivityTest {
         EditText text = again.findViewById(R.id.edit_intro01);
         Members.waitFor(() -> text.getText().length() > 0);
         assertEquals("毕业于戏剧学院，擅长舞台剧", text.getText().toString());
+    }
+
+    /** 我的主页's works show no 音乐 without songs, and show it once a song is added and the page comes back */
+    @Test
+    public void songAddedLaterShowsInWorks() throws Exception {
+        String member = Members.signIn("15616000005", "abcd1234");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MyHomeActivity> home = Robolectric.buildActivity(MyHomeActivity.class, Members.mine(main, R.id.ll_home)).setup();
+        Members.waitFor(Members::answered);
+        View music = Members.tab(home.get(), WorksFragment.class).findViewById(R.id.ll_music);
+        assertEquals(View.GONE, music.getVisibility());
+        Members.seed("personalmusic", "name", "晚风", "music", "https://media.example/music/wind.mp3", "memberId", member);
+        home.pause().resume();
+        Members.waitFor(() -> Members.answered() && music.getVisibility() == View.VISIBLE);
     }
 }

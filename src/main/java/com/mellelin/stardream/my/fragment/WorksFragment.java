@@ -299,6 +299,7 @@ public class WorksFragment extends AfinalFragment {
                     ll_photo.setVisibility(View.GONE);
                 }
                 if (bean.music != null && bean.music.size() > 0) {
+                    ll_music.setVisibility(View.VISIBLE);
                     int size = bean.music.size();
                     if(size > 4){
                         size = 4;
@@ -323,15 +324,15 @@ public class WorksFragment extends AfinalFragment {
                             });
                         }
                 } else {
-                    // The music section is hidden when empty but is never set visible again in
-                    // this method.
                     ll_music.setVisibility(View.GONE);
                 }
                 addItems(bean.vedio);
                 // The item count here is that of the inner adapter, without the header. An empty
-                // video list hides the video section, and nothing here re-shows it.
+                // video list hides the video section.
                 if (adapter.getItemCount() == 0) {
                     ll_video.setVisibility(View.GONE);
+                } else {
+                    ll_video.setVisibility(View.VISIBLE);
                 }
                 // The wrapper adapter must be notified, because it offsets positions for the
                 // header.
