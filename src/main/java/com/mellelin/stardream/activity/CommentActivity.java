@@ -45,7 +45,6 @@ import com.mellelin.stardream.App;
 import com.mellelin.stardream.R;
 import com.mellelin.stardream.adapter.CommentAdapter;
 import com.mellelin.stardream.music.model.Music;
-import com.mellelin.stardream.music.service.AudioPlayer;
 import com.mellelin.stardream.my.MyHomeActivity;
 import com.mellelin.stardream.my.MyHomeActivitys;
 import com.mellelin.stardream.response.Appraise;
@@ -120,9 +119,9 @@ public class CommentActivity extends AfinalActivity implements View.OnClickListe
                 finish();
                 break;
             case R.id.ll_forwards:
-                // Sharing needs a video. An empty or null videoUrl makes the tap do nothing.
-                if (videoUrl != null && videoUrl.length() > 0) {
-                    Music music = AudioPlayer.get().getPlayMusic();
+                // Sharing needs a video and its details. An empty or null videoUrl, or details not
+                // loaded yet, make the tap do nothing.
+                if (videoUrl != null && videoUrl.length() > 0 && music != null) {
                     // The share sheet opens only after the cover load ends, whether it succeeds or
                     // fails. The OSS resize suffix asks for a fixed 500x400 cover thumbnail.
                     ImageLoader.getInstance().loadImage(music.getCoverPath()+"?x-oss-process=image/resize,m_fixed,h_400,w_500",new ImageLoadingListener() {
@@ -919,6 +918,11 @@ public class CommentActivity extends AfinalActivity implements View.OnClickListe
                 try {
                     // Cached globally because submitForwards reads the artist id from it.
                     XMBGlobalData.artist = model.artist;
+                    music = new Music();
+                    music.setPersonalMusicId(model.personalMusicId);
+                    music.setTitle(model.name);
+                    music.setArtist(model.singer1);
+                    music.setCoverPath(model.coverImage);
                     if (model.isLikeMV) {
                         img_love.setImageDrawable(getResources().getDrawable(R.mipmap.icon_love_high));
                     }
@@ -1027,10 +1031,14 @@ public class CommentActivity extends AfinalActivity implements View.OnClickListe
 
     Dialog wheelViewDialog;
     Bitmap bmp;
+    /**
+     * This video as the share sheet names it; set once its details have loaded.
+     */
+    Music music;
 
     /**
      * Builds the bottom share sheet, sized to the full display (w x h). Each channel button
-     * dismisses the sheet, shares the item now playing in AudioPlayer, and reports the forward.
+     * dismisses the sheet, shares this video, and reports the forward.
      */
     public Dialog createWheelViewDialog() {
         Dialog dialog = new Dialog(this, R.style.Dialog);
@@ -1077,9 +1085,6 @@ public class CommentActivity extends AfinalActivity implements View.OnClickListe
         content = "http://dev.vocalhub.example/invite?" + "mid" + "=" + XMBGlobalData.tokenBean.getMemberId() + "&mtype" + "=" + XMBGlobalData.tokenBean.getMemberType() + "&op=INVITE";
         Bitmap bitmap = cqr.createQRImage(content, dinmension, dinmension);//把要识别的内容转成二维码图片
         img_barcode.setImageBitmap(bitmap);
-        // Captured once when the sheet is built. Every handler shares this item, even if playback
-        // changes later.
-        Music music = AudioPlayer.get().getPlayMusic();
         black_share_06.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
