@@ -96,5 +96,9 @@ public class MusicShopActivityTest {
         Members.idle();
         assertTrue(found.isFinishing());
         assertFalse(AudioPlayer.get().isPlaying() || AudioPlayer.get().isPreparing());
+        // nor does closing the list's player
+        player.findViewById(R.id.ll_close).performClick();
+        Members.idle();
+        assertFalse(AudioPlayer.get().isPlaying() || AudioPlayer.get().isPreparing());
     }
 }

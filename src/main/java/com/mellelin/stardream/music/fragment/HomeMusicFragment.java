@@ -80,8 +80,8 @@ public class HomeMusicFragment extends AfinalFragment implements AdapterView.OnI
             ll_close.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Toggles playback through playPause, then closes the host activity.
-                    AudioPlayer.get().playPause();
+                    // Pauses playback, then closes the host activity.
+                    AudioPlayer.get().pausePlayer();
                     HomeMusicFragment.this.getActivity().finish();
                 }
             });

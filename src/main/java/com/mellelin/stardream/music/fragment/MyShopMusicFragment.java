@@ -78,9 +78,8 @@ public class MyShopMusicFragment extends AfinalFragment implements AdapterView.O
             {
                 @Override
                 public void onClick(View v) {
-                    // This toggles playback rather than stopping it, so closing while paused
-                    // resumes playback just before the activity finishes.
-                    AudioPlayer.get().playPause();
+                    // Closing pauses playback before the activity finishes.
+                    AudioPlayer.get().pausePlayer();
                     getActivity().finish();
                 }
             });
