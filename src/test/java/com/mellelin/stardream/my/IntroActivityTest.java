@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.mellelin.stardream.MainActivity;
@@ -73,5 +74,28 @@ public class IntroActivityTest {
         Members.seed("personalmusic", "name", "晚风", "music", "https://media.example/music/wind.mp3", "memberId", member);
         home.pause().resume();
         Members.waitFor(() -> Members.answered() && music.getVisibility() == View.VISIBLE);
+    }
+
+    /** 删除 under a photo of 我的主页's works takes that photo away, also after an earlier one went, and for good */
+    @Test
+    public void photosDeletedInWorksStayDeleted() throws Exception {
+        String member = Members.signIn("15616000006", "abcd1234");
+        for (int i = 0; i < 3; i++) {
+            Members.seed("personalphoto", "image", "https://images.example/photo" + i + ".jpg", "memberId", member);
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MyHomeActivity> home = Robolectric.buildActivity(MyHomeActivity.class, Members.mine(main, R.id.ll_home)).setup();
+        ViewGroup photos = Members.tab(home.get(), WorksFragment.class).findViewById(R.id.ll_photo_body);
+        Members.waitFor(() -> Members.answered() && photos.getChildCount() == 3);
+        View first = photos.getChildAt(0);
+        View second = photos.getChildAt(1);
+        View third = photos.getChildAt(2);
+        first.findViewById(R.id.tv_del).performClick();
+        second.findViewById(R.id.tv_del).performClick();
+        assertEquals(1, photos.getChildCount());
+        assertEquals(third, photos.getChildAt(0));
+        Members.waitFor(Members::answered);
+        home.pause().resume();
+        Members.waitFor(() -> Members.answered() && photos.getChildCount() == 1);
     }
 }

@@ -260,20 +260,19 @@ public class WorksFragment extends AfinalFragment {
                         size = 4;
                     }
                         for (int i = 0; i < size; i++) {
-                            View viewPhoto = LayoutInflater.from(getContext()).inflate(R.layout.item_work_head_photo, null);
+                            final View viewPhoto = LayoutInflater.from(getContext()).inflate(R.layout.item_work_head_photo, null);
                             ImageView imgLogo = viewPhoto.findViewById(R.id.img_logo);
-                            // The index is captured for this row's delete button. After a sibling
-                            // is removed, the later indexes no longer match, and the exception is
-                            // swallowed.
+                            // The index is captured for this row's delete button, to name its photo.
                             final int temp = i;
                             TextView tvDel = viewPhoto.findViewById(R.id.tv_del);
                             tvDel.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     try {
-                                        // This removes only the preview view. No server delete is
-                                        // issued, and the next reload restores it.
-                                        ll_photo_body.removeViewAt(temp);
+                                        // The photo is deleted on the server too, and this row's own
+                                        // view is removed, whatever rows went before it.
+                                        delPhoto(bean.album.get(temp).personalPhotoId);
+                                        ll_photo_body.removeView(viewPhoto);
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
