@@ -214,7 +214,14 @@ public class PersonalLoginFragment extends AfinalFragment {
                 }
 
                 @Override
-                public void onError(int code, String message) {
+                public void onError(int code, final String message) {
+                    // The chat SDK may answer off the main thread, so the message is shown there.
+                    App.getUIHandler().post(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastUtil.showToast(App.mContext, "聊天登录失败：" + message);
+                        }
+                    });
                 }
             });
         } catch (IllegalArgumentException e) {
