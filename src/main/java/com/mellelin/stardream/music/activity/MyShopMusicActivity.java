@@ -55,8 +55,8 @@ public class MyShopMusicActivity extends BaseMusicActivity implements View.OnCli
 
 	/**
 	 * Extras: "type" is handed to the list fragment and mirrored into XMBGlobalData.musicType; op
-	 * == 1 opens the playing screen at once; xop == 1 makes onResume replace the stored track list
-	 * with XMBGlobalData.xxmusics and play it.
+	 * == 1 opens the playing screen at once; xop == 1 makes the first onResume replace the stored
+	 * track list with XMBGlobalData.xxmusics and play it.
 	 */
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -290,9 +290,10 @@ public class MyShopMusicActivity extends BaseMusicActivity implements View.OnCli
 	protected void onResume() {
 		super.onResume();
 		try {
-			// Runs on every resume while xop == 1, so coming back to the screen reloads and
-			// restarts the same track.
+			// Runs on the first resume alone: xop is cleared, so coming back to the screen keeps
+			// the track and its position.
 			if (xop == 1) {
+				xop = 0;
 				try {
 					// Both the in-memory cache and the database are cleared first so the list
 					// holds only this one track.

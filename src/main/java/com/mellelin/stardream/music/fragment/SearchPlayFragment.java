@@ -1218,8 +1218,8 @@ public class SearchPlayFragment extends BaseFragment implements View.OnClickList
                     resource = bmp;
                 }
                 ByteArrayOutputStream output = new ByteArrayOutputStream();
-                // The thumbnail is sent as JPEG bytes; this option uses quality 80, the timeline
-                // option below uses 100.
+                // The thumbnail is sent as JPEG bytes at quality 80, as the timeline option below,
+                // to keep within WeChat's thumbnail size limit.
                 resource.compress(Bitmap.CompressFormat.JPEG, 80, output);
                 byte[] result = output.toByteArray();
                 WXMiniProgramObject miniProgramObj = new WXMiniProgramObject();
@@ -1260,7 +1260,7 @@ public class SearchPlayFragment extends BaseFragment implements View.OnClickList
                     if (bmp != null)
                         resource = bmp;
                     ByteArrayOutputStream output = new ByteArrayOutputStream();
-                    resource.compress(Bitmap.CompressFormat.JPEG, 100, output);
+                    resource.compress(Bitmap.CompressFormat.JPEG, 80, output);
                     byte[] result = output.toByteArray();
                     WXWebpageObject webpage = new WXWebpageObject();
                     webpage.webpageUrl = "http://www.music-app.example";

@@ -581,8 +581,8 @@ public class HomeAttentionFragmet extends AfinalFragment implements WbShareCallb
     @Subscribe
     public void onMerchantActivityEvent(AttentionEvent event) {
         Log.e("db", "MerchantActivity onEventMainThread");
-        // A follow change reloads from page 1. isLoadMoreData is not reset here, so if the last
-        // action was load-more, page 1 is deduplicated and appended instead of replacing the list.
+        // A follow change reloads from page 1 and replaces the list, even after a load-more.
+        isLoadMoreData = false;
         indexPage = 1;
         startGetData();
     }
